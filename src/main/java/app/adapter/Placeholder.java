@@ -1,0 +1,5 @@
+package app.adapter;
+
+class Placeholder
+{
+}

@@ -1,0 +1,162 @@
+package com.cynonex.hompathbase.Academics;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.license.HompathDataStore;
+
+import com.cynonex.hompath.R;
+import com.cynonex.hompathbase.Academics.listeners.QuestionBankAdapter;
+import com.cynonex.hompathbase.customcontrol.EditTextWithDeleteButton;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Lists the question-bank records of one topic and opens an editor for the chosen record.
+ */
+public class QuestionBankFragment extends Fragment implements QuestionBankAdapter.QuestionBankListener{
+	private int questionType, position;
+	private String title, topicId;
+	QuestionBankAdapter adapter;
+
+    private TextView titleView;
+    private RecyclerView recyclerView;
+    private RecyclerView.LayoutManager layoutManager;
+
+    private HompathDataStore dbHelper;
+    private ArrayList<HashMap<String, String>> questions;
+    private EditTextWithDeleteButton searchBox;
+
+	QuestionListFragment.ResultListener resultListener;
+
+	/**
+	 * The keys "type", "position", "title" and "topic_id" must match the ones read in c(). The
+	 * result listener is held only in a field.
+	 */
+	public static QuestionBankFragment newInstance(int type, String title, String topicId, int position, QuestionListFragment.ResultListener resultListener) {
+		QuestionBankFragment qbf = new QuestionBankFragment();
+        Bundle arguments = new Bundle();
+        arguments.putInt("type", type);
+        arguments.putInt("position", position);
+        arguments.putString("title", title);
+        arguments.putString("topic_id", topicId);
+        qbf.m(arguments);
+		qbf.setResultListener(resultListener);
+		return qbf;
+	}
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+        View rootView = inflater.inflate(
+                R.layout.academics_question_bank, container, false);
+
+        return rootView;
+    }
+
+    @Override
+    public void refresh() {
+        // Only type 320011 reports back, with 320000. SubListItemClickListener produces 320011
+        // from list type 320000 in favorites mode.
+        if(questionType== 320011){
+            resultListener.onResult(320000);
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        dbHelper = new HompathDataStore(d());
+        // questionType and topicId must already be set from the arguments when this runs.
+        questions = dbHelper.fetchRecords(questionType, new String[]{topicId});
+
+        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view1);
+
+        // use a linear layout manager
+        layoutManager = new LinearLayoutManager(d());
+        recyclerView.setLayoutManager(layoutManager);
+
+        // specify an adapter
+        adapter = new QuestionBankAdapter(questions, this);
+
+        recyclerView.setAdapter(adapter);
+
+        titleView = (TextView) view.findViewById(R.id.txt_academics_question_bank);
+
+        searchBox = (EditTextWithDeleteButton) view.findViewById(R.id.edt_search);
+        searchBox.editText.setHint("Search question..");
+        searchBox.editText.addTextChangedListener(new QuestionBankSearchWatcher(this));
+
+        // The title shows the record count, e.g. "Title (12)". If the layout has no title view,
+        // the activity title is used instead.
+        if(titleView == null){
+            d().setTitle(title + " (" + questions.size() + ")");
+        }else {
+            titleView.setText(title + " (" + questions.size() + ")");
+        }
+    }
+
+    public void setResultListener(QuestionListFragment.ResultListener resultListener) {
+        this.resultListener = resultListener;
+    }
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+        Bundle arguments = i();
+        if (arguments != null) {
+            questionType = arguments.getInt("type");
+            position = arguments.getInt("position");
+            title = arguments.getString("title");
+            topicId = arguments.getString("topic_id");
+        }
+    }
+
+	@Override
+	public void showEditor(String sequenceId, String id, String question, String answer, String favorite){
+        EditQuestionFragment editQuestionFragment = new EditQuestionFragment();
+        Bundle arguments = new Bundle();
+        arguments.putString("sequenceId", sequenceId);
+        arguments.putString("id", id);
+        arguments.putString("answer", answer);
+        arguments.putString("question", question);
+        arguments.putString("favorite", favorite);
+        arguments.putString("title", title);
+        arguments.putString("topic_id", topicId);
+        arguments.putInt("type", questionType);
+        editQuestionFragment.m(arguments);
+
+		FragmentTransaction transaction;
+        View view = d().findViewById(R.id.academics_data_fragment);
+        // When the activity has the academics_data_fragment container, the editor replaces that
+        // container. Otherwise it replaces mobview.
+        if (view != null) {
+            d().f().a().addToBackStack(null);
+            transaction = d().f().a();
+            transaction.b(R.id.academics_data_fragment, editQuestionFragment, "editQuestionFragment");
+        } else {
+            transaction = d().f().a();
+            transaction.b(R.id.mobview, editQuestionFragment, "editQuestionFragment");
+            transaction.addToBackStack(null);
+        }
+        transaction.a();
+	}
+
+	@Override
+	public void onCountChanged(int count) {
+		if(titleView == null){
+            d().setTitle(title + " (" + count + ")");
+        }else {
+            titleView.setText(title + " (" + count + ")");
+        }
+	}
+}

@@ -1,0 +1,7 @@
+package com.cynonex.hompathbase.Academics.listeners;
+
+/**
+ * Declares no fields or methods and holds no state or behavior.
+ */
+class PlaceholderMarker {
+}

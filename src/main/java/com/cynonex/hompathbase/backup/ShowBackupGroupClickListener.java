@@ -1,0 +1,26 @@
+package com.cynonex.hompathbase.backup;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+final class ShowBackupGroupClickListener
+  implements View.OnClickListener
+{
+  final BackupData owner;
+  
+  ShowBackupGroupClickListener(BackupData activity)
+  {
+    this.owner = activity;
+  }
+  
+  @Override
+  public final void onClick(View view)
+  {
+    ViewGroup manualLayout = BackupData.getManualBackupLayout(owner);
+    // 8 is View.GONE and 0 is View.VISIBLE: hides the manual backup group and shows the automatic
+    // one.
+    manualLayout.setVisibility(8);
+    ViewGroup autoLayout = BackupData.getAutoBackupLayout(owner);
+    autoLayout.setVisibility(0);
+  }
+}

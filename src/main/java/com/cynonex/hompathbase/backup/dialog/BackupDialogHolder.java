@@ -1,0 +1,16 @@
+package com.cynonex.hompathbase.backup.dialog;
+
+import android.support.v7.app.m;
+
+/**
+ * Stores the dialog passed at construction in a private field.
+ */
+public class BackupDialogHolder {
+
+	private m dialog;
+
+	public BackupDialogHolder(m dialog) {
+		this.dialog = dialog;
+	}
+
+}

@@ -1,0 +1,8 @@
+package com.cynonex.hompathbase.bookview;
+
+/**
+ * Declares no fields or methods.
+ */
+class BookViewPlaceholder
+{
+}

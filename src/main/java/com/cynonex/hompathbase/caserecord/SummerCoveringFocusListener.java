@@ -1,0 +1,20 @@
+package com.cynonex.hompathbase.caserecord;
+
+import android.view.View;
+
+/**
+ * Opens the date picker for owner.fmpField only when focus is gained; losing focus does nothing.
+ */
+class SummerCoveringFocusListener implements View.OnFocusChangeListener {
+    final FemaleRecordFragment owner;
+
+    SummerCoveringFocusListener(FemaleRecordFragment owner) {
+        this.owner = owner;
+    }
+    @Override
+    public void onFocusChange(View view, boolean hasFocus) {
+        if(hasFocus) {
+            owner.showDatePicker(owner.fmpField);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.cynonex.hompathbase.ccavenue.request;
+
+public class PaymentRequest {
+    public String accessCode;
+    public String orderId;
+    public String billingCountry;
+}

@@ -1,0 +1,47 @@
+package com.cynonex.hompathbase.covidcasesymptom;
+
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Implements ClickListeners for recording toggle functionality
+ */
+class RecordToggleClickListener implements View.OnClickListener
+{
+    final RubricAdapter holder;
+    final RubricAdapter.RubricViewHolder rowHolder;
+
+    RecordToggleClickListener(RubricAdapter holder, RubricAdapter.RubricViewHolder rowHolder) {
+        this.holder = holder;
+        this.rowHolder = rowHolder;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The checkbox tag holds the row's map, which is changed in place so the isRecorded flag
+        // stays with the row.
+        HashMap<String, String> data = (HashMap<String, String>) rowHolder.checkBox.getTag();
+        if (rowHolder.checkBox.isChecked()) {
+            data.put("isRecorded", "1");
+            //store the row only if its text is not stored yet
+            if (!holder.fragment.followUpStore.containsText(data.get("text")))
+            {
+                // The remedy is looked up by lineNumber only when the text is stored for the first
+                // time.
+                data.put("remedy", holder.fragment.repository.getRemedy(data.get("lineNumber")));
+                holder.fragment.followUpStore.addRecord(data);
+                ((ArrayList) holder.fragment.recordedTexts).add(data.get("text"));
+            }
+        } else {
+            // Unchecking clears the flag and removes the row from both followUpStore and
+            // recordedTexts.
+            data.put("isRecorded", "0");
+            holder.fragment.followUpStore.removeRecord(data);
+            holder.fragment.recordedTexts.remove(data.get("text"));
+        }
+        // The buttons are refreshed after either branch so they match what is now recorded.
+        holder.fragment.updateButtons();
+    }
+}

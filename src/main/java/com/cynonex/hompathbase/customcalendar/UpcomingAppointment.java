@@ -1,0 +1,138 @@
+package com.cynonex.hompathbase.customcalendar;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.text.format.DateFormat;
+import android.view.MenuItem;
+import android.widget.Toast;
+
+import lib.list.adapter.BaseItemAdapter;
+import lib.list.adapter.LayoutReadyListener;
+import lib.list.adapter.items.DefaultItemAdapter;
+import lib.list.adapter.items.WrapperItemAdapter;
+import lib.list.resources.ResourceLoader;
+
+import lib.core.app.data.DataStore;
+import app.session.AppPreferences;
+import app.session.AppUtils;
+
+import com.cynonex.hompath.R;
+import com.cynonex.hompathbase.customcalendar.models.UpcomingAppointmentItem;
+import com.cynonex.hompathbase.patinetNew.decoration.HeaderDecorator;
+import com.cynonex.hompathbase.remedy.decoration.DividerDecoration;
+import com.cynonex.hompathbase.temp.items.ItemAdapter;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+
+public class UpcomingAppointment extends AppCompatActivity {
+
+    private Toolbar toolbar;
+    private LayoutReadyListener listHelper;
+    private AppPreferences session;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_upcoming_appointment);
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().d(true);
+        this.setTitle("Upcoming Appointments");
+
+        DataStore contractObj = new DataStore(this);
+        session = new AppPreferences(this);
+        // Builds a "yyyy-MM-dd HH:mm:ss" cutoff with the month lowered by one and the rest of the
+        // current time kept. For example, month "07" becomes "06".
+        Date currentDate = Calendar.getInstance().getTime();
+        String month = DateFormat.format("MM", currentDate).toString();
+        int month_between = Integer.parseInt(month) - 1;
+        // "%02d" keeps two digits, so 6 is written as "06" and the string compares like the stored
+        // format.
+        String lastmonth = String.format("%02d", month_between);
+        String year = DateFormat.format("yyyy", currentDate).toString();
+        String dayTime = year + "-" + lastmonth + "-"
+                + DateFormat.format("dd", currentDate).toString() + " " + DateFormat.format("HH", currentDate).toString() + ":"
+                + DateFormat.format("mm", currentDate).toString() + ":" + DateFormat.format("ss", currentDate).toString();
+        // Arguments go in the order physician id, then cutoff string.
+        ArrayList<HashMap<String, String>> patientList = contractObj.fetchRecords(360000, new String[]{session.getPhysicianId(), dayTime});
+        final ArrayList<UpcomingAppointmentItem> appointments = new ArrayList<>();
+        for (HashMap<String, String> patient : patientList) {
+            String name = patient.get("firstName") + " " + patient.get("lastName");
+            // startDayTime must match "yyyy-MM-dd HH:mm:ss" for parsing.
+            Date date = AppUtils.parseDate(patient.get("startDayTime"), "yyyy-MM-dd HH:mm:ss");
+            Calendar cal = Calendar.getInstance();
+            cal.setTime(date);
+            UpcomingAppointmentItem item = new UpcomingAppointmentItem();
+            item.setPatientName(name);
+            // Both the shown time and the title are one calendar month after the stored
+            // startDayTime.
+            cal.add(Calendar.MONTH, 1);
+            item.setAppointmentType(patient.get("appointName"));
+            String pattern = "dd MMM yyyy h:mm a";
+            item.setAppointmentTime((String) DateFormat.format(pattern, cal));
+            pattern = "dd-MM-yyyy";
+            // The title uses "dd-MM-yyyy", so items on the same day share it.
+            item.setTitle((String) DateFormat.format(pattern, cal));
+            // The item id is the record id plus 100. For example, id 5 becomes 105. The id must
+            // parse as an integer.
+            item.setId(Integer.parseInt(patient.get("id")) + 100);
+            appointments.add(item);
+        }
+
+        // With no records, no adapter or decoration is attached and only a toast is shown.
+        if (!appointments.isEmpty()) {
+
+            final ResourceLoader resourceLoader = new ResourceLoader();//load resources
+            resourceLoader.setContext(this);
+            resourceLoader.load();
+            listHelper = new LayoutReadyListener<>();
+            ItemAdapter itemAdapter = new ItemAdapter(this, R.layout.lv_header_layout, R.color.offwhite); //create main adapter
+
+            final BaseItemAdapter baseListAdapter = new DefaultItemAdapter<>();
+            WrapperItemAdapter wrapperItemAdapter = new WrapperItemAdapter<>();
+            listHelper.setEnabled(true);
+
+            RecyclerView recyclerView = (RecyclerView) this.findViewById(R.id.upcominglist);
+
+            recyclerView.setLayoutManager(new LinearLayoutManager(this));
+            recyclerView.setItemAnimator(new DefaultItemAnimator());
+
+            baseListAdapter.setLayoutListener(listHelper);
+            wrapperItemAdapter.setBaseAdapter(baseListAdapter);
+
+            itemAdapter.setWrapper(wrapperItemAdapter);
+
+            recyclerView.setAdapter(itemAdapter);
+            HeaderDecorator decorator = new HeaderDecorator(itemAdapter);
+            recyclerView.a(decorator);
+            recyclerView.a(new DividerDecoration(this));
+            // Appointments are handed over only after the whole adapter chain is wired to the
+            // RecyclerView.
+            wrapperItemAdapter.setAppointments(appointments);
+
+            itemAdapter.a(new AppointmentDataObserver(this, decorator));
+            // Restores list state only after the adapters are in place.
+            listHelper.restoreState(savedInstanceState);
+
+        } else {
+            Toast.makeText(this, "There is no appointment in queue", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        if (id == android.R.id.home) {
+            this.finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

@@ -1,0 +1,31 @@
+package com.cynonex.hompathbase.customcalendar.fragments;
+
+import android.os.Bundle;
+import android.support.v4.app.H;
+import android.view.View;
+
+import com.cynonex.hompath.R;
+
+class AddNewClickListener implements View.OnClickListener {
+    final EventDetailsFragment owner;
+
+    AddNewClickListener(EventDetailsFragment this$0) {
+        owner = this$0;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Clears the id on the details fragment's own event object, so the new entry starts from
+        // the shown event's other values.
+        owner.event.setId("");
+        Bundle params = new Bundle();
+        params.putSerializable("event", owner.event);
+        // 1 marks creating a new event, as opposed to 2 for editing.
+        params.putInt("operationType", 1);
+        android.support.v4.app.m op = new AddEventFragment();
+        op.m(params);
+        H moveEventDate = owner.d().f().a();
+        moveEventDate.b(R.id.frame_base_container, op);
+        moveEventDate.a();
+    }
+}

@@ -1,0 +1,17 @@
+package com.cynonex.hompathbase.customcalendar.fragments;
+
+import android.content.DialogInterface;
+
+class CancelDeleteListener implements DialogInterface.OnClickListener {
+    final EventDetailsFragment owner;
+
+    CancelDeleteListener(EventDetailsFragment this$0) {
+        owner = this$0;
+    }
+
+    @Override
+    public void onClick(DialogInterface dlg, int whichButton) {
+        // Closes the dialog; the event and repository are left untouched.
+        dlg.dismiss();
+    }
+}

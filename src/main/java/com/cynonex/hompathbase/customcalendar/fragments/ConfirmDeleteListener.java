@@ -1,0 +1,18 @@
+package com.cynonex.hompathbase.customcalendar.fragments;
+
+import android.content.DialogInterface;
+
+class ConfirmDeleteListener implements DialogInterface.OnClickListener {
+    final EventDetailsFragment owner;
+
+    ConfirmDeleteListener(EventDetailsFragment this$0) {
+        owner = this$0;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Deletes first, and only then reports to the calendar callback.
+        owner.eventRepository.deleteEvent(owner.event.getId());
+        owner.calendarCallback.onEventDeleted();
+    }
+}

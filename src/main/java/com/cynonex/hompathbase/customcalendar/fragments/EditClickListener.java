@@ -1,0 +1,29 @@
+package com.cynonex.hompathbase.customcalendar.fragments;
+
+import android.os.Bundle;
+import android.support.v4.app.H;
+import android.view.View;
+
+import com.cynonex.hompath.R;
+
+class EditClickListener implements View.OnClickListener {
+    final EventDetailsFragment owner;
+
+    EditClickListener(EventDetailsFragment this$0) {
+        owner = this$0;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Bundle params = new Bundle();
+        // The "event" and "operationType" keys must match what the receiving fragment reads.
+        params.putSerializable("event", owner.event);
+        // 2 marks editing the existing event; AddNewClickListener passes 1 after clearing the id.
+        params.putInt("operationType", 2);
+        android.support.v4.app.m op = new AddEventFragment();
+        op.m(params);
+        H moveEventDate = owner.d().f().a();
+        moveEventDate.b(R.id.frame_base_container, op);
+        moveEventDate.a();
+    }
+}

@@ -1,0 +1,18 @@
+package com.cynonex.hompathbase.customcalendar.fragments;
+
+import android.app.TimePickerDialog;
+import android.view.View;
+
+class EndTimeClickListener implements View.OnClickListener {
+    final AddEventFragment owner;
+
+    EndTimeClickListener(AddEventFragment this$0) {
+        owner = this$0;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        // false asks for a 12-hour picker, opened on the event's saved end time.
+        new TimePickerDialog(owner.d(), new EndTimeSetListener(this), owner.event.getEndHour(), owner.event.getEndMinute(), false).show();
+    }
+}

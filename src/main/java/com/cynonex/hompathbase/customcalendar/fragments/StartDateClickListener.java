@@ -1,0 +1,18 @@
+package com.cynonex.hompathbase.customcalendar.fragments;
+
+import android.app.DatePickerDialog;
+import android.view.View;
+
+class StartDateClickListener implements View.OnClickListener {
+    final AddEventFragment owner;
+
+    StartDateClickListener(AddEventFragment this$0) {
+        owner = this$0;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Opens on the event's saved start date, so the stored month must stay zero-based.
+        new DatePickerDialog(owner.d(), new StartDateSetListener(this), owner.event.getStartYear(), owner.event.getStartMonth(), owner.event.getStartDay()).show();
+    }
+}

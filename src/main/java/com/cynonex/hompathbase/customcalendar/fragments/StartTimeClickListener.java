@@ -1,0 +1,18 @@
+package com.cynonex.hompathbase.customcalendar.fragments;
+
+import android.app.TimePickerDialog;
+import android.view.View;
+
+class StartTimeClickListener implements View.OnClickListener {
+    final AddEventFragment owner;
+
+    StartTimeClickListener(AddEventFragment this$0) {
+        owner = this$0;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // false asks for a 12-hour picker, opened on the event's saved start time.
+        new TimePickerDialog(owner.d(), new StartTimeSetListener(this), owner.event.getStartHour(), owner.event.getStartMinute(), false).show();
+    }
+}

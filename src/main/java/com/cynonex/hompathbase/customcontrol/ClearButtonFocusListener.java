@@ -1,0 +1,19 @@
+package com.cynonex.hompathbase.customcontrol;
+
+import android.view.View;
+
+class ClearButtonFocusListener implements View.OnFocusChangeListener {
+    final EditTextWithDeleteButton owner;
+
+    ClearButtonFocusListener(EditTextWithDeleteButton this$0) {
+        owner = this$0;
+    }
+
+    @Override
+    public void onFocusChange(View view, boolean arg1) {
+        // Shown only when the field is focused and not empty; losing focus always hides it.
+        owner.clearButton.setVisibility(arg1 && owner.editText.getText().toString().length() > 0
+                ? View.VISIBLE
+                : View.GONE);
+    }
+}

@@ -1,0 +1,7 @@
+package com.cynonex.hompathbase.journals.catalog;
+
+/**
+ * Declares no fields or methods.
+ */
+class Placeholder {
+}

@@ -1,0 +1,21 @@
+package com.cynonex.hompathbase.patinetNew;
+
+import android.view.View;
+
+class SecondCountryFocusListener implements View.OnFocusChangeListener {
+
+    final NewPatient patient;
+
+    SecondCountryFocusListener(NewPatient patient) {
+        this.patient = patient;
+    }
+
+    @Override
+    public void onFocusChange(View view, boolean b) {
+        // Only gaining focus opens the dialog, with the same arguments as
+        // SecondCountryClickListener.
+        if (b) {
+            patient.showDialog("Country", 200020, patient.permanentCountry);
+        }
+    }
+}

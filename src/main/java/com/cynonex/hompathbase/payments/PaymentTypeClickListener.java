@@ -1,0 +1,40 @@
+package com.cynonex.hompathbase.payments;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.cynonex.hompathbase.ccavenue.WebViewActivity;
+import com.cynonex.hompathbase.network.Entity.PartPaymentData;
+
+class PaymentTypeClickListener implements DialogInterface.OnClickListener {
+    final PartPaymentData data;
+    final PaymentDialogClickListener parent;
+    final String[] payTypeArray;
+
+    PaymentTypeClickListener(PaymentDialogClickListener paymentDialogClickListener, PartPaymentData partPaymentData, String[] strArr) {
+        parent = paymentDialogClickListener;
+        data = partPaymentData;
+        payTypeArray = strArr;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        int SrNo = data.SrNo;
+        int nextPartPaymentId = parent.chart.nextPartPaymentId;
+        // Pay the earliest unpaid part first
+        int param = SrNo;
+        if (nextPartPaymentId > 0) {
+            param = SrNo;
+            if (nextPartPaymentId < SrNo) param = nextPartPaymentId;
+        }
+        Intent intent = new Intent(parent.chart, WebViewActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("amount", String.valueOf(data.Amount));
+        bundle.putString("partpayment_id", String.valueOf(param));
+        bundle.putString("partpayment_type", payTypeArray[i]);
+        intent.putExtras(bundle);
+        parent.chart.startActivityForResult(intent, 2001);
+        parent.chart.dialog.dismiss();
+    }
+}

@@ -1,0 +1,17 @@
+package com.cynonex.hompathbase.physician;
+
+import android.view.View;
+
+class CountryClickListener implements android.view.View.OnClickListener {
+    final NewPhysician physician;
+
+    CountryClickListener(NewPhysician newPhysician) {
+        physician = newPhysician;
+    }
+
+    @Override
+    public void onClick(View v) {
+        physician.showPicker("Country", 200020, physician.residenceCountry);
+    }
+
+}

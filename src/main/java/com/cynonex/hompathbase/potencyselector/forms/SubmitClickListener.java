@@ -1,0 +1,40 @@
+package com.cynonex.hompathbase.potencyselector.forms;
+
+import android.view.View;
+
+import com.cynonex.hompathbase.followups.forms.RemedyEditor;
+import com.cynonex.hompathbase.potencyselector.PotencySelector;
+
+/**
+ * Closes the result dialog and binds a RemedyEditor into the prescription drawer. d() must be a
+ * PotencySelector, or the casts fail.
+ */
+class SubmitClickListener implements View.OnClickListener {
+
+    final SimilarityFragment fragment;
+
+    SubmitClickListener(SimilarityFragment fragment){
+        this.fragment=fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.resultDialog.dismiss();
+
+        // Prints "null" when the extra is absent.
+        System.out.println(""+fragment.d().getIntent().getStringExtra("remedyName"));
+        RemedyEditor remedyEditor=new RemedyEditor(fragment.d(),
+                fragment,
+                null);
+        // Without a "remedyName" extra the form is bound with an empty name.
+        if(fragment.d().getIntent().hasExtra("remedyName")) {
+            remedyEditor.bindForm(((PotencySelector)fragment.d()).prescriptionDrawer,
+                    fragment.d().getIntent().getStringExtra("remedyName"));
+        }else{
+            remedyEditor.bindForm(((PotencySelector)fragment.d()).prescriptionDrawer,"");
+        }
+        if(!((PotencySelector) fragment.d()).drawerLayout.i(((PotencySelector) fragment.d()).prescriptionDrawer)){
+            ((PotencySelector) fragment.d()).drawerLayout.l(((PotencySelector) fragment.d()).prescriptionDrawer);
+        }
+    }
+}

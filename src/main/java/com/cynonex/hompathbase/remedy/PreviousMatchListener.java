@@ -1,0 +1,28 @@
+package com.cynonex.hompathbase.remedy;
+
+import android.view.View;
+
+/**
+ * Steps back one match and never goes below 1.
+ */
+class PreviousMatchListener implements View.OnClickListener {
+    final RemedyFragment2 owner;
+
+    PreviousMatchListener(RemedyFragment2 remedyFragment2) {
+        this.owner = remedyFragment2;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        if (this.owner.currentMatch > 1) {
+            this.owner.currentMatch--;
+        } else {
+            this.owner.currentMatch = 1;
+        }
+        // Shows, for example, " 2 of 5 Matches".
+        this.owner.matchCountText.setText(String.format(" %d of %d Matches", new Object[]{Integer.valueOf(this.owner.currentMatch), Integer.valueOf(this.owner.matchTotal)}));
+        // currentMatch + 1 is the span just left, so its colour is restored.
+        this.owner.webView.loadUrl("javascript:changeColorOfCurrentHighlighetedSpan('uiWebviewHighlight_'+" + this.owner.currentMatch + ",'uiWebviewHighlight_'+" + (this.owner.currentMatch + 1) + ")");
+        this.owner.webView.loadUrl("javascript:document.getElementById('uiWebviewHighlight_'+" + this.owner.currentMatch + ").scrollIntoView()");
+    }
+}

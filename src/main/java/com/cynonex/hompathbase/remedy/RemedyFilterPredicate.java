@@ -1,0 +1,21 @@
+package com.cynonex.hompathbase.remedy;
+
+import com.cynonex.hompathbase.temp.items2.SwappedTwoLabelItem;
+
+class RemedyFilterPredicate implements b.g.a.k.a_2<b.g.a.j> {
+    private final RemedyListFragment2 fragment;
+
+    RemedyFilterPredicate(final RemedyListFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    // true when neither the tag starts with nor the description contains the constraint
+    @Override
+    public boolean a(b.g.a.j item, CharSequence constraint) {
+        // The cast assumes every list item is a SwappedTwoLabelItem; any other item type throws
+        // ClassCastException.
+        SwappedTwoLabelItem twoLabelItem = (SwappedTwoLabelItem) item;
+        // Both sides are lowercased, so matching ignores case.
+        return !twoLabelItem.tagHolder.getText().toLowerCase().startsWith(constraint.toString().toLowerCase()) && !twoLabelItem.descriptionHolder.getText().toLowerCase().contains(constraint.toString().toLowerCase());
+    }
+}

@@ -1,0 +1,28 @@
+package com.cynonex.hompathbase.repertorizationNew;
+
+import android.view.View;
+
+/**
+ * Resets all filters of {@link RepSheetWithRV} and reloads the repertorization
+ * data sorted by totality descending.
+ */
+class RefreshClickListener implements
+        View.OnClickListener {
+        final  RepSheetWithRV sheet;
+
+        RefreshClickListener(
+            RepSheetWithRV rv) {
+        this.sheet = rv;
+
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Filters are reset and cached results cleared before RepertorizeTask runs with only a
+        // sort type.
+        sheet.resetFilters();
+        sheet.repertoryData.clearResults();
+        sheet.new RepertorizeTask().execute(RepertorizationSheet.SortType.totalityDesc);
+
+    }
+    }

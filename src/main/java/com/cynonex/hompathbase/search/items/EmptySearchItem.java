@@ -1,0 +1,7 @@
+package com.cynonex.hompathbase.search.items;
+
+/**
+ * Declares no state or behaviour of its own.
+ */
+class EmptySearchItem {
+}

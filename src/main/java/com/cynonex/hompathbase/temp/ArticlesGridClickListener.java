@@ -1,0 +1,67 @@
+package com.cynonex.hompathbase.temp;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.cynonex.hompath.R;
+import com.cynonex.hompathbase.amazingfacts.GridViewActivity;
+
+import java.util.HashMap;
+
+/**
+ * Every article tile opens GridViewActivity; only the dir_path and title extras differ per tile.
+ */
+class ArticlesGridClickListener implements View.OnClickListener {
+    final MoreOptionsFragment fragment;
+
+    ArticlesGridClickListener(MoreOptionsFragment moreOptionsFragment) {
+        this.fragment = moreOptionsFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        String str;
+        Intent intent;
+        String str2;
+        // The drawable id under keys[2] picks the tile, so each article tile needs its own
+        // distinct drawable.
+        switch (((Integer) ((HashMap) view.getTag()).get(this.fragment.keys[2])).intValue()) {
+            case R.drawable.amazing_facts:
+                intent = new Intent(this.fragment.getActivity(), GridViewActivity.class);
+                // dir_path carries the spaceless key while title carries the readable label, e.g.
+                // "DietAndNutrition" and "Diet And Nutrition".
+                intent.putExtra("dir_path", "AmazingFacts");
+                str2 = "Amazing Facts";
+                intent.putExtra("title", str2);
+                break;
+            case R.drawable.celebrity_comments:
+                intent = new Intent(this.fragment.getActivity(), GridViewActivity.class);
+                str = "Celebrities";
+                intent.putExtra("dir_path", "Celebrities");
+                intent.putExtra("title", str);
+                break;
+            case R.drawable.clinicaltips:
+                intent = new Intent(this.fragment.getActivity(), GridViewActivity.class);
+                intent.putExtra("dir_path", "ClinicalTips");
+                str2 = "Clinical Tips";
+                intent.putExtra("title", str2);
+                break;
+            case R.drawable.dietnnutrition:
+                intent = new Intent(this.fragment.getActivity(), GridViewActivity.class);
+                intent.putExtra("dir_path", "DietAndNutrition");
+                str2 = "Diet And Nutrition";
+                intent.putExtra("title", str2);
+                break;
+            case R.drawable.health_tips:
+                intent = new Intent(this.fragment.getActivity(), GridViewActivity.class);
+                str = "Health Tip";
+                intent.putExtra("dir_path", "HealthTip");
+                intent.putExtra("title", str);
+                break;
+            // Unlisted icons start nothing.
+            default:
+                return;
+        }
+        this.fragment.startActivity(intent);
+    }
+}

@@ -1,0 +1,19 @@
+package com.cynonex.hompathbase.temp.items;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+
+/**
+ * A binder for one kind of row; VH is the holder type it creates and then binds.
+ */
+public interface ItemBinder<VH extends RecyclerView.ViewHolder> {
+
+    long getItemId(int position);
+
+    VH onCreateViewHolder(ViewGroup parent);
+
+    void onBindViewHolder(VH holder, int position);
+
+    // item count, supplied by the base adapter
+    int c();
+}

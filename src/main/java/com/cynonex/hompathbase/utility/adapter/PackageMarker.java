@@ -1,0 +1,7 @@
+package com.cynonex.hompathbase.utility.adapter;
+
+/**
+ * Has no members; nothing in this file depends on it.
+ */
+class PackageMarker {
+}
