@@ -110,6 +110,12 @@ public class HompathDataStore
 	{
 		return fetchRecords(ListId, null);		
 	}
+
+	// The page text for a list ID; the page builders override it.
+	public String loadContent(int ListId, String[] data)
+	{
+		return "";
+	}
 		
 	public HashMap<String, String> fetchRecord(int ListId, String[] data)
 	{	

@@ -8,8 +8,8 @@ import com.cynonex.hompathbase.network.Entity.AppData;
 
 import app.session.AppPreferences;
 import app.session.AppUtils;
-import g.a.a.b_2;
-import g.a.a.n;
+import org.joda.time.DateTime;
+import org.joda.time.Duration;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -100,16 +100,16 @@ public class LicenseManager
 		{
 			Calendar aCalendar = Calendar.getInstance();				
 			aCalendar.setTime(aDate);
-			b_2 endDate = new b_2(aCalendar.get(Calendar.YEAR),
+			DateTime endDate = new DateTime(aCalendar.get(Calendar.YEAR),
 					aCalendar.get(Calendar.MONTH) + 1,aCalendar.get(Calendar.DAY_OF_MONTH),
 					0, 0, 0, 0);
-			b_2 currentDate = new b_2();
-			n aPeriod = new n(currentDate, endDate);				
+			DateTime currentDate = new DateTime();
+			Duration aPeriod = new Duration(currentDate, endDate);				
 			// Only a positive value returns true; zero and negative values both return false.
-			if (aPeriod.b() > 0) {
+			if (aPeriod.getStandardDays() > 0) {
 				return true;
 			}
-			else if (aPeriod.b() < 0) {
+			else if (aPeriod.getStandardDays() < 0) {
 				return false;				
 			}
 			else {

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import app.element.RowMap;
 
-import b.d.b.p;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,7 +36,7 @@ public class RemedyPageBuilder extends HompathDataStore
 
         HashMap<String, String> fields = fetchRecord(tableId, keys);
 
-        new p().a(fields, RowMap.class);
+        new Gson().toJson(fields, RowMap.class);
         String data = fields.get("data");
         HashMap<String, String> sections = new HashMap<String, String>();
         Boolean arrayKeys = true;

@@ -8,7 +8,7 @@ import app.element.RowMap;
 
 import app.session.FavoritesStore;
 
-import b.d.b.p;
+import com.google.gson.Gson;
 
 import com.cynonex.hompath.R;
 
@@ -66,7 +66,7 @@ public class RemedyTableBuilder extends HompathDataStore {
     public String loadContent(int query, String[] remedyId) {
         HashMap<String, String> record = fetchRecord(query, remedyId);
 
-        new p().a(record, RowMap.class);
+        new Gson().toJson(record, RowMap.class);
         String section = "";
         if (query == 222000 || query == 223000 || query == 225000) {
             if (query == 222000) {
@@ -110,7 +110,7 @@ public class RemedyTableBuilder extends HompathDataStore {
                 HashMap<String, String> remedyRecord = fetchRecord(230001,
                         new String[]{
                                 context.getString(R.string.cMateriaMedica),
-                                remedyEntity.lookupKey});
+                                remedyEntity.remedyNumber});
 
                 // Stored back on the entity so the loads below and later calls reuse it.
                 remedyId = remedyRecord.get("remedyId");
@@ -126,7 +126,7 @@ public class RemedyTableBuilder extends HompathDataStore {
                     new String[]{remedyEntity.remedyId});
             result.quaternaryList = sectionIds;
             result.secondaryRecords = fetchRecords(130003,
-                    new String[]{context.getString(R.string.cMateriaMedica), remedyEntity.recordKey});
+                    new String[]{context.getString(R.string.cMateriaMedica), remedyEntity.remedyName});
 
             result.primaryRecords = fetchRecords(120007,
                     new String[]{remedyEntity.remedyId});

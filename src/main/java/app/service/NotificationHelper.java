@@ -45,14 +45,14 @@ public class NotificationHelper
 
 	public void showNotification(){
 		NotificationCompat.Builder nb = new NotificationCompat.Builder(context);
-		nb.c(title);
-		nb.b(message);
-		nb.c(R.drawable.ic_launcher);
-		nb.a(createPendingIntent());
-		nb.a(true);
-		nb.a(Notification.DEFAULT_ALL);
+		nb.setContentTitle(title);
+		nb.setContentText(message);
+		nb.setSmallIcon(R.drawable.ic_launcher);
+		nb.setContentIntent(createPendingIntent());
+		nb.setAutoCancel(true);
+		nb.setDefaults(Notification.DEFAULT_ALL);
 
-		Notification notification = nb.a();
+		Notification notification = nb.build();
 		getNotificationManager().notify(notificationId, notification);
 	}
 

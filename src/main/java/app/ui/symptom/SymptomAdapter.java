@@ -102,7 +102,7 @@ public class SymptomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // remedyCount, plus fullSymptom, repertoryName and levelNumber.
             String[] whereClauseArray = new String[]{"" + items.get(position).get(0),
                     "" + items.get(position).get(1)};
-            HashMap<String, String> hashMap = query.queryRecord(143003, whereClauseArray);
+            HashMap<String, String> hashMap = query.fetchRecord(143003, whereClauseArray);
 
             int remedyCount = Integer.parseInt(hashMap.get("remedyCount"));
             String fullSymptom = hashMap.get("fullSymptom");

@@ -70,10 +70,16 @@ class BackupData : AppCompatActivity() {
             System.loadLibrary("HompathModule")
         }
 
-        fun start(context: Context) {
+        fun startBackup(context: Context) {
             // Runs the background backup with the given context and needs no open activity.
-            BackgroundBackupTask(context).execute()
+            com.cynonex.hompathbase.backup.BackupTask(context).execute()
         }
+        @JvmStatic fun getFrequencyGroup(a: BackupData) = a.frequencyGroup
+        @JvmStatic fun getSettings(a: BackupData) = a.settings
+        @JvmStatic fun scheduleAlarm(a: BackupData) = a.scheduleBackupAlarm()
+        @JvmStatic fun getAutoBackupPathText(a: BackupData) = a.autoBackupPathText
+        @JvmStatic fun getManualBackupLayout(a: BackupData) = a.manualBackupLayout
+        @JvmStatic fun getAutoBackupLayout(a: BackupData) = a.autoBackupLayout
     }
 
 
@@ -81,7 +87,7 @@ class BackupData : AppCompatActivity() {
     private fun requestTrimmed(path: String): String {
         // A missing "data" entry makes the !! throw; doInBackground catches it and returns "". The
         // trim drops leading and trailing characters up to and including space.
-        val response = HompathDataStore(this).request(282001, arrayOf(path))["data"] as String?
+        val response = HompathDataStore(this).fetchRecord(282001, arrayOf(path))["data"] as String?
         return response!!.trim { it <= ' ' }
     }
 
@@ -90,6 +96,7 @@ class BackupData : AppCompatActivity() {
      */
     @SuppressLint("StaticFieldLeak")
     inner class BackupTask : AsyncTask<String, Void, String>() {
+        @JvmField val outer = this@BackupData
 
         private lateinit var progressDialog: ProgressDialog
         private var backupPath = ""
@@ -142,9 +149,9 @@ class BackupData : AppCompatActivity() {
         BackupTask().execute(filePath)
     }
 
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (resultCode == Activity.RESULT_OK && requestCode == 100) {
-            data.dataString
+            data?.dataString
         }
 
         super.onActivityResult(requestCode, resultCode, data)
@@ -237,6 +244,7 @@ class BackupData : AppCompatActivity() {
                 BackupSettings.BackupFrequency.Monthly -> radioMonthly.isChecked = true
                 BackupSettings.BackupFrequency.Weekly -> radioWeekly.isChecked = true
                 BackupSettings.BackupFrequency.Daily -> radioDaily.isChecked = true
+                else -> {}
             }
         }
 
@@ -248,6 +256,7 @@ class BackupData : AppCompatActivity() {
 
         backupNowButton.setOnClickListener(BackupToStorageClickListener(this))
         autoBackupSaveButton.setOnClickListener(BackupFrequencyClickListener(this))
+        findViewById<View>(R.id.btn_dropbox).setOnClickListener { startActivity(Intent(this, BackupRestoreActivity::class.java)) }
 
         PermissionHelper.requestStoragePermissions(this)
 

@@ -116,6 +116,7 @@ public class BackupRestoreActivity extends AppCompatActivity {
      * prompt.
      */
     class DownloadTask extends AsyncTask<Void, Void, String> {
+        final BackupRestoreActivity outer = BackupRestoreActivity.this;
         ProgressDialog progressDialog;
 
         @Override
@@ -208,7 +209,7 @@ public class BackupRestoreActivity extends AppCompatActivity {
             if (createDropboxClient(settings.getSecret()).files().uploadBuilder("/" + FavoritesStore.FILE_NAME)
                     .withMode(WriteMode.OVERWRITE).uploadAndFinish(inputStream) != null) {
                 // 12-hour time with seconds and an AM/PM marker.
-                settings.setLastBackupTime(AppUtils.formatDate(new Date(), "dd MMM yyyy h:mm:ss a"));
+                settings.setBackupMode(AppUtils.formatDate(new Date(), "dd MMM yyyy h:mm:ss a"));
                 response = "Backed up successfully.";
             }
             Log.i("Success", "The uploaded file's rev is: ");

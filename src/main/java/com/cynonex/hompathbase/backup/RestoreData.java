@@ -255,7 +255,7 @@ public final class RestoreData
       }
       // The trimmed response is checked against "success:". Anything else, including an empty
       // response, shows the failure toast.
-      if (d.f.c_2.a(response.subSequence(start, end + 1).toString(), "success:", true))
+      if (kotlin.text.StringsKt.equals(response.subSequence(start, end + 1).toString(), "success:", true))
       {
         BackupSettings restoreSettings = RestoreData.this.settings;
         // Stored as text: day, short month name, year, then 12-hour time with AM/PM.

@@ -20,7 +20,7 @@ class StartBackupClickListener
   {
     // The upload starts only when the network is available; otherwise only a toast is shown.
     if (AppUtils.isNetworkAvailable(view.getContext())) {
-      owner.new UploadTask().execute(new Void[0]);
+      owner.new BackupTask().execute(new Void[0]);
     } else {
       Toast.makeText(view.getContext(), "Please enable the internet, to backup.", 0).show();
     }

@@ -4,7 +4,8 @@ import android.content.Context;
 import android.widget.Toast;
 
 /**
- * Shows each swipe direction as a short toast. SwipeTouchListener decides which direction fired.
+ * A left swipe pages forward and a right swipe back; up and down swipes show their direction as a
+ * short toast. SwipeTouchListener decides which direction fired.
  */
 class BookViewSwipeListener extends SwipeTouchListener 
 {
@@ -18,24 +19,24 @@ class BookViewSwipeListener extends SwipeTouchListener
     @Override
     public void onSwipeRight() 
     {
-    	Toast.makeText(fragment.d(), "right", Toast.LENGTH_SHORT).show();
+    	fragment.loadPreviousPage();
     }
 
     @Override
     public void onSwipeLeft() 
     {
-    	Toast.makeText(fragment.d(), "left", Toast.LENGTH_SHORT).show();
+    	fragment.loadNextPage();
     }
 
     @Override
     public void onSwipeTop() 
     {
-    	 Toast.makeText(fragment.d(), "top", Toast.LENGTH_SHORT).show();
+    	 Toast.makeText(fragment.getActivity(), "top", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onSwipeBottom() 
     {
-    	Toast.makeText(fragment.d(), "bottom", Toast.LENGTH_SHORT).show();
+    	Toast.makeText(fragment.getActivity(), "bottom", Toast.LENGTH_SHORT).show();
     }
 }

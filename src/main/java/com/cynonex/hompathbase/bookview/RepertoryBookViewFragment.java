@@ -1,13 +1,14 @@
 package com.cynonex.hompathbase.bookview;
 
-import static app.core.repertory.text.LevelSpans.levelTextWithClick;
-import static app.core.repertory.text.LevelSpans.levelTextWithMap;
+import static app.session.AppUtils.levelTextWithClick;
+import static app.session.AppUtils.levelTextWithMap;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.m;
+import android.support.v4.app.Fragment;
 import android.text.SpannableStringBuilder;
 import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
@@ -21,8 +22,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.license.RepertoryBridge;
-import app.core.repertory.text.LevelSpans.MapSpanListener;
-import app.core.repertory.text.LevelSpans.TextSpanListener;
+import com.cynonex.hompathbase.followups.forms.FollowupManager;
+import com.cynonex.hompathbase.repertorizationNew.RepSheetWithRV;
+import app.session.AppUtils.MapSpanListener;
+import app.session.AppUtils.TextSpanListener;
 
 import com.cynonex.hompath.R;
 
@@ -33,7 +36,7 @@ import java.util.HashMap;
  * Pages through repertory rubrics, rendering each rubric and its remedies as clickable text until
  * the view's line budget is full.
  */
-public class RepertoryBookViewFragment extends m implements TextSpanListener, View.OnClickListener, MapSpanListener {
+public class RepertoryBookViewFragment extends Fragment implements TextSpanListener, View.OnClickListener, MapSpanListener {
 	
 	String repertoryName;
 	public RepertoryBookViewFragment()
@@ -47,14 +50,14 @@ public class RepertoryBookViewFragment extends m implements TextSpanListener, Vi
 	   }
 	   
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    	super.a(inflater, container, savedInstanceState);
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    	super.onCreateView(inflater, container, savedInstanceState);
 	   	return inflater.inflate(R.layout.rep_bookview_list, container, false);
 	}
 	
 	@Override
-	public void a(Activity activity) {
-		super.a(activity);
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
 	}
 	
 
@@ -73,8 +76,8 @@ public class RepertoryBookViewFragment extends m implements TextSpanListener, Vi
     MapSpanListener symptomClickListener;
 
 	@Override
-    public void b(Bundle savedInstanceState) {
-    	super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+    	super.onActivityCreated(savedInstanceState);
     	repertoryName = "Kent";
     	initViews();
     }
@@ -90,27 +93,27 @@ public class RepertoryBookViewFragment extends m implements TextSpanListener, Vi
 	
 	private void initViews() 
 	{
-		database = new RepertoryBridge(d());
+		database = new RepertoryBridge(getActivity());
 		remedies = new ArrayList<HashMap<String,String>>();
-		scrollView = (ScrollView) d().findViewById(R.id.scr);
-		primaryText = (EllipsizingTextView) d().findViewById(R.id.txt_test1);
-		secondaryText = (EllipsizingTextView) d().findViewById(R.id.txt_test2);
-		nextButton = (ImageView) d().findViewById(R.id.next);
-		prevButton = (ImageView) d().findViewById(R.id.prev);
+		scrollView = (ScrollView) getActivity().findViewById(R.id.scr);
+		primaryText = (EllipsizingTextView) getActivity().findViewById(R.id.txt_test1);
+		secondaryText = (EllipsizingTextView) getActivity().findViewById(R.id.txt_test2);
+		nextButton = (ImageView) getActivity().findViewById(R.id.next);
+		prevButton = (ImageView) getActivity().findViewById(R.id.prev);
 		
-	    fullSymptomView = (TextView) d().findViewById(R.id.txt_full_symname);
-	    recordButton = (TextView) d().findViewById(R.id.txt_record);
-	    repertorizeButton = (TextView) d().findViewById(R.id.txt_repertorize);
+	    fullSymptomView = (TextView) getActivity().findViewById(R.id.txt_full_symname);
+	    recordButton = (TextView) getActivity().findViewById(R.id.txt_record);
+	    repertorizeButton = (TextView) getActivity().findViewById(R.id.txt_repertorize);
 	    nextButton.setOnClickListener(this);
 	    prevButton.setOnClickListener(this);
 	    recordButton.setOnClickListener(this);
 	    repertorizeButton.setOnClickListener(this);
 	    
-	    progressBar = (ProgressBar) d().findViewById(R.id.progress_sym);
+	    progressBar = (ProgressBar) getActivity().findViewById(R.id.progress_sym);
 	    remedyClickListener = this;
 	    symptomClickListener = this;
 	    
-		scrollView.setOnTouchListener(new BookViewSwipeListener(this, d()));
+		scrollView.setOnTouchListener(new BookViewSwipeListener(this, getActivity()));
 
 	    // The first page loads only after the views are bound, because the task touches them in
 	    // onPreExecute.
@@ -136,23 +139,21 @@ public class RepertoryBookViewFragment extends m implements TextSpanListener, Vi
 			rubric = rubric.subSequence(1, rubric.trim().length()).toString().trim();
 			title = String.format("[%s ] [%s]%s", repertoryName,rubric, titleParts[1]);
 		}
-		// the status map is never filled
-		HashMap<String, String> map = null;
-		System.out.println("Status "+map);
-		if(map.isEmpty() || Integer.parseInt(map.get("")) != 1)
+		// a rubric already recorded in the current follow-up can't be recorded again
+		if(!new FollowupManager(getActivity()).isSymptomAdded(title))
 		{
-			recordButton.setTextColor(d().getResources().getColor(R.color.enable));
+			recordButton.setTextColor(getActivity().getResources().getColor(R.color.enable));
 			recordButton.setEnabled(true);
 		}
 		else{
-			recordButton.setTextColor(d().getResources().getColor(R.color.disable));
+			recordButton.setTextColor(getActivity().getResources().getColor(R.color.disable));
 			recordButton.setEnabled(false);
 		}
 		// A rubric with no remedies always disables recording, whatever was set above.
 		int recordCount = Integer.parseInt(buttonTag.get("remedyCount"));
 		if(recordCount == 0)
 		{
-			recordButton.setTextColor(d().getResources().getColor(R.color.disable));
+			recordButton.setTextColor(getActivity().getResources().getColor(R.color.disable));
 			recordButton.setEnabled(false);
 		}
 		
@@ -161,11 +162,11 @@ public class RepertoryBookViewFragment extends m implements TextSpanListener, Vi
 		if(title.equalsIgnoreCase(fullSymptomView.getText().toString())){
 			if(fullSymptomView.isShown()){
 				fullSymptomView.setText("");
-				d().findViewById(R.id.lnl_header).setVisibility(View.GONE);
+				getActivity().findViewById(R.id.lnl_header).setVisibility(View.GONE);
 			}
 		}else{
 			fullSymptomView.setText(title.trim());
-			d().findViewById(R.id.lnl_header).setVisibility(View.VISIBLE);
+			getActivity().findViewById(R.id.lnl_header).setVisibility(View.VISIBLE);
 		}
 		// The tag carries the rubric data to the record click in onClick.
 		recordButton.setTag(buttonTag);
@@ -202,7 +203,7 @@ public class RepertoryBookViewFragment extends m implements TextSpanListener, Vi
 	boolean showingPrevious = false;
 	public void loadNextPage(){
 		fullSymptomView.setText("");
-		d().findViewById(R.id.lnl_header).setVisibility(View.GONE);
+		getActivity().findViewById(R.id.lnl_header).setVisibility(View.GONE);
 		int size = 10;
 		if(showingPrevious) {
 			// After paging back, forward paging resumes from the saved nextOffset and drops any
@@ -225,7 +226,7 @@ public class RepertoryBookViewFragment extends m implements TextSpanListener, Vi
 	
 	public void loadPreviousPage(){
 		fullSymptomView.setText("");
-		d().findViewById(R.id.lnl_header).setVisibility(View.GONE);
+		getActivity().findViewById(R.id.lnl_header).setVisibility(View.GONE);
 		// Going back always reloads a full page of 10, starting from previousOffset.
 		offset = previousOffset;
 		if(!showingPrevious){
@@ -236,7 +237,7 @@ public class RepertoryBookViewFragment extends m implements TextSpanListener, Vi
 		if(offset >=2){
 			new LoadRemediesTask().execute();
 		}else{
-			Toast.makeText(d(), "First Item",Toast.LENGTH_SHORT).show();
+			Toast.makeText(getActivity(), "First Item",Toast.LENGTH_SHORT).show();
 		}
 		
 	}
@@ -254,15 +255,23 @@ public class RepertoryBookViewFragment extends m implements TextSpanListener, Vi
 				valueMap.put("repertoryName", repertoryName);
 				valueMap.put("fullSymptom", fullSymptomView.getText().toString());
 				if(database !=null)
-					database =  new RepertoryBridge(d());
-				int inserted = Integer.parseInt("");
+					database =  new RepertoryBridge(getActivity());
+				FollowupManager followUps = new FollowupManager(getActivity());
+				int inserted = followUps.isSymptomAdded(valueMap.get("fullSymptom")) ? 0 : 1;
+				followUps.saveRemedy(valueMap);
 				if(inserted > 0){
-					Toast.makeText(d(), "Record Added Successfully.", Toast.LENGTH_SHORT).show();
-					recordButton.setTextColor(d().getResources().getColor(R.color.disable));
+					Toast.makeText(getActivity(), "Record Added Successfully.", Toast.LENGTH_SHORT).show();
+					recordButton.setTextColor(getActivity().getResources().getColor(R.color.disable));
 					recordButton.setEnabled(false);
 				}else{
-					Toast.makeText(d(), ""+"", Toast.LENGTH_SHORT).show();
+					Toast.makeText(getActivity(), ""+"", Toast.LENGTH_SHORT).show();
 				}
+			}
+		} else if (id == R.id.txt_repertorize) {
+			if (new FollowupManager(getActivity()).countSymptoms() > 0) {
+				startActivity(new Intent(getActivity(), RepSheetWithRV.class));
+			} else {
+				Toast.makeText(getActivity(), "Please record atleast 1 symptom to repertorise.", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
@@ -277,7 +286,7 @@ public class RepertoryBookViewFragment extends m implements TextSpanListener, Vi
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			database = new RepertoryBridge(d());
+			database = new RepertoryBridge(getActivity());
 			primaryText.setVisibility(View.INVISIBLE);
 			progressBar.setVisibility(View.VISIBLE);
 			scrollView.smoothScrollTo(0, 0);

@@ -2,15 +2,15 @@ package com.cynonex.hompathbase.bookview;
 
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
-import android.support.v4.app.H;
-import android.support.v7.app.m;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AppCompatActivity;
 
 import com.cynonex.hompath.R;
 
 /**
  * Hosts a single RepertoryBookViewFragment in R.id.frm_layout under the tag "bookViewFragment".
  */
-public class RepertoryBookViewFragmentActivity extends m {
+public class RepertoryBookViewFragmentActivity extends AppCompatActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -26,12 +26,12 @@ public class RepertoryBookViewFragmentActivity extends m {
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		}
 
-		H fragmentTransaction = f()
-				.a();
+		FragmentTransaction fragmentTransaction = getSupportFragmentManager()
+				.beginTransaction();
 		RepertoryBookViewFragment bookView = new RepertoryBookViewFragment();
-		fragmentTransaction.b(R.id.frm_layout,
+		fragmentTransaction.replace(R.id.frm_layout,
 				bookView, "bookViewFragment");
-		fragmentTransaction.a();
+		fragmentTransaction.commit();
 	}
 
 }

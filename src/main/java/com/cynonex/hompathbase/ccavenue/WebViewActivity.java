@@ -17,7 +17,7 @@ import com.cynonex.hompathbase.network.NetworkAdapter;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
-import org.apache.http.util.EncodingUtils;
+import cz.msebera.android.httpclient.util.EncodingUtils;
 
 public class WebViewActivity extends Activity {
 
@@ -30,9 +30,9 @@ public class WebViewActivity extends Activity {
     private String merchantId = "YOUR_MERCHANT_ID";
     private String currency = "INR";
 
-    private String redirectUrl = "http://payments.example/Service/MobileAppService.svc/ccavResponseHandler";
-    private String cancelUrl = "http://payments.example/Service/MobileAppService.svc/ccavResponseHandler";
-    private String rsaUrl = "http://payments.example/Service/MobileAppService.svc/GetRSA";
+    private String redirectUrl = System.getProperty("hompath.payment.url", "http://payments.example/Service/MobileAppService.svc/") + "ccavResponseHandler";
+    private String cancelUrl = System.getProperty("hompath.payment.url", "http://payments.example/Service/MobileAppService.svc/") + "ccavResponseHandler";
+    private String rsaUrl = System.getProperty("hompath.payment.url", "http://payments.example/Service/MobileAppService.svc/") + "GetRSA";
     private String billingCountry = "India";
     private String amount = "1";
     String partPaymentId = null;
@@ -114,7 +114,7 @@ public class WebViewActivity extends Activity {
             final String postData = sb.substring(0, sb.length() - 1);
 
             try {
-                privatewebView.postUrl("https://secure.ccavenue.com/transaction/initTrans",EncodingUtils.getBytes(postData, "UTF-8"));
+                privatewebView.postUrl(System.getProperty("hompath.payment.page", "https://secure.ccavenue.com/transaction/initTrans"),EncodingUtils.getBytes(postData, "UTF-8"));
             } catch (Exception e) {
                 showToast("Exception occured while opening webview.");
             }

@@ -77,7 +77,7 @@ public class EditTextWithDeleteButton extends LinearLayout {
 
     private void readAttributes(Context context, AttributeSet attrs) {
         // The indices read below depend on the attribute order of this styleable.
-        TypedArray arr = context.getTheme().obtainStyledAttributes(attrs, b.h.a.a_2.EditTextWithDeleteButton, 0,
+        TypedArray arr = context.getTheme().obtainStyledAttributes(attrs, R.styleable.EditTextWithDeleteButton, 0,
                 0);
 
         String text;

@@ -1,7 +1,7 @@
 package com.cynonex.hompathbase.followups;
 
 import android.content.DialogInterface;
-import android.support.v4.app.H;
+import android.support.v4.app.FragmentTransaction;
 
 import com.cynonex.hompath.R;
 
@@ -34,12 +34,12 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
 
         // Only the two-pane layout has a separate data pane that may still be showing the deleted
         // visit.
-        if (!listener.followupList.v().getBoolean(R.bool.portrait_only)) {
+        if (!listener.followupList.getResources().getBoolean(R.bool.portrait_only)) {
 
             // load new empty fragment for followup data
-            H ft = listener.followupList.d().f().a();
-            ft.b(R.id.fragment_data, new android.support.v4.app.m());
-            ft.a();
+            FragmentTransaction ft = listener.followupList.getActivity().getSupportFragmentManager().beginTransaction();
+            ft.replace(R.id.fragment_data, new android.support.v4.app.Fragment());
+            ft.commit();
         }
     }
 }

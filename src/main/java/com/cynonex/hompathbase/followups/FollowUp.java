@@ -2,7 +2,7 @@ package com.cynonex.hompathbase.followups;
 
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
-import android.support.v4.app.H;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -13,7 +13,7 @@ import com.cynonex.hompath.R;
  * Hosts the visit list and the data pane for one selected visit. It receives visit selections from
  * FollowupList through OnVisitSelectedListener.
  */
-public class FollowUp extends android.support.v7.app.m implements FollowupList.OnVisitSelectedListener {
+public class FollowUp extends android.support.v7.app.AppCompatActivity implements FollowupList.OnVisitSelectedListener {
 
     private Toolbar toolbar;
     private FollowupDataFragment followupData;
@@ -22,7 +22,7 @@ public class FollowUp extends android.support.v7.app.m implements FollowupList.O
     @Override
     public void onVisitSelected(String id, String visitDate) {
 
-        H ft = f().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         followupData = FollowupDataFragment.newInstance(id, visitDate);
         int layoutId = R.id.fragment_data;
 
@@ -31,15 +31,15 @@ public class FollowUp extends android.support.v7.app.m implements FollowupList.O
         if (getResources().getBoolean(R.bool.portrait_only)) {
 
             layoutId = R.id.mobileView;
-            followupList = (FollowupList) f().a("followupList");
+            followupList = (FollowupList) getSupportFragmentManager().findFragmentByTag("followupList");
 
             if (followupList != null) {
-                ft.a((String) null);
+                ft.addToBackStack((String) null);
             }
         }
 
-        ft.b(layoutId, followupData, "followupData");
-        ft.a();
+        ft.replace(layoutId, followupData, "followupData");
+        ft.commit();
     }
 
     @Override
@@ -48,8 +48,8 @@ public class FollowUp extends android.support.v7.app.m implements FollowupList.O
         // Back is routed through the prescription drawer of the data fragment when one exists.
         // Without a data fragment the default handling runs.
         if (followupData != null) {
-            if (followupData.drawerLayout.i(followupData.prescriptionDrawer)) {
-                followupData.drawerLayout.a(followupData.prescriptionDrawer);
+            if (followupData.drawerLayout.isDrawerOpen(followupData.prescriptionDrawer)) {
+                followupData.drawerLayout.closeDrawer(followupData.prescriptionDrawer);
             } else {
                 super.onBackPressed();
             }
@@ -72,20 +72,20 @@ public class FollowUp extends android.support.v7.app.m implements FollowupList.O
         }
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         // Show the Up button in the action bar.
-        n().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // The list fragment is created only when the lookup for fragment_option returns null. Its
         // tag, followupList, is the one onVisitSelected looks up.
-        if (f().a(R.id.fragment_option) == null) {
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_option) == null) {
 
             followupList = FollowupList.newInstance();
 
             // Add the fragment.
-            H ft = f().a();
-            ft.a(R.id.mobileView, followupList, "followupList");
-            ft.a();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.add(R.id.mobileView, followupList, "followupList");
+            ft.commit();
         }
     }
 

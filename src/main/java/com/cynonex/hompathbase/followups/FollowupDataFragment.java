@@ -22,13 +22,12 @@ import android.widget.TableRow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.common.core.license.DataStore;
+import app.license.HompathDataStore;
 import app.session.AppUtils;
 
 import com.cynonex.hompath.R;
 import com.cynonex.hompathbase.followups.forms.FollowupManager;
 import com.cynonex.hompathbase.followups.forms.RemedyEditor;
-import com.cynonex.hompathbase.repertorizationNew.RepSheetWithRV;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -39,7 +38,7 @@ import java.util.HashMap;
  * Use the {@link FollowupDataFragment#newInstance} factory method to
  * create an instance of this fragment.
  */
-public class FollowupDataFragment extends android.support.v4.app.m implements RemedyEditor.RefreshListener {
+public class FollowupDataFragment extends android.support.v4.app.Fragment implements RemedyEditor.RefreshListener {
 
     // the fragment initialization parameters
     private static final String ARG_PARAM1 = "param1";
@@ -61,7 +60,7 @@ public class FollowupDataFragment extends android.support.v4.app.m implements Re
     View selectAllButton, deselectAllButton, footer;
     TextView addButton;
 
-    DataStore database;
+    HompathDataStore database;
     FollowupManager symptomStore;
     HashMap<String, String> complaintRecord;
     ArrayList<HashMap<String, String>> selectedSymptoms;
@@ -71,7 +70,7 @@ public class FollowupDataFragment extends android.support.v4.app.m implements Re
     public DrawerLayout drawerLayout;
 
     public LinearLayout prescriptionDrawer;
-    private android.support.v7.app.b_2 drawerToggle;
+    private android.support.v7.app.ActionBarDrawerToggle drawerToggle;
     MenuItem repertorizeItem;
 
     RemedyEditor remedySelector;
@@ -100,6 +99,7 @@ public class FollowupDataFragment extends android.support.v4.app.m implements Re
 
                 if (!hasComplaint) {
                     status = database.saveRecord(271001, complaintRecord);
+                    hasComplaint = true;
                 } else {
                     status = database.updateRecord(271002, complaintRecord,
                             String.format(" where %s = %s ", "followUpId", followUpId));
@@ -180,8 +180,8 @@ public class FollowupDataFragment extends android.support.v4.app.m implements Re
 
             remedySelector.bindForm(prescriptionDrawer, null);
 
-            if (!drawerLayout.i(prescriptionDrawer)) {
-                drawerLayout.l(prescriptionDrawer);
+            if (!drawerLayout.isDrawerOpen(prescriptionDrawer)) {
+                drawerLayout.openDrawer(prescriptionDrawer);
             }
         }
     }
@@ -205,8 +205,8 @@ public class FollowupDataFragment extends android.support.v4.app.m implements Re
 
             remedySelector.bindForm(prescriptionDrawer, prescription.get("remedy"));
 
-            if (!drawerLayout.i(prescriptionDrawer)) {
-                drawerLayout.l(prescriptionDrawer);
+            if (!drawerLayout.isDrawerOpen(prescriptionDrawer)) {
+                drawerLayout.openDrawer(prescriptionDrawer);
             }
         }
     }
@@ -321,7 +321,7 @@ public class FollowupDataFragment extends android.support.v4.app.m implements Re
         Bundle args = new Bundle();
         args.putString(ARG_PARAM1, followUpId);
         args.putString(ARG_PARAM2, visitDate);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -330,26 +330,26 @@ public class FollowupDataFragment extends android.support.v4.app.m implements Re
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.fragment_followup_data, container, false);
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 
-        super.a(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
 
         // Item id 1401 must match the check in the MenuItem-taking override. The item is added
         // hidden.
@@ -360,25 +360,25 @@ public class FollowupDataFragment extends android.support.v4.app.m implements Re
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         // The stores and complaintRecord must exist before the load calls below. remedySelector
         // takes followUpId as it is at this point, so the arguments must already have been read.
-        database = new DataStore(d());
-        symptomStore = new FollowupManager(d());
+        database = new HompathDataStore(getActivity());
+        symptomStore = new FollowupManager(getActivity());
         complaintRecord = new HashMap<>();
-        remedySelector = new RemedyEditor(d(), this, followUpId);
+        remedySelector = new RemedyEditor(getActivity(), this, followUpId);
 
         // setup drawer for prescription
-        drawerLayout = (DrawerLayout) d().findViewById(R.id.drawer_layout);
+        drawerLayout = (DrawerLayout) getActivity().findViewById(R.id.drawer_layout);
 
         // Locked closed, so a swipe cannot open it. Opening is left to the add button and the
         // prescription rows.
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
-        prescriptionDrawer = (LinearLayout) d().findViewById(R.id.prescription_drawer);
+        prescriptionDrawer = (LinearLayout) getActivity().findViewById(R.id.prescription_drawer);
         drawerLayout.setDrawerListener(drawerToggle);
-        drawerLayout.b();
+        drawerLayout.closeDrawers();
 
         complaintLayout = (LinearLayout) view.findViewById(R.id.lnl_complaint);
         prescriptionLayout = (LinearLayout) view.findViewById(R.id.lnl_Prescription);
@@ -412,14 +412,14 @@ public class FollowupDataFragment extends android.support.v4.app.m implements Re
     @Override
     public void refresh(String msg) {
 
-        if (drawerLayout.i(prescriptionDrawer)) {
-            drawerLayout.a(prescriptionDrawer);
+        if (drawerLayout.isDrawerOpen(prescriptionDrawer)) {
+            drawerLayout.closeDrawer(prescriptionDrawer);
         }
 
         if (TextUtils.isEmpty(msg)) {
             loadPrescriptions();
         } else {
-            Toast.makeText(d(), msg, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -437,9 +437,9 @@ public class FollowupDataFragment extends android.support.v4.app.m implements Re
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
 
-        super.b(item);
+        super.onOptionsItemSelected(item);
 
         // Passes the follow-up id and date to RepSheetWithRV as the "followUpId" and "visitDate"
         // extras. Any other item returns false whatever super returned.
@@ -447,12 +447,12 @@ public class FollowupDataFragment extends android.support.v4.app.m implements Re
 
             // switch to repertorisation screen with follow up data
 
-            Intent repIntent = new Intent(d(), RepSheetWithRV.class);
+            Intent repIntent = new Intent().setClassName(getActivity(), "com.cynonex.hompathbase.repertorizationNew.RepSheetWithRV"); // TEMP-FOLLOWUPS: RepSheetWithRV.class once the repertorisation issue compiles it
 
             repIntent.putExtra("followUpId", followUpId);
             repIntent.putExtra("visitDate", visitDate);
 
-            a(repIntent);
+            startActivity(repIntent);
             return true;
         }
 
@@ -460,15 +460,15 @@ public class FollowupDataFragment extends android.support.v4.app.m implements Re
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        f(true);
+        setHasOptionsMenu(true);
 
         // Without arguments the id and date stay null.
-        if (i() != null) {
-            followUpId = i().getString(ARG_PARAM1);
-            visitDate = i().getString(ARG_PARAM2);
+        if (getArguments() != null) {
+            followUpId = getArguments().getString(ARG_PARAM1);
+            visitDate = getArguments().getString(ARG_PARAM2);
         }
     }
 
@@ -478,7 +478,7 @@ public class FollowupDataFragment extends android.support.v4.app.m implements Re
      */
     public View createSymptomView(HashMap<String, String> symptom) {
 
-        View view = View.inflate(d().getApplicationContext(), R.layout.rep_symptom_item, null);
+        View view = View.inflate(getActivity().getApplicationContext(), R.layout.rep_symptom_item, null);
 
         SymptomViewHolder holder = new SymptomViewHolder(view);
 
@@ -548,7 +548,7 @@ public class FollowupDataFragment extends android.support.v4.app.m implements Re
 
         for (HashMap<String, String> prescription : prescriptions) {
 
-            TableLayout prescriptionRow = (TableLayout) d().getLayoutInflater().inflate(R.layout.prescription_item, null);
+            TableLayout prescriptionRow = (TableLayout) getActivity().getLayoutInflater().inflate(R.layout.prescription_item, null);
 
             // With weight 1 on each, the six columns share the row width equally. One params
             // object is shared by all six views.

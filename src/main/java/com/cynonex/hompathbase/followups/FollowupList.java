@@ -16,7 +16,7 @@ import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
 import app.adapter.RemedyAdapter;
-import app.common.core.license.DataStore;
+import app.license.HompathDataStore;
 import app.session.AppPreferences;
 import app.session.AppUtils;
 
@@ -32,11 +32,11 @@ import java.util.HashMap;
  * Use the {@link FollowupList#newInstance} factory method to
  * create an instance of this fragment.
  */
-public class FollowupList extends android.support.v4.app.m {
+public class FollowupList extends android.support.v4.app.Fragment {
 
     private ListView listView;
     ArrayList<HashMap<String, String>> visits;
-    DataStore database;
+    HompathDataStore database;
     private DatePickerDialog datePicker;
     OnVisitSelectedListener listener;
 
@@ -98,12 +98,12 @@ public class FollowupList extends android.support.v4.app.m {
 
                 listener.onVisitSelected(id, visitDate);
             } else {
-                android.support.v7.app.l.a_2 builder = new android.support.v7.app.l.a_2(d());
-                builder.b("Alert");
-                builder.a("Cannot choose a date smilier to any of the previous follow up of the patient.");
-                builder.a(false);
-                builder.b("Ok", new DismissClickListener(this));
-                builder.a().show();
+                android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getActivity());
+                builder.setTitle("Alert");
+                builder.setMessage("Cannot choose a date smilier to any of the previous follow up of the patient.");
+                builder.setCancelable(false);
+                builder.setPositiveButton("Ok", new DismissClickListener(this));
+                builder.create().show();
             }
         }
     }
@@ -122,11 +122,11 @@ public class FollowupList extends android.support.v4.app.m {
 
         Calendar calendar = Calendar.getInstance();
 
-        datePicker = new DatePickerDialog(d().getApplicationContext(),
-                new FollowupDateSetListener(this), calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
+        datePicker = new DatePickerDialog(getActivity().getApplicationContext(),
+                new com.cynonex.hompathbase.followups.DateSetListener(this), calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
                 calendar.get(Calendar.DAY_OF_MONTH));
 
-        datePicker = new DatePickerDialog(d(), new DateSetListener(dateInput), calendar.get(Calendar.YEAR),
+        datePicker = new DatePickerDialog(getActivity(), new DateSetListener(dateInput), calendar.get(Calendar.YEAR),
                 calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
 
         // prevent future dates
@@ -142,11 +142,11 @@ public class FollowupList extends android.support.v4.app.m {
      */
     private void showConfirmDialog(String mesg, DialogInterface.OnClickListener listener) {
 
-        android.support.v7.app.l.a_2 builder = new android.support.v7.app.l.a_2(d());
-        builder.a(mesg);
-        builder.b("OK", listener);
-        builder.a("Cancel", null);
-        builder.a().show();
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getActivity());
+        builder.setMessage(mesg);
+        builder.setPositiveButton("OK", listener);
+        builder.setNegativeButton("Cancel", null);
+        builder.create().show();
     }
 
     private AppPreferences patient;
@@ -167,23 +167,23 @@ public class FollowupList extends android.support.v4.app.m {
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void onDetach() {
+        super.onDetach();
 
         // Drops the reference to the host activity.
         listener = null;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.fragment_followup_list, container, false);
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
 
         try {
             // The host activity must implement OnVisitSelectedListener. The error names the
@@ -195,16 +195,16 @@ public class FollowupList extends android.support.v4.app.m {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         listView = (ListView) view.findViewById(R.id.lst_follow_ups);
         listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 
         // DataStore and AppPreferences are created here, so loadVisits and the date handler depend
         // on this having run.
-        database = new DataStore(d());
-        patient = new AppPreferences(d());
+        database = new HompathDataStore(getActivity());
+        patient = new AppPreferences(getActivity());
 
         ImageView addRecordButton = (ImageView) view.findViewById(R.id.imgv_add);
         addRecordButton.setOnClickListener(new AddFollowupClickListener(this));
@@ -252,7 +252,7 @@ public class FollowupList extends android.support.v4.app.m {
                 activated_style = android.R.layout.simple_list_item_1;
             }
 
-            SimpleAdapter adapter = new SimpleAdapter(d(), visits, activated_style,
+            SimpleAdapter adapter = new SimpleAdapter(getActivity(), visits, activated_style,
                     new String[]{"visitDate"}, new int[]{android.R.id.text1});
 
             listView.setAdapter(adapter);
@@ -260,20 +260,20 @@ public class FollowupList extends android.support.v4.app.m {
 
             // Auto-selection happens only on the two-pane layout and only when rows exist. On
             // portrait-only, the data fragment would take the list's own container.
-            if (!v().getBoolean(R.bool.portrait_only) && listView.getCount() > 0) {
+            if (!getResources().getBoolean(R.bool.portrait_only) && listView.getCount() > 0) {
                 listView.performItemClick(listView, itemChecked, listView.getItemIdAtPosition(itemChecked));
             }
         } else {
 
-            RemedyAdapter adapter = new RemedyAdapter(d(), visits, R.layout.remedy_delete_item,
+            RemedyAdapter adapter = new RemedyAdapter(getActivity(), visits, R.layout.remedy_delete_item,
                     new String[]{"visitDate"}, new int[]{R.id.txt_remedy_name}, new DeleteClickListener(this));
             listView.setAdapter(adapter);
         }
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 }

@@ -3,14 +3,14 @@ package com.cynonex.hompathbase.hompath;
 import android.app.IntentService;
 import android.content.Intent;
 
-import app.base.core.license.AppDataStore;
+import app.license.HompathDataStore;
 
 /**
  * The work runs in DataBaseServiceTask. sendServiceBroadcast uses the action that MainActivity's
  * receiver listens for while resumed.
  */
 public class DataBaseService extends IntentService {
-    AppDataStore database;
+    HompathDataStore database;
 
     private int retryCount = 0;
 
@@ -24,7 +24,7 @@ public class DataBaseService extends IntentService {
     }
 
     public void initDatabase() {
-        database = new AppDataStore(this);
+        database = new HompathDataStore(this);
     }
 
     @Override

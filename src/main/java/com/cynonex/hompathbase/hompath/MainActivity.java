@@ -32,7 +32,6 @@ import com.cynonex.hompathbase.network.Entity.AppData;
 import com.cynonex.hompathbase.network.Entity.UpdaterData;
 import com.cynonex.hompathbase.network.NetworkAdapter;
 import com.cynonex.hompathbase.registration.AppRegistration;
-import com.cynonex.hompathbase.registration.RegistrationPhysician;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -42,7 +41,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 
-import app.base.core.license.AppDataStore;
+import app.license.HompathDataStore;
 import app.license.LicenseManager;
 import app.session.AppPreferences;
 import app.session.AppUtils;
@@ -61,7 +60,7 @@ public class MainActivity extends AppCompatActivity implements NetworkAdapter.Re
 
     AppPreferences settings;
     SyncTask syncTask;
-    private AppDataStore database;
+    private HompathDataStore database;
     /**
      * All five are requested together, but onRequestPermissionsResult checks only the first
      * result.
@@ -96,7 +95,7 @@ public class MainActivity extends AppCompatActivity implements NetworkAdapter.Re
         List<String> permissionsNeeded = new ArrayList<String>();
 
         for (String permission : requiredPermissions) {
-            if (android.support.v4.content.b_2.a(this, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (android.support.v4.content.ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                 permissionsNeeded.add(permission);
             }
         }
@@ -131,6 +130,7 @@ public class MainActivity extends AppCompatActivity implements NetworkAdapter.Re
      * Whatever this returns, onPostExecute ignores it and always opens the next screen.
      */
     class SyncTask extends AsyncTask<Void, Void, String> {
+        final MainActivity activity = MainActivity.this;
 
         @Override
         protected String doInBackground(Void... voids) {
@@ -155,7 +155,7 @@ public class MainActivity extends AppCompatActivity implements NetworkAdapter.Re
                 settings.setRegistered(false);
             }
 
-            database = new AppDataStore(MainActivity.this);
+            database = new HompathDataStore(MainActivity.this);
 
             // With no current physician, the first record of list 180000 becomes current and its
             // registration patterns are copied. Non-numeric registrationNumeric text makes
@@ -416,11 +416,11 @@ public class MainActivity extends AppCompatActivity implements NetworkAdapter.Re
         } else {
             // Offline, a retry dialog is shown. The alarm below is still scheduled in every
             // branch.
-            android.support.v7.app.l.a_2 myAlertDialog = new android.support.v7.app.l.a_2(
+            android.support.v7.app.AlertDialog.Builder myAlertDialog = new android.support.v7.app.AlertDialog.Builder(
                     MainActivity.this);
-            myAlertDialog.a("Please turn on your internet or wi-fi");
-            myAlertDialog.b("Retry", new MainDismissListener(this));
-            myAlertDialog.a().show();
+            myAlertDialog.setMessage("Please turn on your internet or wi-fi");
+            myAlertDialog.setPositiveButton("Retry", new MainDismissListener(this));
+            myAlertDialog.create().show();
         }
         scheduleBackupAlarm();
     }
@@ -441,9 +441,9 @@ public class MainActivity extends AppCompatActivity implements NetworkAdapter.Re
             intent = new Intent(this, AppRegistration.class);
         } else {
             if (TextUtils.isEmpty(settings.getPhysicianId())) {
-                intent = new Intent(this, RegistrationPhysician.class);
+                intent = new Intent().setClassName(this, "com.cynonex.hompathbase.physician.NewPhysician"); // TEMP-BASE
             } else {
-                intent = new Intent(this, com.cynonex.hompathbase.temp.MainActivity.class);
+                intent = new Intent().setClassName(this, "com.cynonex.hompathbase.temp.MainActivity"); // TEMP-BASE
             }
         }
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -12,10 +12,10 @@ class UpdateDialogRunnable implements Runnable{
     @Override
     public void run() {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.a("An update is available please visit our website or contact support ");
-        builder.b("New update");
-        builder.b("Ok", new UpdateDialogOkListener(this));
-        AlertDialog alert = builder.a();
+        builder.setMessage("An update is available please visit our website or contact support ");
+        builder.setTitle("New update");
+        builder.setPositiveButton("Ok", new UpdateDialogOkListener(this));
+        AlertDialog alert = builder.create();
         alert.show();
     }
 }

@@ -26,7 +26,7 @@ import android.widget.Toast;
 
 import app.session.AppPreferences;
 import app.session.AppUtils;
-import lib.json.core.JsonConverter;
+import com.google.gson.Gson;
 
 import com.cynonex.hompath.R;
 import com.cynonex.hompathbase.network.Entity.UpdaterData;
@@ -99,7 +99,7 @@ public class Updater extends AppCompatActivity implements NetworkAdapter.Request
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         downloadManager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
 
         updateLayout = (LinearLayout) findViewById(R.id.lnl_update);
@@ -123,7 +123,7 @@ public class Updater extends AppCompatActivity implements NetworkAdapter.Request
         Bundle bundle = getIntent().getExtras();
         if (bundle != null && bundle.containsKey("updatedData")) {
             String updatedData = getIntent().getStringExtra("updatedData");
-            UpdaterData updaterData = new JsonConverter().fromJson(updatedData, UpdaterData.class);
+            UpdaterData updaterData = new Gson().fromJson(updatedData, UpdaterData.class);
             showUpdateInfo(updaterData);
         }
         else {
@@ -149,7 +149,7 @@ public class Updater extends AppCompatActivity implements NetworkAdapter.Request
     }
 
     // Updates the buttons and status text from a DownloadManager row and returns the shown message.
-    private String handleDownloadStatus(Cursor c) {
+    String handleDownloadStatus(Cursor c) {
         int status = c.getInt(c.getColumnIndex("status"));
         int extraStatus = c.getInt(c.getColumnIndex("reason"));
 
@@ -246,6 +246,7 @@ public class Updater extends AppCompatActivity implements NetworkAdapter.Request
             case DownloadManager.STATUS_SUCCESSFUL:
                 statusText = getResources().getString(R.string.app_name) + " is downloaded.";
                 downloadState.setContactNumber(1);
+                downloadState.setDownloadPath(uriPath);
                 btnInstall.setVisibility(View.VISIBLE);
                 btnCancel.setVisibility(View.GONE);
                 btnDownload.setVisibility(View.GONE);

@@ -8,7 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.b_2;
+import android.support.v4.app.ActivityCompat;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -32,7 +32,7 @@ import com.cynonex.hompathbase.network.Entity.UpdateOrder;
 import com.cynonex.hompathbase.network.Entity.UpdaterData;
 import com.cynonex.hompathbase.registration.AppRegistration;
 
-import app.license.LicenseStore;
+import app.license.HompathDataStore;
 import app.service.NotificationHelper;
 import app.session.AppUtils;
 
@@ -222,7 +222,7 @@ public class NetworkAdapter {
         // The cached key is used only when the favorites store file exists and at least two cached
         // lines were read. Otherwise an empty cdKey is sent. With lines [K, X] the key is K.
         String cdKey = localStore.exists() && keys.length > 1 ? keys[0] : "";
-        LicenseStore store = new LicenseStore(mContext);
+        HompathDataStore store = new HompathDataStore(mContext);
 
         try {
             String url = "CheckForActiveKey?cdKey="+cdKey+"&deviceId="+store.getAndroidId(mContext);
@@ -249,7 +249,7 @@ public class NetworkAdapter {
         File localStore = new File(mContext.getFilesDir(), FavoritesStore.folderName + "/" + FavoritesStore.fileName);
         String[] keys = AppUtils.readCachedLines(mContext, mContext.getResources().getString(R.string.FolderPath));
         String cdKey = localStore.exists() && keys.length > 1 ? keys[0] : "";
-        LicenseStore store = new LicenseStore(mContext);
+        HompathDataStore store = new HompathDataStore(mContext);
         // uniqueID comes from the record LicenseStore returns for the device id and cdKey. A
         // missing entry leaves UniqueId null in the request.
         Map<?, ?> map = store.fetchRecord(7010001, new String[]{store.getAndroidId(mContext), cdKey});
@@ -299,7 +299,7 @@ public class NetworkAdapter {
                 // mContext must be an Activity on this path. Otherwise the casts below throw, and
                 // the handler below catches it after the preferences above have already changed.
                 if (isAppInForground()) {
-                    b_2.a((Activity) mContext);
+                    ActivityCompat.finishAffinity((Activity) mContext);
                     ((Activity) mContext).finish();
                     Intent intent = new Intent(mContext, AppRegistration.class);
                     intent.putExtra(AppRegistration.ERROR_EXTRA_KEY, "App authentication failed. Please re-register again.");

@@ -29,7 +29,7 @@ public class NetworkClient {
      * below.
      */
     static final int DEFAULT_TIMEOUT = 1 * 60 * 1000;
-    public static final String SERVICE_STUDENT_URL = "https://webservice.example/dataprovider/API/MobileAppServices/";
+    public static final String SERVICE_STUDENT_URL = System.getProperty("hompath.service.url", "https://webservice.example/dataprovider/API/MobileAppServices/");
     public static final String SERVICE_URL =
             "https://webservice.example/dataprovider/api/MobileAppServices/";
 
@@ -42,16 +42,16 @@ public class NetworkClient {
     /** Sends the request without a token; when the reply carries an access token the request is sent again with it. */
     static String post(final String functionName, final String json, final Callback callback, final boolean isPost){
 
-        MediaType mediaType = MediaType.a("application/json; charset=utf-8");
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         OkHttpClient client = new OkHttpClient();
         RequestBody body = RequestBody.create(mediaType, json);
         Request.Builder builder = new Request.Builder();
-        builder.a("UserName", "YOUR_API_USERNAME");
-        builder.a("Password","YOUR_API_PASSWORD");
-        builder.a("AccessToken", "");
+        builder.addHeader("UserName", "YOUR_API_USERNAME");
+        builder.addHeader("Password","YOUR_API_PASSWORD");
+        builder.addHeader("AccessToken", "");
         builder.url(getAbsoluteUrl(functionName));
         if(isPost) builder.post(body);
-        else builder.b();
+        else builder.get();
         client.newCall(builder.build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -92,23 +92,23 @@ public class NetworkClient {
             return;
         }
 
-        MediaType mediaType = MediaType.a("application/json; charset=utf-8");
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         OkHttpClient client = new OkHttpClient();
         RequestBody body = RequestBody.create(mediaType, params);
         Request.Builder builder = new Request.Builder();
-        builder.a("UserName", "YOUR_API_USERNAME");
-        builder.a("Password","YOUR_API_PASSWORD");
-        builder.a("AccessToken", accessToken);
+        builder.addHeader("UserName", "YOUR_API_USERNAME");
+        builder.addHeader("Password","YOUR_API_PASSWORD");
+        builder.addHeader("AccessToken", accessToken);
         builder.url(getAbsoluteUrl(relativeUrl));
         // Only when isC2C is true is the JSON body attached. Otherwise params are not sent, and
         // any arguments must already be in relativeUrl.
         if(isC2C) builder.post(body);
-        else builder.b();
+        else builder.get();
         client.newCall(builder.build()).enqueue(callback);
     }
 
     static void studentRegistration(String params, Callback callback){
-        MediaType mediaType = MediaType.a("application/json; charset=utf-8");
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         OkHttpClient client = new OkHttpClient();
         RequestBody body = RequestBody.create(mediaType, params);
         Request.Builder builder = new Request.Builder();
@@ -120,12 +120,12 @@ public class NetworkClient {
     }
 
     public static void post(Context context,String url, StringEntity entity, AsyncHttpResponseHandler responseHandler){
-        client.c(DEFAULT_TIMEOUT);
+        client.setTimeout(DEFAULT_TIMEOUT);
         client.post(context, getAbsoluteUrl(url), entity, "application/json", responseHandler);
     }
 
     public static void get(Context context,String url, RequestParams params, AsyncHttpResponseHandler responseHandler){
-        client.c(DEFAULT_TIMEOUT);
+        client.setTimeout(DEFAULT_TIMEOUT);
         client.get(getAbsoluteUrl(url), params, responseHandler);
     }
 

@@ -24,11 +24,11 @@ class AddDiagnosisClickListener implements View.OnClickListener {
   
   final ArrayList currentList;
   
-  final com.cynonex.hompathbase.patinetNew.adapter.DiagnosisSelection diagnosisList;
+  final com.cynonex.hompathbase.patinetNew.adapter.ListDialogAdapter diagnosisList;
   
   final MaterialEditText target;
   
-  AddDiagnosisClickListener(NewPatient patient, EditText value, ArrayList currentList, com.cynonex.hompathbase.patinetNew.adapter.DiagnosisSelection diagnosisList, MaterialEditText target) {
+  AddDiagnosisClickListener(NewPatient patient, EditText value, ArrayList currentList, com.cynonex.hompathbase.patinetNew.adapter.ListDialogAdapter diagnosisList, MaterialEditText target) {
     this.patient = patient;
     this.value = value;
     this.currentList = currentList;

@@ -13,9 +13,9 @@ class AddPatientClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent i = new Intent(fragment.d(), NewPatient.class);
+        Intent i = new Intent(fragment.getActivity(), NewPatient.class);
         // Request code 1001 must match the check in PatientListFragment's result handler, or the
         // listener is never told about the new patient.
-        fragment.a(i, 1001);
+        fragment.startActivityForResult(i, 1001);
     }
 }

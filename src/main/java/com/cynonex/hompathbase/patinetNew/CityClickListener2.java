@@ -13,7 +13,7 @@ class CityClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Cities are filtered by currentStateCode. A null code still yields a one-element array.
-        patient.showFilteredListDialog("City", 200040, patient.currentCity,
+        patient.showFilteredListDialog("City", 200040, patient.currentCityField,
                 new String[]{patient.currentStateCode});
     }
 }

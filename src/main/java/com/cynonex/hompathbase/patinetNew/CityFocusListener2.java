@@ -15,7 +15,7 @@ class CityFocusListener2 implements View.OnFocusChangeListener {
         // Only gaining focus opens the dialog. Keep the state filter in step with
         // CityClickListener2.
         if (b) {
-            patient.showFilteredListDialog("City", 200040, patient.currentCity,
+            patient.showFilteredListDialog("City", 200040, patient.currentCityField,
                     new String[]{patient.currentStateCode});
         }
     }

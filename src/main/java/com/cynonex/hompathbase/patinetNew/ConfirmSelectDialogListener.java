@@ -27,7 +27,7 @@ class ConfirmSelectDialogListener implements DialogInterface.OnClickListener {
         fragment.session.setPatientGender(fragment.genderText.getText().toString());
         // The discard happens before the host or the reload sees the new selection.
         fragment.followUpHelper.discardFollowUp();
-        if (fragment.d().findViewById(R.id.mobileView) == null && fragment.selectionListener != null) {
+        if (fragment.getActivity().findViewById(R.id.mobileView) == null && fragment.selectionListener != null) {
             // Reports true here, while SelectPatientDialogListener reports false under the same
             // condition.
             fragment.selectionListener.onSelectionChanged(true);
@@ -35,6 +35,6 @@ class ConfirmSelectDialogListener implements DialogInterface.OnClickListener {
         else {
             PatientDetailsFragment.reloadPatient(fragment, parent.patientId);
         }
-        Toast.makeText(fragment.d(), (CharSequence)"Patient successfully selected.", Toast.LENGTH_LONG).show();
+        Toast.makeText(fragment.getActivity(), (CharSequence)"Patient successfully selected.", Toast.LENGTH_LONG).show();
     }
 }

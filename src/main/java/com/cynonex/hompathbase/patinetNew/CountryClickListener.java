@@ -16,6 +16,6 @@ class CountryClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        patient.showDialog("Country", 200020, patient.currentCountry);
+        patient.showDialog("Country", 200020, patient.currentCountryField);
     }
 }

@@ -14,7 +14,7 @@ class CountryFocusListener implements View.OnFocusChangeListener {
     public void onFocusChange(View view, boolean b) {
         // Only gaining focus opens the dialog, with the same arguments as CountryClickListener.
         if(b) {
-            patient.showDialog("Country", 200020, patient.currentCountry);
+            patient.showDialog("Country", 200020, patient.currentCountryField);
         }
     }
 }

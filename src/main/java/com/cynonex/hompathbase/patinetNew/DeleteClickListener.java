@@ -13,11 +13,11 @@ class DeleteClickListener implements View.OnClickListener {
   public void onClick(View view) {
     // Asks for confirmation. Yes hides the patient through DeleteConfirmListener, and Cancel does
     // nothing.
-    android.support.v7.app.l.a_2 builder = new android.support.v7.app.l.a_2(this.fragment.getActivity());
-    builder.a("");
-    builder.b("Do you want to delete the patient.");
-    builder.b("Yes", new DeleteConfirmListener(this));
-    builder.a("Cancel", new DeleteCancelListener(this));
-    builder.a().show();
+    android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this.fragment.getActivity());
+    builder.setTitle("");
+    builder.setMessage("Do you want to delete the patient.");
+    builder.setPositiveButton("Yes", new DeleteConfirmListener(this));
+    builder.setNegativeButton("Cancel", new DeleteCancelListener(this));
+    builder.create().show();
   }
 }

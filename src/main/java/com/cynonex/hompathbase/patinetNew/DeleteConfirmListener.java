@@ -16,13 +16,13 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
     // When the button reads "Deselect", the patient being hidden is the selected one, so the
     // selection is cleared first.
     if (this.holder.fragment.selectButton.getText().toString().equalsIgnoreCase("Deselect"))
-      this.holder.fragment.selectionListener.clearSelection(); 
+      this.holder.fragment.deselectPatient(); 
     // The patient is hidden rather than removed from the database
     HashMap<String, String> hashMap = new HashMap<String, String>();
     hashMap.put("isHidden", "1");
-    this.holder.fragment.dataAccess.updateRecord(290002, hashMap, " where id = " + this.holder.fragment.patientId);
+    this.holder.fragment.dataSource.updateRecord(290002, hashMap, " where id = " + this.holder.fragment.patientId);
     // Passes true, whereas the diagnosis save passes false.
-    if (this.holder.fragment.changeListener != null)
-      this.holder.fragment.changeListener.onPatientChanged(true); 
+    if (this.holder.fragment.selectionListener != null)
+      this.holder.fragment.selectionListener.onSelectionChanged(true); 
   }
 }

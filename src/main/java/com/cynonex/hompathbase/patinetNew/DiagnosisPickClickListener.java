@@ -12,6 +12,6 @@ class DiagnosisPickClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     // Uses the same list code, 198000, as the patient form's diagnosis dialog.
-    this.fragment.showSearchDialog("Diagnosis", 198000, this.fragment.diagnosisField);
+    this.fragment.showSearchDialog("Diagnosis", 198000, this.fragment.diagnosisText);
   }
 }

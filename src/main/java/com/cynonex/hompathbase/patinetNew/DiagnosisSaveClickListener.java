@@ -24,9 +24,9 @@ class DiagnosisSaveClickListener implements View.OnClickListener {
   
   final ArrayList currentList;
   
-  final com.cynonex.hompathbase.patinetNew.adapter.DiagnosisSelection diagnosisList;
+  final com.cynonex.hompathbase.patinetNew.adapter.ListDialogAdapter diagnosisList;
   
-  DiagnosisSaveClickListener(PatientDetailsFragment presenter, EditText value, ArrayList currentList, com.cynonex.hompathbase.patinetNew.adapter.DiagnosisSelection diagnosisList) {
+  DiagnosisSaveClickListener(PatientDetailsFragment presenter, EditText value, ArrayList currentList, com.cynonex.hompathbase.patinetNew.adapter.ListDialogAdapter diagnosisList) {
     this.presenter = presenter;
     this.value = value;
     this.currentList = currentList;
@@ -41,7 +41,7 @@ class DiagnosisSaveClickListener implements View.OnClickListener {
         HashMap<String, String> hashMap1 = new HashMap<String, String>();
         hashMap1.put("text", this.value.getText().toString());
         hashMap1.put("isUser", "1");
-        this.presenter.dataAccess.saveRecord(298001, hashMap1);
+        this.presenter.dataSource.saveRecord(298001, hashMap1);
         this.diagnosisList.items.add(this.value.getText().toString());
       } else {
         Toast.makeText(this.presenter.getActivity(), "This value is already in the list", 0).show();
@@ -59,16 +59,16 @@ class DiagnosisSaveClickListener implements View.OnClickListener {
     if (!TextUtils.isEmpty(str.trim())) {
       // The trailing comma is removed, so "a, b, " is stored as "a, b".
       hashMap.put("diagnosis", str.trim().substring(0, str.trim().length() - 1));
-      this.presenter.dataAccess.updateRecord(290002, hashMap, " where id = " + this.presenter.patientId);
+      this.presenter.dataSource.updateRecord(290002, hashMap, " where id = " + this.presenter.patientId);
     } else {
       // An empty selection stores an empty string, not null.
       hashMap.put("diagnosis", "");
-      this.presenter.dataAccess.updateRecord(290002, hashMap, " where id = " + this.presenter.patientId);
+      this.presenter.dataSource.updateRecord(290002, hashMap, " where id = " + this.presenter.patientId);
     } 
     // The patient is reloaded after the update so the view shows the saved diagnosis.
-    this.presenter.loadPatient(this.presenter.patientId);
+    PatientDetailsFragment.reloadPatient(this.presenter, this.presenter.patientId);
     // changeListener is told only when the activity has no mobileView.
-    if (this.presenter.getActivity().findViewById(R.id.mobileView) == null && this.presenter.changeListener != null)
-      this.presenter.changeListener.onPatientChanged(false); 
+    if (this.presenter.getActivity().findViewById(R.id.mobileView) == null && this.presenter.selectionListener != null)
+      this.presenter.selectionListener.onSelectionChanged(false); 
   }
 }

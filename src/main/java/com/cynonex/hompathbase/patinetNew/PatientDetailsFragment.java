@@ -41,7 +41,7 @@ import java.util.HashMap;
  * patient. The PatientSelectionListener is told only when the activity has no mobileView view and
  * a listener was set; otherwise the fragment updates itself.
  */
-public class PatientDetailsFragment extends android.support.v4.app.m
+public class PatientDetailsFragment extends android.support.v4.app.Fragment
 {
     private View rootView;
     private ImageView profileImage;
@@ -66,7 +66,7 @@ public class PatientDetailsFragment extends android.support.v4.app.m
     String patientId;
     private boolean selectMode;
     HashMap<String, String> patientDetails;
-    PatientSelectionListener selectionListener;
+    DetailsListener selectionListener;
     Dialog dialog;
     Button selectButton;
     HompathDataStore dataSource;
@@ -82,13 +82,13 @@ public class PatientDetailsFragment extends android.support.v4.app.m
      * The id and select flag go into the arguments under patientID and patientSelect, which
      * c(Bundle) reads back. The listener is set on the instance, not in the bundle.
      */
-    public static PatientDetailsFragment newInstance(final String patientId, final boolean select, final PatientSelectionListener selectionListener)
+    public static PatientDetailsFragment newInstance(final String patientId, final boolean select, final DetailsListener selectionListener)
     {
         final PatientDetailsFragment fragment = new PatientDetailsFragment();
         final Bundle bundle = new Bundle();
         bundle.putString("patientID", patientId);
         bundle.putBoolean("patientSelect", select);
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
         fragment.setSelectionListener(selectionListener);
         return fragment;
     }
@@ -105,14 +105,14 @@ public class PatientDetailsFragment extends android.support.v4.app.m
             instance.setTime(date);
             // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH counts from 0, so
             // March (2) is passed as 3.
-            final g.a.a.n age = new g.a.a.n(new g.a.a.b_2(instance.get(1), instance.get(2) + 1, instance.get(5), 0, 0, 0, 0), new g.a.a.b_2());
+            final org.joda.time.Period age = new org.joda.time.Period(new org.joda.time.DateTime(instance.get(1), instance.get(2) + 1, instance.get(5), 0, 0, 0, 0), new org.joda.time.DateTime());
             if (yearsOnly) {
-                return age.d() + " yrs";
+                return age.getYears() + " yrs";
             }
-            if (age.c() > 0) {
-                return age.d() + " yrs/" + age.c() + " months";
+            if (age.getMonths() > 0) {
+                return age.getYears() + " yrs/" + age.getMonths() + " months";
             }
-            return age.d() + " yrs";
+            return age.getYears() + " yrs";
         }
         return "";
     }
@@ -123,9 +123,9 @@ public class PatientDetailsFragment extends android.support.v4.app.m
      * the session patient.
      */
     private void bindViews(final View view, final String id) {
-        dataSource = new HompathDataStore(d());
-        session = new AppPreferences(d());
-        followUpHelper = new FollowupManager(d());
+        dataSource = new HompathDataStore(getActivity());
+        session = new AppPreferences(getActivity());
+        followUpHelper = new FollowupManager(getActivity());
         birthdateRow = (TableRow)view.findViewById(R.id.tblrw_birthdate);
         emailRow = (TableRow)view.findViewById(R.id.tblrw_email);
         genderRow = (TableRow)view.findViewById(R.id.tblrw_gender);
@@ -228,42 +228,42 @@ public class PatientDetailsFragment extends android.support.v4.app.m
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public View a(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
+    public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
         return layoutInflater.inflate(R.layout.fragment_patient_details, viewGroup, false);
     }
 
     @Override
-    public void a(final int requestCode, final int resultCode, final Intent intent) {
-        super.a(requestCode, resultCode, intent);
+    public void onActivityResult(final int requestCode, final int resultCode, final Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Request 1002 with RESULT_OK (-1) reloads the patient whose id comes back in the
         // patientID extra; other results are ignored.
         if (requestCode == 1002 && resultCode == -1) {
             this.loadPatient(intent.getStringExtra("patientID"));
-            if (this.d().findViewById(R.id.mobileView) == null && this.selectionListener != null) {
+            if (this.getActivity().findViewById(R.id.mobileView) == null && this.selectionListener != null) {
                 this.selectionListener.onSelectionChanged(true);
             }
         }
     }
 
     @Override
-    public void a(final Activity activity) {
-        super.a(activity);
+    public void onAttach(final Activity activity) {
+        super.onAttach(activity);
     }
 
     @Override
-    public void a(final View view, final Bundle bundle) {
-        super.a(view, bundle);
+    public void onViewCreated(final View view, final Bundle bundle) {
+        super.onViewCreated(view, bundle);
         this.rootView = view;
         // patientId comes from c(Bundle); it is null when no arguments were supplied.
         this.bindViews(this.rootView, patientId);
     }
 
-    public void setSelectionListener(final PatientSelectionListener selectionListener) {
+    public void setSelectionListener(final DetailsListener selectionListener) {
         this.selectionListener = selectionListener;
     }
 
@@ -275,7 +275,7 @@ public class PatientDetailsFragment extends android.support.v4.app.m
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
-        dialog = new Dialog(this.d());
+        dialog = new Dialog(this.getActivity());
         // 1 is Window.FEATURE_NO_TITLE, and it must be requested before setContentView.
         dialog.requestWindowFeature(1);
         dialog.setContentView(R.layout.grid_dialog);
@@ -290,7 +290,7 @@ public class PatientDetailsFragment extends android.support.v4.app.m
         listView.setChoiceMode(1);
         final ArrayList list = dataSource.fetchList(listType);
         // The text already in textView is passed to the adapter as the current value.
-        final ListDialogAdapter listAdapter = new ListDialogAdapter(this.d(), list, R.layout.list_item_two_lable_check, new String[] { "text" }, new int[] { android.R.id.text1 }, textView.getText().toString());
+        final ListDialogAdapter listAdapter = new ListDialogAdapter(this.getActivity(), list, R.layout.list_item_two_lable_check, new String[] { "text" }, new int[] { android.R.id.text1 }, textView.getText().toString());
         final SearchTextWatcher searchTextWatcher = new SearchTextWatcher(listAdapter);
         editTextWithDeleteButton.editText.addTextChangedListener(searchTextWatcher);
         editTextWithDeleteButton.editText.setHint("Search " + title);
@@ -298,7 +298,7 @@ public class PatientDetailsFragment extends android.support.v4.app.m
         listView.setAdapter(listAdapter);
         listView.requestFocus();
         dialog.show();
-        final View inflate = ((LayoutInflater)this.d().getSystemService("layout_inflater")).inflate(R.layout.footer, (ViewGroup)null, false);
+        final View inflate = ((LayoutInflater)this.getActivity().getSystemService("layout_inflater")).inflate(R.layout.footer, (ViewGroup)null, false);
         final EditText editText = (EditText)inflate.findViewById(R.id.edt_value);
         editText.setHint((CharSequence)("Enter " + title));
         // The entry field becomes header position 0, so ListView positions run one ahead of
@@ -312,11 +312,11 @@ public class PatientDetailsFragment extends android.support.v4.app.m
      * defaults, null and false.
      */
     @Override
-    public void c(final Bundle bundle) {
-        super.c(bundle);
-        if (i() != null) {
-            patientId = i().getString("patientID");
-            selectMode = i().getBoolean("patientSelect");
+    public void onCreate(final Bundle bundle) {
+        super.onCreate(bundle);
+        if (getArguments() != null) {
+            patientId = getArguments().getString("patientID");
+            selectMode = getArguments().getBoolean("patientSelect");
         }
     }
 
@@ -327,19 +327,19 @@ public class PatientDetailsFragment extends android.support.v4.app.m
      */
     public void selectPatient(final String id) {
         if (TextUtils.isEmpty(session.getPatientId()) && !FollowupManager.symptoms.isEmpty()) {
-            final android.support.v7.app.l.a_2 builder = new android.support.v7.app.l.a_2(this.d());
-            builder.a("");
-            builder.b("Do you want to save speed case to this patient ?");
-            builder.b("Yes", new SelectPatientDialogListener(this, id));
-            builder.a("No", new RemoveSymptomsDialogListener(this, id));
-            builder.a().show();
+            final android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this.getActivity());
+            builder.setTitle("");
+            builder.setMessage("Do you want to save speed case to this patient ?");
+            builder.setPositiveButton("Yes", new SelectPatientDialogListener(this, id));
+            builder.setNegativeButton("No", new RemoveSymptomsDialogListener(this, id));
+            builder.create().show();
         }
         else {
             session.setPatientId(id);
             session.setPatientName(nameText.getText().toString());
             session.setPatientGender(genderText.getText().toString());
             followUpHelper.refreshSymptoms(false);
-            if (this.d().findViewById(R.id.mobileView) == null && selectionListener != null) {
+            if (this.getActivity().findViewById(R.id.mobileView) == null && selectionListener != null) {
                 selectionListener.onSelectionChanged(true);
             }
             else {
@@ -347,7 +347,7 @@ public class PatientDetailsFragment extends android.support.v4.app.m
                 selectMode = false;
                 this.loadPatient(id);
             }
-            Toast.makeText(this.d(), (CharSequence)"Patient successfully selected.", Toast.LENGTH_LONG).show();
+            Toast.makeText(this.getActivity(), (CharSequence)"Patient successfully selected.", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -360,7 +360,7 @@ public class PatientDetailsFragment extends android.support.v4.app.m
         selectButton.setText("Select");
         moreImage.setVisibility(View.GONE);
         FollowupManager.symptoms.clear();
-        if (this.d().findViewById(R.id.mobileView) == null && selectionListener != null) {
+        if (this.getActivity().findViewById(R.id.mobileView) == null && selectionListener != null) {
             selectionListener.onSelectionChanged(false);
         }
     }
@@ -373,7 +373,7 @@ public class PatientDetailsFragment extends android.support.v4.app.m
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
-        (dialog = new Dialog(this.d())).requestWindowFeature(1);
+        (dialog = new Dialog(this.getActivity())).requestWindowFeature(1);
         dialog.setContentView(R.layout.patient_card);
         final RelativeLayout relativeLayout = (RelativeLayout)dialog.findViewById(R.id.main_view);
         relativeLayout.setDrawingCacheEnabled(true);
@@ -432,7 +432,7 @@ public class PatientDetailsFragment extends android.support.v4.app.m
         dialog.show();
     }
 
-    public interface PatientSelectionListener
+    public interface DetailsListener
     {
         void onSelectionChanged(final boolean selected);
     }

@@ -2,22 +2,22 @@ package com.cynonex.hompathbase.patinetNew;
 
 import android.support.v7.widget.RecyclerView;
 
-import com.cynonex.hompathbase.patinetNew.provider.PatientListProvider;
+import com.cynonex.hompathbase.patinetNew.decoration.HeaderDecorator;
 
 /**
  * Each a() callback makes the list provider refresh; nothing else happens here.
  */
-class PatientListDataObserver extends RecyclerView.c_2 {
+class PatientListDataObserver extends RecyclerView.AdapterDataObserver {
     final PatientListFragment fragment;
-    final PatientListProvider listProvider;
+    final HeaderDecorator listProvider;
 
-    PatientListDataObserver(final PatientListFragment fragment, final PatientListProvider listProvider) {
+    PatientListDataObserver(final PatientListFragment fragment, final HeaderDecorator listProvider) {
         this.fragment = fragment;
         this.listProvider = listProvider;
     }
 
     @Override
-            public void a() {
-        listProvider.refresh();
+            public void onChanged() {
+        listProvider.update();
     }
 }

@@ -16,7 +16,7 @@ import app.session.AppPreferences;
 import com.melnykov.fab.FloatingActionButton;
 import com.cynonex.hompath.R;
 import com.cynonex.hompathbase.customcontrol.EditTextWithDeleteButton;
-import com.cynonex.hompathbase.patinetNew.decoration.HeaderDecoration;
+import com.cynonex.hompathbase.patinetNew.decoration.HeaderDecorator;
 import com.cynonex.hompathbase.remedy.decoration.DividerDecoration;
 import com.cynonex.hompathbase.temp.items.ItemAdapter;
 import com.cynonex.hompathbase.temp.items.ItemRepository;
@@ -25,8 +25,8 @@ import com.cynonex.hompathbase.temp.items.ItemRepository;
  * Lists a physician's patients with a search box and an add button. A row tap or a newly added
  * patient is reported through PatientSelectionListener.
  */
-public class PatientListFragment extends android.support.v4.app.m
-        implements b.g.a.a.c_2.b_2 {
+public class PatientListFragment extends android.support.v4.app.Fragment
+        implements com.mikepenz.fastadapter.adapters.ItemAdapter.ItemFilterListener {
 
     static {
         // Runs once, when the class is first initialised. If the native library is missing,
@@ -40,8 +40,8 @@ public class PatientListFragment extends android.support.v4.app.m
      */
     ItemRepository patientDataProvider;
     PatientSelectionListener listener;
-    b.g.a.a.c_2 adapter;
-    private b.g.a.e_2 selectionTracker;
+    com.mikepenz.fastadapter.adapters.ItemAdapter adapter;
+    private com.mikepenz.fastadapter.FastAdapter selectionTracker;
     private EditTextWithDeleteButton searchField;
     private AppPreferences dataSource;
 
@@ -60,30 +60,30 @@ public class PatientListFragment extends android.support.v4.app.m
     }
 
     private void hideKeyboard(EditText editText) {
-        InputMethodManager imm = (InputMethodManager) d().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
     }
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_patients_list, container, false);
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         // Only request code 1001 with RESULT_OK is handled, and data must then carry a "patientID"
         // extra.
         if (requestCode == 1001) {
             if (resultCode == Activity.RESULT_OK) {
                 Bundle extras = data.getExtras();
-                d().findViewById(R.id.mobileView);
+                getActivity().findViewById(R.id.mobileView);
 
                 // The keyboard is hidden before the listener is told about the new patient.
                 hideKeyboard(searchField.editText);
@@ -96,46 +96,46 @@ public class PatientListFragment extends android.support.v4.app.m
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
-        dataSource = new AppPreferences(d());
-        searchField = (EditTextWithDeleteButton) d().findViewById(R.id.edt_search);
-        patientDataProvider = ItemRepository.getInstance(d());
+        dataSource = new AppPreferences(getActivity());
+        searchField = (EditTextWithDeleteButton) getActivity().findViewById(R.id.edt_search);
+        patientDataProvider = ItemRepository.getInstance(getActivity());
 
-        selectionTracker = new b.g.a.e_2<>();
+        selectionTracker = new com.mikepenz.fastadapter.FastAdapter<>();
 
-        ItemAdapter headerAdapter = new ItemAdapter(d(),
+        ItemAdapter headerAdapter = new ItemAdapter(getActivity(),
                 R.layout.lv_header_layout,
                 R.color.offwhite);
 
-        b.g.a.a_2 headerVH = new b.g.a.a.b_2<>();
+        com.mikepenz.fastadapter.AbstractAdapter headerVH = new com.mikepenz.fastadapter.adapters.HeaderAdapter<>();
 
-        adapter = new b.g.a.a.c_2<>();
-        selectionTracker.a(true);
+        adapter = new com.mikepenz.fastadapter.adapters.ItemAdapter<>();
+        selectionTracker.withSelectable(true);
 
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.patient_recycler_view);
-        recyclerView.setLayoutManager(new LinearLayoutManager(d()));
-        recyclerView.setItemAnimator(new android.support.v7.widget.ha());
-        b.g.a.a_2 itemAdapter = this.adapter;
-        headerVH.a(selectionTracker);
-        itemAdapter.a(headerVH);
-        headerAdapter.a(itemAdapter);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        recyclerView.setItemAnimator(new android.support.v7.widget.DefaultItemAnimator());
+        com.mikepenz.fastadapter.AbstractAdapter itemAdapter = this.adapter;
+        headerVH.wrap(selectionTracker);
+        itemAdapter.wrap(headerVH);
+        headerAdapter.wrap(itemAdapter);
         recyclerView.setAdapter(headerAdapter);
-        HeaderDecoration headerScroll = new HeaderDecoration(headerAdapter);
-        recyclerView.a(headerScroll);
-        final DividerDecoration decoration = new DividerDecoration(d());
-        recyclerView.a(decoration);
+        HeaderDecorator headerScroll = new HeaderDecorator(headerAdapter);
+        recyclerView.addItemDecoration(headerScroll);
+        final DividerDecoration decoration = new DividerDecoration(getActivity());
+        recyclerView.addItemDecoration(decoration);
         // Rows come from the current physician and patient IDs stored in AppPreferences.
-        adapter.a(patientDataProvider.getPatients(dataSource.getPhysicianId(), dataSource.getPatientId(), true));
-        headerAdapter.a(new PatientListDataObserver(this, headerScroll));
+        adapter.set(patientDataProvider.getPatients(dataSource.getPhysicianId(), dataSource.getPatientId(), true));
+        headerAdapter.registerAdapterDataObserver(new PatientListDataObserver(this, headerScroll));
 
         // Reads the selection state that e(outState) writes.
-        selectionTracker.b(savedInstanceState);
-        selectionTracker.c(true);
-        selectionTracker.a(new PatientSelectListener(this));
-        adapter.a(this);
-        adapter.a(new PatientSearchFilter(this));
+        selectionTracker.withSavedInstanceState(savedInstanceState);
+        selectionTracker.withSelectWithItemUpdate(true);
+        selectionTracker.withOnClickListener(new PatientSelectListener(this));
+        adapter.withItemFilterListener(this);
+        adapter.withFilterPredicate(new PatientSearchFilter(this));
         searchField.editText.addTextChangedListener(new SearchTextWatcher(this));
 
         FloatingActionButton addButton = (FloatingActionButton) view.findViewById(R.id.fab);
@@ -143,13 +143,13 @@ public class PatientListFragment extends android.support.v4.app.m
 
         // The stored sortOrder is reapplied only when selectionTracker.c() is positive. The
         // portrait_only resource decides which tracker call is used.
-        if (selectionTracker.c() > 0) {
-            if (!v().getBoolean(R.bool.portrait_only)) {
-                selectionTracker.c(patientDataProvider.sortOrder, true);
+        if (selectionTracker.getItemCount() > 0) {
+            if (!getResources().getBoolean(R.bool.portrait_only)) {
+                selectionTracker.select(patientDataProvider.sortOrder, true);
             } else {
-                selectionTracker.o(patientDataProvider.sortOrder);
+                selectionTracker.select(patientDataProvider.sortOrder);
             }
-            recyclerView.h(patientDataProvider.sortOrder);
+            recyclerView.scrollToPosition(patientDataProvider.sortOrder);
         }
     }
 
@@ -158,27 +158,27 @@ public class PatientListFragment extends android.support.v4.app.m
     }
 
     @Override
-    public void c() {
+    public void itemsFiltered() {
 
     }
 
     @Override
-    public void e(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         // Tracker state goes into outState before the superclass call, matching the read in the
         // view setup.
-        selectionTracker.a(outState);
-        super.e(outState);
+        selectionTracker.saveInstanceState(outState);
+        super.onSaveInstanceState(outState);
     }
 
     public void refreshList(boolean refresh) {
         // Adapter rows are replaced with a fresh query, and refresh is passed straight to
         // getPatients.
-        adapter.g();
-        adapter.b(patientDataProvider.getPatients(dataSource.getPhysicianId(),
+        adapter.clear();
+        adapter.add(patientDataProvider.getPatients(dataSource.getPhysicianId(),
                 dataSource.getPatientId(), refresh));
         // After a reload the tracker is reset and set to position 0, not to sortOrder.
-        selectionTracker.f();
-        selectionTracker.o(0);
+        selectionTracker.deselect();
+        selectionTracker.select(0);
     }
 
     /**

@@ -2,14 +2,14 @@ package com.cynonex.hompathbase.patinetNew;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.Ha;
+import android.support.v7.widget.PopupMenu;
 import android.view.MenuItem;
 
 import com.cynonex.hompath.R;
 import com.cynonex.hompathbase.caserecord.FullCaseView;
 import com.cynonex.hompathbase.followups.FollowUp;
 
-class PatientMenuItemClickListener implements Ha.b_2 {
+class PatientMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
   final PatientOptionsClickListener holder;
 
   PatientMenuItemClickListener(PatientOptionsClickListener holder) {

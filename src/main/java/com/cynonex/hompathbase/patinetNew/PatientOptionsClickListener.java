@@ -1,6 +1,6 @@
 package com.cynonex.hompathbase.patinetNew;
 
-import android.support.v7.widget.Ha;
+import android.support.v7.widget.PopupMenu;
 import android.view.View;
 
 import com.cynonex.hompath.R;
@@ -20,9 +20,9 @@ class PatientOptionsClickListener implements View.OnClickListener {
 
     @Override
             public void onClick(final View view) {
-        final Ha popup = new Ha(fragment.d(), view);
-        popup.b().inflate(R.menu.menu_patient_option, popup.a());
-        popup.a(new PatientMenuItemClickListener(this));
-        popup.c();
+        final PopupMenu popup = new PopupMenu(fragment.getActivity(), view);
+        popup.getMenuInflater().inflate(R.menu.menu_patient_option, popup.getMenu());
+        popup.setOnMenuItemClickListener(new PatientMenuItemClickListener(this));
+        popup.show();
     }
 }

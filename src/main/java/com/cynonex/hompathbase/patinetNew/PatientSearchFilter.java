@@ -2,7 +2,7 @@ package com.cynonex.hompathbase.patinetNew;
 
 import com.cynonex.hompathbase.temp.items2.PatientItem;
 
-class PatientSearchFilter implements b.g.a.k.a_2<b.g.a.j> {
+class PatientSearchFilter implements com.mikepenz.fastadapter.IItemAdapter.Predicate<com.mikepenz.fastadapter.IItem> {
 
     final PatientListFragment fragment;
 
@@ -16,9 +16,9 @@ class PatientSearchFilter implements b.g.a.k.a_2<b.g.a.j> {
      * name, so every item gives false.
      */
     @Override
-    public boolean a(b.g.a.j listItem, CharSequence charSequence) {
+    public boolean filter(com.mikepenz.fastadapter.IItem listItem, CharSequence charSequence) {
         PatientItem patient = (PatientItem) listItem;
-        String name = patient.nameHolder.getText();
+        String name = patient.nameHolder.getText().toString();
         return !(name.toLowerCase().contains(charSequence.toString().toLowerCase()));
     }
 }

@@ -7,7 +7,7 @@ import com.cynonex.hompathbase.temp.items2.PatientItem;
 /**
  * Handles a tap on a patient row and reports that row's patient ID to the fragment's listener.
  */
-class PatientSelectListener implements b.g.a.e_2.c_2<b.g.a.j> {
+class PatientSelectListener implements com.mikepenz.fastadapter.FastAdapter.OnClickListener<com.mikepenz.fastadapter.IItem> {
 
     final PatientListFragment fragment;
 
@@ -16,7 +16,7 @@ class PatientSelectListener implements b.g.a.e_2.c_2<b.g.a.j> {
     }
 
     @Override
-    public boolean a(View view, b.g.a.f_2<b.g.a.j> iterableFragmentAdapter, b.g.a.j listItem, int i) {
+    public boolean onClick(View view, com.mikepenz.fastadapter.IAdapter<com.mikepenz.fastadapter.IItem> iterableFragmentAdapter, com.mikepenz.fastadapter.IItem listItem, int i) {
         // The tapped position is stored even when nothing is reported, so the list setup can
         // reapply it later.
         fragment.patientDataProvider.sortOrder = i;
@@ -25,7 +25,7 @@ class PatientSelectListener implements b.g.a.e_2.c_2<b.g.a.j> {
         if (selectedPatient != null && fragment.listener != null) {
             // The subtitle text is passed as the patient ID, and selectFirst is false for a row
             // tap.
-            fragment.listener.onPatientSelected(selectedPatient.subtitleHolder.getText(), false);
+            fragment.listener.onPatientSelected(selectedPatient.subtitleHolder.getText().toString(), false);
         }
         return false;
     }

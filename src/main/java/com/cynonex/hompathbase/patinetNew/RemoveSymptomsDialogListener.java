@@ -19,11 +19,11 @@ class RemoveSymptomsDialogListener implements DialogInterface.OnClickListener {
         // The first question closes before the confirmation opens, so only one of them is on
         // screen.
         dialogInterface.dismiss();
-        final android.support.v7.app.l.a_2 builder = new android.support.v7.app.l.a_2(fragment.d());
-        builder.a("");
-        builder.b("This will remove all your recorded symptom ?");
-        builder.b("Continue", (DialogInterface.OnClickListener)new ConfirmSelectDialogListener(this));
-        builder.a("Cancel", (DialogInterface.OnClickListener)new DismissDialogListener(this));
-        builder.a().show();
+        final android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(fragment.getActivity());
+        builder.setTitle("");
+        builder.setMessage("This will remove all your recorded symptom ?");
+        builder.setPositiveButton("Continue", (DialogInterface.OnClickListener)new ConfirmSelectDialogListener(this));
+        builder.setNegativeButton("Cancel", (DialogInterface.OnClickListener)new DismissDialogListener(this));
+        builder.create().show();
     }
 }

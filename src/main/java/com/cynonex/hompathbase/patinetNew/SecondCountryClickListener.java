@@ -15,6 +15,6 @@ class SecondCountryClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        patient.showDialog("Country", 200020, patient.permanentCountry);
+        patient.showDialog("Country", 200020, patient.permanentCountryField);
     }
 }

@@ -15,7 +15,7 @@ class SecondCountryFocusListener implements View.OnFocusChangeListener {
         // Only gaining focus opens the dialog, with the same arguments as
         // SecondCountryClickListener.
         if (b) {
-            patient.showDialog("Country", 200020, patient.permanentCountry);
+            patient.showDialog("Country", 200020, patient.permanentCountryField);
         }
     }
 }

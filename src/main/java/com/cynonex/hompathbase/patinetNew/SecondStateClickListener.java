@@ -15,6 +15,6 @@ class SecondStateClickListener implements View.OnClickListener {
         // Filters by permanentCountryCode, not the current one. A null code still yields a
         // one-element array.
         patient.showFilteredListDialog("State", 200030,
-                patient.permanentState, new String[]{patient.permanentCountryCode});
+                patient.permanentStateField, new String[]{patient.permanentCountryCode});
     }
 }

@@ -15,7 +15,7 @@ class SecondStateFocusListener implements View.OnFocusChangeListener {
         // Only gaining focus opens the dialog. The filter must match SecondStateClickListener,
         // using the permanent country code.
         if (b) {
-            patient.showFilteredListDialog("State", 200030, patient.permanentState,
+            patient.showFilteredListDialog("State", 200030, patient.permanentStateField,
                     new String[]{patient.permanentCountryCode});
         }
     }

@@ -28,7 +28,7 @@ class SelectPatientDialogListener implements DialogInterface.OnClickListener {
         fragment.session.setPatientGender(fragment.genderText.getText().toString());
         // The host is notified only without mobileView and with a listener set; otherwise the
         // fragment reloads the patient itself.
-        if (fragment.d().findViewById(R.id.mobileView) == null && fragment.selectionListener != null) {
+        if (fragment.getActivity().findViewById(R.id.mobileView) == null && fragment.selectionListener != null) {
             fragment.selectionListener.onSelectionChanged(false);
         }
         else {

@@ -14,6 +14,6 @@ class StateClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // States are filtered by currentCountryCode. A null code still yields a one-element array.
         patient.showFilteredListDialog("State", 200030,
-                patient.currentState, new String[]{patient.currentCountryCode});
+                patient.currentStateField, new String[]{patient.currentCountryCode});
     }
 }

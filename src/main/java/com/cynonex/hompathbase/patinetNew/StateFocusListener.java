@@ -15,7 +15,7 @@ class StateFocusListener implements View.OnFocusChangeListener {
         // Only gaining focus opens the dialog. The filter must match StateClickListener, using the
         // current country code.
         if(b) {
-            patient.showFilteredListDialog("State", 200030, patient.currentState,
+            patient.showFilteredListDialog("State", 200030, patient.currentStateField,
                     new String[]{patient.currentCountryCode});
         }
     }

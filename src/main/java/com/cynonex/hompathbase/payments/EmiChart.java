@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import app.license.LicenseManager;
 import app.session.AppUtils;
-import base.data.json.EventTracker;
+import com.google.gson.Gson;
 
 import com.cynonex.hompath.R;
 import com.cynonex.hompathbase.network.Entity.AppData;
@@ -47,7 +47,7 @@ public class EmiChart extends AppCompatActivity implements NetworkAdapter.Reques
     public void OnRequestComplete(int status, Object response) {
         if (status == HttpURLConnection.HTTP_OK) {
             if (null != response) {
-                PartPaymentDataList partPaymentDataList = new EventTracker().parse((String) response, PartPaymentDataList.class);
+                PartPaymentDataList partPaymentDataList = new Gson().fromJson((String) response, PartPaymentDataList.class);
                 showEmiChart(partPaymentDataList);
             }
         } else if (status == -2 || status == -1) {

@@ -18,10 +18,10 @@ class PaymentDialogClickListener implements View.OnClickListener {
         PartPaymentData partPaymentData = (PartPaymentData) v.getTag();
         String[] payTypeArray = chart.getResources().getStringArray(R.array.payTypeArray);
         AlertDialog.Builder builder = new AlertDialog.Builder(chart);
-        builder.b("Select The Payment Type");
+        builder.setTitle("Select The Payment Type");
         builder.setSingleChoiceItems(payTypeArray, -1, new PaymentTypeClickListener(this,
                 partPaymentData, payTypeArray));
-        chart.dialog = builder.a();
+        chart.dialog = builder.create();
         chart.dialog.show();
     }
 }

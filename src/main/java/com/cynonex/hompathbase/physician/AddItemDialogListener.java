@@ -42,22 +42,22 @@ class AddItemDialogListener implements View.OnClickListener {
                     case 181000:
                         params.put("text", input.getText().toString());
                         params.put("isUser", "1");
-                        physician.dataStore.save(281000, params);
+                        physician.dataStore.saveRecord(281001, params);
                         break;
                     case 200010:
                         params.put("name", input.getText().toString());
                         params.put("isUser", "1");
-                        physician.dataStore.save(301001, params);
+                        physician.dataStore.saveRecord(301001, params);
                         physician.setGroupClickable(physician.genderGroup, true);
                         break;
                     case 200020:
                         params.put("name", input.getText().toString());
                         params.put("isUser", "1");
                         if (view.getId() == R.id.residenceCountry) {
-                            physician.residenceCountryCode = physician.dataStore.save(302001, params);
+                            physician.residenceCountryCode = physician.dataStore.saveRecord(302001, params);
                         }
                         if (view.getId() == R.id.clinicCountry) {
-                            physician.clinicCountryCode = physician.dataStore.save(302001, params);
+                            physician.clinicCountryCode = physician.dataStore.saveRecord(302001, params);
                         }
                         break;
                     case 200030:
@@ -65,24 +65,24 @@ class AddItemDialogListener implements View.OnClickListener {
                         params.put("isUser", "1");
                         HashMap cityParam = new HashMap();
                         if (view.getId() == R.id.residenceState) {
-                            physician.residenceStateCode = physician.dataStore.save(303001, params);
+                            physician.residenceStateCode = physician.dataStore.saveRecord(303001, params);
                             cityParam.put("countryId", physician.residenceCountryCode);
                             cityParam.put("stateId", physician.residenceStateCode);
                         } else if (view.getId() == R.id.clinicState) {
-                            physician.clinicStateCode = physician.dataStore.save(303001, params);
+                            physician.clinicStateCode = physician.dataStore.saveRecord(303001, params);
                             cityParam.put("countryId", physician.clinicCountryCode);
                             cityParam.put("stateId", physician.clinicStateCode);
                         } else {
-                            physician.dataStore.save(305001, params);
+                            physician.dataStore.saveRecord(305001, params);
                             break;
                         }
                         cityParam.put("isUser", "1");
-                        physician.dataStore.save(305001, params);
+                        physician.dataStore.saveRecord(305001, cityParam);
                         break;
                     case 200040:
                         params.put("name", input.getText().toString());
                         params.put("isUser", "1");
-                        String cityKey = physician.dataStore.save(303001, params);
+                        String cityKey = physician.dataStore.saveRecord(304001, params);
                         HashMap cityParam2 = new HashMap();
                         if (view.getId() == R.id.residenceCity) {
                             cityParam2.put("stateId", physician.residenceStateCode);
@@ -92,7 +92,7 @@ class AddItemDialogListener implements View.OnClickListener {
                         }
                         cityParam2.put("cityId", cityKey);
                         cityParam2.put("isUser", "1");
-                        physician.dataStore.save(305001, params);
+                        physician.dataStore.saveRecord(306001, cityParam2);
                         break;
                 }
                 view.setText(input.getText());

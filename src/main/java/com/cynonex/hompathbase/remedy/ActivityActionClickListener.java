@@ -6,9 +6,9 @@ import android.view.View;
  * Any click on the attached view clears the detail fragment's current search.
  */
 class ActivityActionClickListener implements View.OnClickListener {
-    private final RemedyDetailFragment activity;
+    private final RemedyFragment activity;
 
-    ActivityActionClickListener(final RemedyDetailFragment activity) {
+    ActivityActionClickListener(final RemedyFragment activity) {
         this.activity = activity;
     }
 

@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import app.license.ResultHolder;
 
-import com.cynonex.hompathbase.remedy.model.FilterItem;
+import com.cynonex.hompathbase.remedy.filter.FilterItem;
 
 import java.util.ArrayList;
 
@@ -40,19 +40,19 @@ class FilterSelectionListener implements
         ArrayList<String> headers;
         // Labels compare case-insensitively. Labels other than these three return without loading
         // anything.
-        if (data.label.equalsIgnoreCase("Keynote"))
+        if (data.category.equalsIgnoreCase("Keynote"))
         {
             option = panel.sectionData;
             text = option.primaryText;
             headers = option.primaryList;
         }
-        else if (data.label.equalsIgnoreCase("Relations"))
+        else if (data.category.equalsIgnoreCase("Relations"))
         {
             option = panel.sectionData;
             text = option.secondaryText;
             headers = option.tertiaryList;
         }
-        else if (data.label.equalsIgnoreCase("Properties"))
+        else if (data.category.equalsIgnoreCase("Properties"))
         {
             option = panel.sectionData;
             text = option.tertiaryText;

@@ -3,9 +3,9 @@ package com.cynonex.hompathbase.remedy;
 import android.view.View;
 
 class FindNextClickListener implements View.OnClickListener {
-    private final RemedyDetailFragment detailActivity;
+    private final RemedyFragment detailActivity;
 
-    FindNextClickListener(final RemedyDetailFragment detailActivity) {
+    FindNextClickListener(final RemedyFragment detailActivity) {
         this.detailActivity = detailActivity;
     }
 

@@ -21,10 +21,10 @@ class KeynoteItemClickListener implements AdapterView.OnItemClickListener {
         String html = fragment.remedyLoader.loadContent(225000, new String[] { title });
         // On portrait-only devices the list is hidden and the option panel shown before the
         // section loads.
-        if (fragment.v().getBoolean(R.bool.portrait_only)) {
+        if (fragment.getResources().getBoolean(R.bool.portrait_only)) {
             fragment.optionalPanel.setVisibility(View.GONE);
             fragment.optionPanel.setVisibility(View.VISIBLE);
         }
-        fragment.loadSection(html, fragment.remedyLoader.keys);
+        fragment.loadSection(html, fragment.remedyLoader.sectionIds);
     }
 }

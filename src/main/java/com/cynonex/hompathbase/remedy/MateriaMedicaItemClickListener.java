@@ -18,14 +18,14 @@ class MateriaMedicaItemClickListener implements AdapterView.OnItemClickListener 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         @SuppressWarnings("unchecked")
         HashMap<String, String> map = (HashMap<String, String>) parent.getItemAtPosition(position);
-        RemedyPageBuilder builder = new RemedyPageBuilder(fragment.d());
+        RemedyPageBuilder builder = new RemedyPageBuilder(fragment.getActivity());
         // Arguments in order: the Materia Medica title, the remedy read with labels[0], then the
         // current search term.
         String html = builder.loadContent(230000, new String[] {
-                fragment.c(R.string.cMateriaMedica),
+                fragment.getString(R.string.cMateriaMedica),
                 map.get(fragment.labels[0]),
-                fragment.remedyQuery.searchTerm});
-        if (fragment.v().getBoolean(R.bool.portrait_only)) {
+                fragment.remedyQuery.remedyName});
+        if (fragment.getResources().getBoolean(R.bool.portrait_only)) {
             fragment.optionalPanel.setVisibility(View.GONE);
             fragment.optionPanel.setVisibility(View.VISIBLE);
         }

@@ -8,9 +8,9 @@ import com.cynonex.hompath.R;
 import java.util.HashMap;
 
 class MoreOptionsClickListener implements View.OnClickListener {
-    final RemedyDetailFragment activity;
+    final RemedyFragment activity;
 
-    MoreOptionsClickListener(final RemedyDetailFragment activity) {
+    MoreOptionsClickListener(final RemedyFragment activity) {
         this.activity = activity;
     }
 
@@ -19,10 +19,10 @@ class MoreOptionsClickListener implements View.OnClickListener {
         PopupMenu popup = new PopupMenu(activity.getActivity(), activity.moreOptionsIcon);
         popup.getMenuInflater().inflate(R.menu.remedy_more_opt, popup.getMenu());
         // The record is fetched on every click; "id" is then added so the map can be compared with
-        // the entries in b.h.a.h.h.g.
-        final HashMap remedyParams = activity.remedyDatabase.queryRecord(220000, new String[]{activity.remedyName});
+        // the entries in FavoritesStore.favorites.
+        final HashMap remedyParams = activity.remedyDatabase.fetchRecord(220000, new String[]{activity.remedyName});
         remedyParams.put("id", activity.remedyName);
-        if (b.h.a.h.h.g.contains(remedyParams))
+        if (app.session.FavoritesStore.favorites.containsValue(remedyParams))
             popup.getMenu().getItem(0).setChecked(true);
         popup.setOnMenuItemClickListener(new RemedyMenuItemClickListener(this, remedyParams));
         popup.show();

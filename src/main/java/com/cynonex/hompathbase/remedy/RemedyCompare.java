@@ -16,7 +16,7 @@ import app.session.JsonUtils;
  * Compare screen. Hosts the remedy list and shows the chosen pair in a separate data pane on
  * tablets, or in place of the list on mobile.
  */
-public class RemedyCompare extends android.support.v7.app.m
+public class RemedyCompare extends android.support.v7.app.AppCompatActivity
         implements RemedyListFragment.OnRemediesChosenListener {
     private Toolbar toolbar;
     RemedyListFragment compareFragment;
@@ -24,38 +24,38 @@ public class RemedyCompare extends android.support.v7.app.m
     @Override
     public void onRemediesChosen(RemedyEntity remedies) {
 
-        android.support.v4.app.m remedyFragment = new RemedyFragment2();
+        android.support.v4.app.Fragment remedyFragment = new RemedyFragment2();
         Bundle args = new Bundle();
         args.putString("data", JsonUtils.toJson(remedies));
-        remedyFragment.m(args);
-        android.support.v4.app.H transaction;
+        remedyFragment.setArguments(args);
+        android.support.v4.app.FragmentTransaction transaction;
         // The tablet layout is detected by its data container. There the data pane is replaced
         // even for an empty or single-name selection.
         if (findViewById(R.id.fragment_compare_data) != null) {
-            if (f().a("remedyCompareData") != null) {
-                f().a().b(f().a("remedyCompareData"));
+            if (getSupportFragmentManager().findFragmentByTag("remedyCompareData") != null) {
+                getSupportFragmentManager().beginTransaction().remove(getSupportFragmentManager().findFragmentByTag("remedyCompareData"));
             }
 
             // For Tablet.
-            transaction = f().a();
+            transaction = getSupportFragmentManager().beginTransaction();
 
-            transaction.a(R.id.fragment_compare_data, remedyFragment,
+            transaction.add(R.id.fragment_compare_data, remedyFragment,
                     "remedyCompareData");
         } else {
             // On mobile, fewer than two names keeps the list on screen rather than opening an
             // empty comparison.
-            if (remedies.names == null || remedies.names.length <= 1) {
+            if (remedies.remedyIds == null || remedies.remedyIds.length <= 1) {
                 return;
             }
             // For Mobile
-            transaction = f().a();
+            transaction = getSupportFragmentManager().beginTransaction();
 
-            transaction.b(R.id.mobiveView_remedycompare, remedyFragment,
+            transaction.replace(R.id.mobiveView_remedycompare, remedyFragment,
                     "remedyCompareData");
 
-            transaction.a((String) null);
+            transaction.addToBackStack((String) null);
         }
-        transaction.a();
+        transaction.commit();
     }
 
     @Override
@@ -72,8 +72,8 @@ public class RemedyCompare extends android.support.v7.app.m
             this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        n().d(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Create the remedy list fragment
         compareFragment = new RemedyListFragment();
@@ -81,15 +81,15 @@ public class RemedyCompare extends android.support.v7.app.m
         // Add the list fragment to the tablet or mobile container
         if (findViewById(R.id.fragment_compare_list) != null) {
             // For Tablet
-            android.support.v4.app.H transaction = f().a();
-            transaction.a(R.id.fragment_compare_list, compareFragment, "remedyCompareList");
-            transaction.a();
+            android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fragment_compare_list, compareFragment, "remedyCompareList");
+            transaction.commit();
 
         } else {
             // for Mobile
-            android.support.v4.app.H transaction = f().a();
-            transaction.b(R.id.mobiveView_remedycompare, compareFragment, "remedyCompareList");
-            transaction.a();
+            android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.mobiveView_remedycompare, compareFragment, "remedyCompareList");
+            transaction.commit();
 
         }
 

@@ -2,7 +2,7 @@ package com.cynonex.hompathbase.remedy;
 
 import com.cynonex.hompathbase.temp.items2.SwappedTwoLabelItem;
 
-class RemedyFilterPredicate implements b.g.a.k.a_2<b.g.a.j> {
+class RemedyFilterPredicate implements com.mikepenz.fastadapter.IItemAdapter.Predicate<com.mikepenz.fastadapter.IItem> {
     private final RemedyListFragment2 fragment;
 
     RemedyFilterPredicate(final RemedyListFragment2 fragment) {
@@ -11,7 +11,7 @@ class RemedyFilterPredicate implements b.g.a.k.a_2<b.g.a.j> {
 
     // true when neither the tag starts with nor the description contains the constraint
     @Override
-    public boolean a(b.g.a.j item, CharSequence constraint) {
+    public boolean filter(com.mikepenz.fastadapter.IItem item, CharSequence constraint) {
         // The cast assumes every list item is a SwappedTwoLabelItem; any other item type throws
         // ClassCastException.
         SwappedTwoLabelItem twoLabelItem = (SwappedTwoLabelItem) item;

@@ -166,7 +166,7 @@ public class RemedyFragment extends Fragment implements android.view.View.OnClic
      * Replaces the shown page with the HTML in data. sections becomes the list the Sections popup
      * offers. Any search state and speech from the previous page are reset first.
      */
-    private void loadSection(String data, ArrayList<String> sections) {
+    void loadSection(String data, ArrayList<String> sections) {
         matchCountText.setText("");
         clearSearch();
         contentContainer.setVisibility(View.VISIBLE);
@@ -306,10 +306,10 @@ public class RemedyFragment extends Fragment implements android.view.View.OnClic
     }
 
     @Override
-    public void L() {
+    public void onDestroy() {
 
 
-        super.L();
+        super.onDestroy();
 
         stopSpeech();
 
@@ -320,23 +320,23 @@ public class RemedyFragment extends Fragment implements android.view.View.OnClic
      * Here speech is stopped before the superclass call, not after.
      */
     @Override
-    public void P() {
+    public void onPause() {
 
         stopSpeech();
-        super.P();
+        super.onPause();
 
     }
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onResume() {
+        super.onResume();
 
         stopSpeech();
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onStop() {
+        super.onStop();
         stopSpeech();
     }
 
@@ -485,7 +485,7 @@ public class RemedyFragment extends Fragment implements android.view.View.OnClic
         listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         // Backed by the sectionItems of the last loadSection call.
         ArrayAdapter adapter = new ArrayAdapter<String>(getActivity(), R.layout.list_item_normal, sectionItems);
-        searchEdit.editText.addTextChangedListener(new PopupFilterWatcher(this,adapter));
+        searchEdit.editText.addTextChangedListener(new SearchTextWatcher(adapter));
         listView.setAdapter(adapter);
         listView.requestFocus();
         popup.setFocusable(true);
@@ -536,18 +536,18 @@ public class RemedyFragment extends Fragment implements android.view.View.OnClic
         // A spinner entry is added only for content that is non-empty. A null or empty text or
         // list adds nothing.
         if (!TextUtils.isEmpty(remedyData.primaryText))
-            filterAdapter.add("", "Keynote", false, 0);
+            filterAdapter.addItem("", "Keynote", false, 0);
         if (!TextUtils.isEmpty(remedyData.secondaryText))
-            filterAdapter.add("", "Relations", false, 0);
+            filterAdapter.addItem("", "Relations", false, 0);
         if (!TextUtils.isEmpty(remedyData.tertiaryText)) {
-            filterAdapter.add("", "Properties", true, 0);
+            filterAdapter.addItem("", "Properties", true, 0);
         }
         ArrayList<HashMap<String, String>> primaryList = remedyData.primaryRecords;
         if (primaryList != null && !primaryList.isEmpty())
-            filterAdapter.add("", "Clinical Tips", false, 0);
+            filterAdapter.addItem("", "Clinical Tips", false, 0);
         ArrayList<HashMap<String, String>> secondaryList = remedyData.secondaryRecords;
         if (secondaryList != null && !secondaryList.isEmpty())
-            filterAdapter.add("", "Materia Medica", false, 0);
+            filterAdapter.addItem("", "Materia Medica", false, 0);
         filterSpinner.setAdapter(filterAdapter);
         // No default: any other remedyType, including 0 when no arguments were given, loads
         // nothing.
@@ -593,16 +593,16 @@ public class RemedyFragment extends Fragment implements android.view.View.OnClic
 //endregion
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // remedyType is set to 120001 only when arguments exist.
         if (getArguments() != null) {
             remedyName = getArguments().getString("param1");
             remedyKind = getArguments().getString("param2");
             remedySource = getArguments().getString("param3");
             remedyQuery = new RemedyEntity();
-            remedyQuery.name = remedyName;
-            remedyQuery.kind = remedyKind;
+            remedyQuery.remedyNumber = remedyName;
+            remedyQuery.remedyName = remedyKind;
             remedyType = 120001;
         }
     }

@@ -44,7 +44,7 @@ import java.util.Locale;
  * back through the "MyHandler" bridge (getText, setResult). currentMatch is 1-based, and
  * matchTotal comes from setResult.
  */
-public class RemedyFragment2 extends android.support.v4.app.m implements View.OnClickListener, TextToSpeech.OnInitListener {
+public class RemedyFragment2 extends android.support.v4.app.Fragment implements View.OnClickListener, TextToSpeech.OnInitListener {
     private TextView resultsLabel;
     private TextView sectionsButton;
     private FilterAdapter sectionAdapter;
@@ -86,11 +86,11 @@ public class RemedyFragment2 extends android.support.v4.app.m implements View.On
      */
     @TargetApi(11)
     public void showGridDialog(String dialogCategory) {
-        ((InputMethodManager) d().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(d().getCurrentFocus().getWindowToken(), 0);
+        ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 0);
         if (this.gridDialog != null && this.gridDialog.isShowing()) {
             this.gridDialog.dismiss();
         }
-        this.gridDialog = new Dialog(d());
+        this.gridDialog = new Dialog(getActivity());
         // 1 is Window.FEATURE_NO_TITLE.
         this.gridDialog.requestWindowFeature(1);
         this.gridDialog.setContentView(R.layout.grid_dialog);
@@ -100,8 +100,8 @@ public class RemedyFragment2 extends android.support.v4.app.m implements View.On
         searchText.setVisibility(View.GONE);
         ListView gridView = (ListView) this.gridDialog.findViewById(R.id.grd_dialog);
         gridView.setChoiceMode(1);
-        ArrayAdapter<String> gridAdapter = new ArrayAdapter<String>(d(), R.layout.lv_layout, this.dialogItems);
-        searchText.editText.addTextChangedListener(new SearchTextWatcher(this, gridAdapter));
+        ArrayAdapter<String> gridAdapter = new ArrayAdapter<String>(getActivity(), R.layout.lv_layout, this.dialogItems);
+        searchText.editText.addTextChangedListener(new app.remedy.binding.SearchTextWatcher(gridAdapter));
         gridView.setAdapter(gridAdapter);
         gridView.requestFocus();
         this.gridDialog.show();
@@ -164,12 +164,12 @@ public class RemedyFragment2 extends android.support.v4.app.m implements View.On
         if (i == 0) {
             int result = this.tts.setLanguage(Locale.ENGLISH);
             if (result == -1 || result == -2) {
-                Toast.makeText(d(), "Could not support language.", 0).show();
+                Toast.makeText(getActivity(), "Could not support language.", 0).show();
             }
             this.tts.setOnUtteranceCompletedListener(new UtteranceLogger(this));
             this.tts.setOnUtteranceProgressListener(new SpeechProgressLogger(this));
         } else {
-            Toast.makeText(d(), "Could not initialize TextToSpeech.", 0).show();
+            Toast.makeText(getActivity(), "Could not initialize TextToSpeech.", 0).show();
         }
     }
 
@@ -188,7 +188,7 @@ public class RemedyFragment2 extends android.support.v4.app.m implements View.On
      * Each call replaces the WebView with a new one. The search is reset first so highlights and
      * matchTotal never carry over.
      */
-    private void showResults(String data, ArrayList<String> dialogOptions) {
+    void showResults(String data, ArrayList<String> dialogOptions) {
         resetSearch();
         this.dialogItems = dialogOptions;
         this.matchCountText.setText("");
@@ -197,7 +197,7 @@ public class RemedyFragment2 extends android.support.v4.app.m implements View.On
         this.compareContainer.refreshDrawableState();
         this.compareContainer.invalidate();
         this.compareContainer.requestLayout();
-        this.webView = new WebView(d());
+        this.webView = new WebView(getActivity());
         this.webView.getSettings().setJavaScriptEnabled(true);
         // JavaScript and the bridge must be set up before loading, or page scripts could not reach
         // getText or setResult.
@@ -213,8 +213,8 @@ public class RemedyFragment2 extends android.support.v4.app.m implements View.On
     }
 
     @Override
-    public void L() {
-        super.L();
+    public void onDestroy() {
+        super.onDestroy();
         // tts stays null until a TextToSpeech is created. The same shutdown guard is repeated in
         // the overrides below.
         if (this.tts != null) {
@@ -223,36 +223,36 @@ public class RemedyFragment2 extends android.support.v4.app.m implements View.On
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public void P() {
-        super.P();
+    public void onPause() {
+        super.onPause();
         if (this.tts != null) {
             this.tts.shutdown();
         }
     }
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onResume() {
+        super.onResume();
         if (this.tts != null) {
             this.tts.shutdown();
         }
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onStop() {
+        super.onStop();
         if (this.tts != null) {
             this.tts.shutdown();
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_remedy_compare2, container, false);
         this.searchPanel = (LinearLayout) rootView.findViewById(R.id.lnl_search_panel_remedy);
         this.searchInput = (EditText) rootView.findViewById(R.id.edt_search_in_remedy);
@@ -276,52 +276,52 @@ public class RemedyFragment2 extends android.support.v4.app.m implements View.On
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == this.ttsCheckRequestCode) {
             // 1 is TextToSpeech.Engine.CHECK_VOICE_DATA_PASS. Any other result launches the
             // voice-data install action instead.
             if (resultCode == 1) {
-                this.tts = new TextToSpeech(d(), this);
+                this.tts = new TextToSpeech(getActivity(), this);
                 this.tts.setLanguage(Locale.ENGLISH);
                 return;
             }
             Intent installIntent = new Intent();
             installIntent.setAction("android.speech.tts.engine.INSTALL_TTS_DATA");
-            a(installIntent);
+            startActivity(installIntent);
         }
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // With no handler for the data check, the engine is created directly. Otherwise the result
-        // arrives in a(int, int, Intent) under ttsCheckRequestCode.
-        if (AppUtils.resolveActivityForAction(d(), "android.speech.tts.engine.CHECK_TTS_DATA") == null) {
-            this.tts = new TextToSpeech(d(), this);
+        // arrives in onActivityResult under ttsCheckRequestCode.
+        if (AppUtils.resolveActivityForAction(getActivity(), "android.speech.tts.engine.CHECK_TTS_DATA") == null) {
+            this.tts = new TextToSpeech(getActivity(), this);
             this.tts.setLanguage(Locale.ENGLISH);
             return;
         }
         Intent checkTTSIntent = new Intent();
         checkTTSIntent.setAction("android.speech.tts.engine.CHECK_TTS_DATA");
-        a(checkTTSIntent, this.ttsCheckRequestCode);
+        startActivityForResult(checkTTSIntent, this.ttsCheckRequestCode);
     }
 
     public void bindRemedy(RemedyEntity data, boolean animate) {
         this.sectionsButton.setOnClickListener(new SectionsButtonListener(this));
-        this.dataLoader = new RemedyTableBuilder(d());
+        this.dataLoader = new RemedyTableBuilder(getActivity());
         // With no remedies, a blank page is shown and the method returns before any button
         // listeners are attached.
-        if (data.remedies == null || data.remedies.length < 1) {
+        if (data.remedyIds == null || data.remedyIds.length < 1) {
             showResults("", null);
             return;
         }
         this.sectionData = this.dataLoader.loadRemedy(data, animate);
-        this.sectionAdapter = new FilterAdapter(true, d());
+        this.sectionAdapter = new FilterAdapter(true, getActivity());
         // Only non-empty sections get a spinner entry, so spinner positions do not map to fixed
         // sections.
         if (!TextUtils.isEmpty(this.sectionData.primaryText)) {
@@ -368,11 +368,11 @@ public class RemedyFragment2 extends android.support.v4.app.m implements View.On
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        if (i() != null) {
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
             // Parses the "data" argument as JSON and always starts on the 120001 section.
-            this.remedyData = (RemedyEntity) JsonUtils.fromJson(i().getString("data"), RemedyEntity.class);
+            this.remedyData = (RemedyEntity) JsonUtils.fromJson(getArguments().getString("data"), RemedyEntity.class);
             this.sectionType = 120001;
         }
     }

@@ -35,7 +35,7 @@ import java.util.HashMap;
  * Lists favorite remedies, checks a pair of them and hands their names to the host activity. The
  * host must implement OnRemediesChosenListener.
  */
-public class RemedyListFragment extends android.support.v4.app.m {
+public class RemedyListFragment extends android.support.v4.app.Fragment {
     public ListView listView;
     public TextView infoText;
     public EditTextWithDeleteButton searchBox;
@@ -60,18 +60,18 @@ public class RemedyListFragment extends android.support.v4.app.m {
 
     // Reads the fragment arguments.
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        if (i() != null) {
-            firstArgument = i().getString("param1");
-            secondArgument = i().getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            firstArgument = getArguments().getString("param1");
+            secondArgument = getArguments().getString("param2");
         }
 
     }
 
     // Inflates the compare list and wires up its list and buttons.
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_remedy_compare, container,
                 false);
@@ -85,7 +85,7 @@ public class RemedyListFragment extends android.support.v4.app.m {
 
         // Only the tablet layout has this container, and only there is the first pair chosen at
         // once.
-        if (d().findViewById(R.id.fragment_compare_list) != null) {
+        if (getActivity().findViewById(R.id.fragment_compare_list) != null) {
             updateSelection();
         }
 
@@ -111,8 +111,8 @@ public class RemedyListFragment extends android.support.v4.app.m {
 
     // The host activity has to receive the chosen remedies.
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
 
         try {
             // A host without the interface fails here at attach time, not later when a pair is
@@ -126,8 +126,8 @@ public class RemedyListFragment extends android.support.v4.app.m {
 
     // Drops the reference to the host activity.
     @Override
-    public void O() {
-        super.O();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
@@ -135,15 +135,15 @@ public class RemedyListFragment extends android.support.v4.app.m {
     public void showRemedyDialog(String title) {
         // Hide the soft keyboard.
         InputMethodManager imm =
-                (InputMethodManager) d().getSystemService(
+                (InputMethodManager) getActivity().getSystemService(
                         Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(d().getCurrentFocus().getWindowToken(),
+        imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(),
                 0);
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
 
-        dialog = new Dialog(d());
+        dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.grid_dialog);
 
@@ -160,7 +160,7 @@ public class RemedyListFragment extends android.support.v4.app.m {
         // again.
         dialog.setOnDismissListener(new DialogDismissListener(this));
 
-        HompathDataStore store = new HompathDataStore(d());
+        HompathDataStore store = new HompathDataStore(getActivity());
         ArrayList<HashMap<String, String>> data = store
                 .fetchList(120000);
         // Entries starting with a digit go to the end of the list.
@@ -175,10 +175,10 @@ public class RemedyListFragment extends android.support.v4.app.m {
         data.removeAll(temp);
         data.addAll(temp);
 
-        ItemRepository.getInstance(d());
+        ItemRepository.getInstance(getActivity());
 
         CheckableRemedyAdapter adapter = new CheckableRemedyAdapter(
-                this.d(), data, R.layout.list_item_two_lable_check,
+                this.getActivity(), data, R.layout.list_item_two_lable_check,
                 new String[]{"text", "remedyFullName"}, new int[]{
                 android.R.id.text1, android.R.id.text2},
                 new CountUpdateListener(this, dialogTitle, title)
@@ -186,7 +186,7 @@ public class RemedyListFragment extends android.support.v4.app.m {
         // Starts with the full count. CountUpdateListener rewrites the title afterwards.
         dialogTitle.setText(String.format("%s (%d)", title, adapter.getCount()));
         listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
-        searchEdit.editText.addTextChangedListener(new FilterTextWatcher(this, adapter));
+        searchEdit.editText.addTextChangedListener(new SearchTextWatcher(adapter));
 
         grid.setAdapter(adapter);
         grid.requestFocus();
@@ -217,7 +217,7 @@ public class RemedyListFragment extends android.support.v4.app.m {
         if (check) {
             if (Build.VERSION.SDK_INT >= 11) {
                 SimpleAdapter adapter = new SimpleAdapter(
-                        d(),
+                        getActivity(),
                         data,
                         android.R.layout.simple_list_item_checked,
                         new String[]{"text"},
@@ -227,7 +227,7 @@ public class RemedyListFragment extends android.support.v4.app.m {
 
             } else {
                 SimpleAdapter adapter = new SimpleAdapter(
-                        d(),
+                        getActivity(),
                         data,
                         android.R.layout.simple_list_item_checked,
                         new String[]{"text"},
@@ -241,7 +241,7 @@ public class RemedyListFragment extends android.support.v4.app.m {
 
         } else {
             SelectedRemedyAdapter adapter = new SelectedRemedyAdapter(
-                    this.d(), data, R.layout.remedy_delete_item,
+                    this.getActivity(), data, R.layout.remedy_delete_item,
                     new String[]{"text"},
                     new int[]{R.id.txt_remedy_name});
             listView.setAdapter(adapter);
@@ -273,12 +273,12 @@ public class RemedyListFragment extends android.support.v4.app.m {
             selectedItems.add(selectedString.get(dataKeys[0]));
 
             // For example, rows 0 and 1 give a two-element array with the fromIndex name first.
-            remedies.names = new String[selectedItems.size()];
-            remedies.names = selectedItems
-                    .toArray(remedies.names);
+            remedies.remedyIds = new String[selectedItems.size()];
+            remedies.remedyIds = selectedItems
+                    .toArray(remedies.remedyIds);
 
         } else {
-            remedies.names = new String[0];
+            remedies.remedyIds = new String[0];
         }
         listener.onRemediesChosen(remedies);
     }

@@ -15,12 +15,12 @@ import com.cynonex.hompathbase.remedy.decoration.DividerDecoration;
 import com.cynonex.hompathbase.temp.items.ItemRepository;
 
 /**
- * Lists all remedies with a search field and a total count; c() rewrites the count text.
+ * Lists all remedies with a search field and a total count; itemsFiltered() rewrites the count text.
  */
-public class RemedyListFragment2 extends Fragment implements b.g.a.a.c_2.b_2 {
+public class RemedyListFragment2 extends Fragment implements com.mikepenz.fastadapter.adapters.ItemAdapter.ItemFilterListener {
 
     public RecyclerView recyclerView;
-    b.g.a.a.a_2<b.g.a.j> adapter;
+    com.mikepenz.fastadapter.adapters.FastItemAdapter<com.mikepenz.fastadapter.IItem> adapter;
     ItemRepository repository;
     RemedySelectionListener listener;
     private TextView totalCountView;
@@ -48,28 +48,28 @@ public class RemedyListFragment2 extends Fragment implements b.g.a.a.c_2.b_2 {
         totalCountView = (TextView) v.findViewById(R.id.txt_conter);
         searchField = (EditTextWithDeleteButton) v.findViewById(R.id.edt_search);
 
-        adapter = new b.g.a.a.a_2<>();
+        adapter = new com.mikepenz.fastadapter.adapters.FastItemAdapter<>();
 
         recyclerView = (RecyclerView) v.findViewById(R.id.lst_remedies);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.setItemAnimator(new b.e.a.a.a.a.c_2());
+        recyclerView.setItemAnimator(new com.mikepenz.itemanimators.SlideDownAlphaAnimator());
         recyclerView.setAdapter(adapter);
         // Item changes must not alter the RecyclerView's own size.
         recyclerView.setHasFixedSize(true);
-        recyclerView.a(new DividerDecoration(getActivity()));
+        recyclerView.addItemDecoration(new DividerDecoration(getActivity()));
 
-        // The repository is a shared instance, so filterMode and label outlast this fragment.
+        // The repository is a shared instance, so selectedPosition and label outlast this fragment.
         repository = ItemRepository.getInstance(getActivity());
 
-        adapter.c(true);
-        adapter.a(repository.getRemedies());
-        adapter.a(new DialogItemSelectListener(this));
-        adapter.a(new RemedyFilterPredicate(this));
-        adapter.n().a(this);
-        // The count is set here once; c() sets the same text again later.
-        totalCountView.setText("Total Remedies: " + adapter.c());
+        adapter.withSelectable(true);
+        adapter.add(repository.getRemedies());
+        adapter.withOnClickListener(new DialogItemSelectListener(this));
+        adapter.withFilterPredicate(new RemedyFilterPredicate(this));
+        adapter.getItemAdapter().withItemFilterListener(this);
+        // The count is set here once; itemsFiltered() sets the same text again later.
+        totalCountView.setText("Total Remedies: " + adapter.getItemCount());
 
-        recyclerView.h(repository.filterMode);
+        recyclerView.scrollToPosition(repository.selectedPosition);
 
         // The watcher is attached before the saved label is restored, so setText below reaches it
         // just as typed text would.
@@ -79,8 +79,8 @@ public class RemedyListFragment2 extends Fragment implements b.g.a.a.c_2.b_2 {
         if (!repository.label.isEmpty()) searchField.editText.setText(repository.label);
 
         if (!getResources().getBoolean(R.bool.portrait_only))
-            adapter.c(repository.filterMode, true);
-        else adapter.o(repository.filterMode);
+            adapter.select(repository.selectedPosition, true);
+        else adapter.select(repository.selectedPosition);
     }
 
     public void setListener(RemedySelectionListener listener) {
@@ -88,8 +88,8 @@ public class RemedyListFragment2 extends Fragment implements b.g.a.a.c_2.b_2 {
     }
 
     @Override
-    public void c() {
-        totalCountView.setText("Total Remedies: " + adapter.c());
+    public void itemsFiltered() {
+        totalCountView.setText("Total Remedies: " + adapter.getItemCount());
     }
 
     @Override
@@ -100,7 +100,7 @@ public class RemedyListFragment2 extends Fragment implements b.g.a.a.c_2.b_2 {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         // The adapter writes its state into outState before super saves the fragment's own.
-        adapter.a(outState);
+        adapter.saveInstanceState(outState);
         super.onSaveInstanceState(outState);
     }
 

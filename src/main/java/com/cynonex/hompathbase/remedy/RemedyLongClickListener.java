@@ -6,9 +6,9 @@ import android.view.View;
  * Consumes long presses so that no default long-press action runs.
  */
 class RemedyLongClickListener implements View.OnLongClickListener {
-    private final RemedyItemHolder itemHolder;
+    private final RemedyFragment2 itemHolder;
 
-    RemedyLongClickListener(final RemedyItemHolder itemHolder) {
+    RemedyLongClickListener(final RemedyFragment2 itemHolder) {
         this.itemHolder = itemHolder;
     }
 

@@ -34,13 +34,13 @@ class RemedyMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
                 // branches, so the tick must be set correctly when the popup is built.
                 if (item.isChecked()) {
                     item.setChecked(false);
-                    b.h.a.h.h.b(remedyParams);
-                    b.h.a.h.h.a(clickOwner.activity.remedyName);
+                    app.session.FavoritesStore.removeFavorite(remedyParams);
+                    app.session.FavoritesStore.removeFavorite(clickOwner.activity.remedyName);
                     Toast.makeText(clickOwner.activity.getActivity(), "Removed from compare list", Toast.LENGTH_SHORT).show();
                 } else {
                     item.setChecked(true);
-                    b.h.a.h.h.a(remedyParams);
-                    b.h.a.h.h.a(clickOwner.activity.remedyName, remedyParams);
+                    app.session.FavoritesStore.addFavorite(remedyParams);
+                    app.session.FavoritesStore.putFavorite(clickOwner.activity.remedyName, remedyParams);
                     Toast.makeText(clickOwner.activity.getActivity(), "Added to compare list", Toast.LENGTH_SHORT).show();
                 }
                 break;
@@ -65,8 +65,8 @@ class RemedyMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
                     RemedyEditor remedyEditor = new RemedyEditor(clickOwner.activity.getActivity(), clickOwner.activity, null);
                     // A new RemedyEditor is built and bound to remedyKind on every click.
                     remedyEditor.bindForm(clickOwner.activity.prescriptionDrawer, clickOwner.activity.remedyKind);
-                    if (!clickOwner.activity.drawerLayout.i(clickOwner.activity.prescriptionDrawer))
-                        clickOwner.activity.drawerLayout.l(clickOwner.activity.prescriptionDrawer);
+                    if (!clickOwner.activity.drawerLayout.isDrawerOpen(clickOwner.activity.prescriptionDrawer))
+                        clickOwner.activity.drawerLayout.openDrawer(clickOwner.activity.prescriptionDrawer);
                 } else {
                     Toast.makeText(clickOwner.activity.getActivity(), "Please select patient", Toast.LENGTH_SHORT).show();
                 }

@@ -16,6 +16,6 @@ class RemoveAllClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         FavoritesStore.favorites.clear();
-        fragment.d().finish();
+        fragment.getActivity().finish();
     }
 }

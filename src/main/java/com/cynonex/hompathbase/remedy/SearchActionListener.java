@@ -26,7 +26,7 @@ class SearchActionListener implements TextView.OnEditorActionListener {
         if (actionId != 3) {
             return false;
         }
-        ((InputMethodManager) this.owner.d().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.owner.searchInput.getWindowToken(), 0);
+        ((InputMethodManager) this.owner.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.owner.searchInput.getWindowToken(), 0);
         this.owner.webView.loadUrl("javascript:uiWebview_RemoveAllHighlights()");
         // Escape the query so it stays inside the JavaScript string literal
         String query = this.owner.searchInput.getText().toString().replace("\\", "\\\\").replace("'", "\\'");

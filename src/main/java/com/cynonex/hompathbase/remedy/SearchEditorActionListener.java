@@ -21,7 +21,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
         }
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             // Hide the soft keyboard.
-            InputMethodManager imm = (InputMethodManager) fragment.d()
+            InputMethodManager imm = (InputMethodManager) fragment.getActivity()
                     .getSystemService(
                             Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(fragment.searchEdit.getWindowToken(),

@@ -31,14 +31,14 @@ class SectionSpinnerSelectedListener implements AdapterView.OnItemSelectedListen
             if (!fragment.keepListOpen) {
                 fragment.optionalPanel.setVisibility(View.GONE);
             }
-            html = fragment.remedyData.keynoteText;
-            fragment.loadSection(html, fragment.remedyData.keynoteItems);
+            html = fragment.remedyData.primaryText;
+            fragment.loadSection(html, fragment.remedyData.primaryList);
         } else if (selectedText.equalsIgnoreCase("Properties")) {
             if (!fragment.keepListOpen) {
                 fragment.optionalPanel.setVisibility(View.GONE);
             }
-            html = fragment.remedyData.propertiesText;
-            fragment.loadSection(html, fragment.remedyData.propertiesItems);
+            html = fragment.remedyData.tertiaryText;
+            fragment.loadSection(html, fragment.remedyData.quaternaryList);
         } else if (selectedText.equalsIgnoreCase("Materia Medica")) {
             fragment.stopSpeech();
             fragment.showMateriaMedica();
@@ -46,8 +46,8 @@ class SectionSpinnerSelectedListener implements AdapterView.OnItemSelectedListen
             if (!fragment.keepListOpen) {
                 fragment.optionalPanel.setVisibility(View.GONE);
             }
-            html = fragment.remedyData.relationsText;
-            fragment.loadSection(html, fragment.remedyData.relationsItems);
+            html = fragment.remedyData.secondaryText;
+            fragment.loadSection(html, fragment.remedyData.tertiaryList);
         }
     }
 

@@ -4,7 +4,7 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.m;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +28,7 @@ import app.remedy.binding.SearchTextWatcher;
  * Lists the remedies for one list type and filters them through a search field. searchKeys[0] is
  * the code column and searchKeys[1] is the displayed name column.
  */
-public class CtRemedyListFragment extends m {
+public class CtRemedyListFragment extends Fragment {
 
     private ListView remedyListView;
 
@@ -53,9 +53,9 @@ public class CtRemedyListFragment extends m {
         this.multiChoice = multiSelectable;
 
         final RemedyPageBuilder remedyPageBuilder = new RemedyPageBuilder(
-                this.d());
+                this.getActivity());
         final ArrayList<HashMap<String, String>> remedyInfoList = remedyPageBuilder
-                .getRemedyList(listType);
+                .fetchList(listType);
 
         int whichListLayout;
         if (Build.VERSION.SDK_INT >= 11) {
@@ -90,12 +90,12 @@ public class CtRemedyListFragment extends m {
         remedyInfoList.addAll(intStartWordList);
 
         if (!this.multiChoice) {
-            this.remedyAdapter = new SimpleAdapter(this.d(),
+            this.remedyAdapter = new SimpleAdapter(this.getActivity(),
                     remedyInfoList, whichListLayout, new String[] { this.searchKeys[1] },
                     new int[] { android.R.id.text1 });
             this.remedyListView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         } else {
-            this.remedyAdapter = new SimpleAdapter(this.d(),
+            this.remedyAdapter = new SimpleAdapter(this.getActivity(),
                     remedyInfoList, android.R.layout.simple_list_item_multiple_choice,
                     new String[] { this.searchKeys[1] }, new int[] { android.R.id.text1 });
             this.remedyListView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
@@ -108,20 +108,20 @@ public class CtRemedyListFragment extends m {
     }
 
     @Override
-    public View a(final LayoutInflater inflater, final ViewGroup container,
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
                              final Bundle savedInstanceState) {
-        super.a(inflater, container, savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
         final View rootView = inflater.inflate(R.layout.ct_remedy_list_fragment, container, false);
         return rootView;
     }
 
     @Override
-    public void a(final Activity activity) {
-        super.a(activity);
+    public void onAttach(final Activity activity) {
+        super.onAttach(activity);
         try {
-            // d() must implement CtRemedyClickListener, or attaching fails with a
+            // getActivity() must implement CtRemedyClickListener, or attaching fails with a
             // ClassCastException that names the activity.
-            this.clickListener = (CtRemedyClickListener) this.d();
+            this.clickListener = (CtRemedyClickListener) this.getActivity();
         } catch (final ClassCastException e) {
             throw new ClassCastException(activity.toString()
                     + " must implement remedyClickListener "
@@ -130,10 +130,10 @@ public class CtRemedyListFragment extends m {
     }
 
     @Override
-    public void b(final Bundle savedInstanceState) {
+    public void onActivityCreated(final Bundle savedInstanceState) {
 
-        super.b(savedInstanceState);
-        final Bundle args = this.i();
+        super.onActivityCreated(savedInstanceState);
+        final Bundle args = this.getArguments();
         // Without arguments, listType stays 0 and no list is built.
         if (args != null) {
             this.listType = args.getInt("listType");
@@ -142,8 +142,8 @@ public class CtRemedyListFragment extends m {
     }
 
     public void setupList(final int listType) {
-        this.remedyListView = (ListView) this.d().findViewById(R.id.listView_ct_remedy);
-        this.searchField = (EditText) this.d().findViewById(R.id.edt_ct_remedy_search);
+        this.remedyListView = (ListView) this.getActivity().findViewById(R.id.listView_ct_remedy);
+        this.searchField = (EditText) this.getActivity().findViewById(R.id.edt_ct_remedy_search);
 
         // The click listener is attached before populateList sets the adapter.
         this.remedyListView.setOnItemClickListener(this.itemClickListener);

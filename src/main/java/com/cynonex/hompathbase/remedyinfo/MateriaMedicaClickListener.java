@@ -27,7 +27,7 @@ class MateriaMedicaClickListener implements AdapterView.OnItemClickListener {
         // Uses the same code and argument order as RemedyDataFragment.loadRemedy, with the row's
         // first column in place of the remedy id. owner.remedyEntity must already be set.
         final String html = this.owner.remedyRepository.loadContent(230000, new String[]{
-                this.owner.c(R.string.cMateriaMedica), rowCount, this.owner.remedyEntity.name });
+                this.owner.getString(R.string.cMateriaMedica), rowCount, this.owner.remedyEntity.name });
 
         this.owner.showHtml(html);
     }

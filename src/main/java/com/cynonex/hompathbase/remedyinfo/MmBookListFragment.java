@@ -29,7 +29,7 @@ import app.session.JsonUtils;
  * Lists records fetched for listType, optionally narrowed by a selected entity's subtitle, with
  * search and single or multiple selection.
  */
-public class MmBookListFragment extends android.support.v4.app.m {
+public class MmBookListFragment extends android.support.v4.app.Fragment {
 
 	/* BEGIN JNI CODE */
 	static {
@@ -57,14 +57,14 @@ public class MmBookListFragment extends android.support.v4.app.m {
 	private void loadList(boolean isMultiple, int listType, RemedyEntity entity) {
 		this.multiSelect = isMultiple;
 		// get all data
-		HompathDataStore storage = new RemedyPageBuilder(d());
+		HompathDataStore storage = new RemedyPageBuilder(getActivity());
 		ArrayList<HashMap<String, String>> remedies;
 		// A null entity gives a one-argument query. Otherwise the entity's subtitle is passed as
 		// the second argument.
 		if (entity == null) {
-			remedies = storage.fetchRecords(listType, new String[]{c(R.string.cMateriaMedica)});
+			remedies = storage.fetchRecords(listType, new String[]{getString(R.string.cMateriaMedica)});
 		} else {
-			remedies = storage.fetchRecords(listType, new String[]{c(R.string.cMateriaMedica), entity.subtitle});
+			remedies = storage.fetchRecords(listType, new String[]{getString(R.string.cMateriaMedica), entity.subtitle});
 		}
 		int selectionMode = Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB ? android.R.layout.simple_list_item_activated_1 : android.R.layout.simple_list_item_1;
 		// getting field names
@@ -87,10 +87,10 @@ public class MmBookListFragment extends android.support.v4.app.m {
 		// Single mode uses the activated row and reports taps through MmBookItemClickListener.
 		// Multi mode shows check boxes, and that listener ignores taps.
 		if (!this.multiSelect) {
-			adapter = new SimpleAdapter(d(), remedies, selectionMode, new String[]{columnNames[1]}, new int[]{android.R.id.text1});
+			adapter = new SimpleAdapter(getActivity(), remedies, selectionMode, new String[]{columnNames[1]}, new int[]{android.R.id.text1});
 			listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		} else {
-			adapter = new SimpleAdapter(d(), remedies, android.R.layout.simple_list_item_multiple_choice, new String[]{columnNames[1]}, new int[]{android.R.id.text1});
+			adapter = new SimpleAdapter(getActivity(), remedies, android.R.layout.simple_list_item_multiple_choice, new String[]{columnNames[1]}, new int[]{android.R.id.text1});
 			listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
 		}
 
@@ -101,8 +101,8 @@ public class MmBookListFragment extends android.support.v4.app.m {
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		super.a(inflater, container, savedInstanceState);
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		super.onCreateView(inflater, container, savedInstanceState);
 		View view = inflater.inflate(R.layout.mm_book_list_fragment, container, false);
 		return view;
 	}
@@ -112,32 +112,32 @@ public class MmBookListFragment extends android.support.v4.app.m {
 	 * unchanged.
 	 */
 	public void loadRemedies(int listType, RemedyEntity entity) {
-		listView = (ListView) d().findViewById(R.id.listView_mm_book);
-		searchEdit = (EditText) d().findViewById(R.id.edt_mm_book_search);
+		listView = (ListView) getActivity().findViewById(R.id.listView_mm_book);
+		searchEdit = (EditText) getActivity().findViewById(R.id.edt_mm_book_search);
 		listView.setOnItemClickListener(itemClickListener);
-		btnMmRemedy = (Button) d().findViewById(R.id.btn_mm_remedy);
+		btnMmRemedy = (Button) getActivity().findViewById(R.id.btn_mm_remedy);
 		btnMmRemedy.setOnClickListener(new MmRemedyClickListener(this));
 		// get all remedies
 		loadList(multiSelect, listType, entity);
 	}
 
 	@Override
-	public void a(Activity activity) {
-		super.a(activity);
-		// The object from d() must implement both listener interfaces. A failed cast is rethrown
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+		// The object from getActivity() must implement both listener interfaces. A failed cast is rethrown
 		// with the activity named in the message.
 		try {
-			remedyListener = (MmBookSelectionListener) d();
-			tabListener = (MmBookTabListener) d();
+			remedyListener = (MmBookSelectionListener) getActivity();
+			tabListener = (MmBookTabListener) getActivity();
 		} catch (ClassCastException e) {
 			throw new ClassCastException(activity.toString() + " must implement remedyClickListener or selectedRemedyTabClickListener");
 		}
 	}
 
 	@Override
-	public void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
-		Bundle args = i();
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		Bundle args = getArguments();
 		if (args != null) {
 			listType = args.getInt("listType");
 			// The entity is optional. When it is absent, selectedEntity stays null, which selects

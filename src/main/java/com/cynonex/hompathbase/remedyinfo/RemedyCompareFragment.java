@@ -27,9 +27,9 @@ import app.remedy.binding.SearchTextWatcher;
  * multi-select mode. The adapter and the clear handler share the remedies list, and the list is
  * rebuilt whenever the mode changes.
  */
-public class RemedyCompareFragment extends android.support.v4.app.m {
+public class RemedyCompareFragment extends android.support.v4.app.Fragment {
 
-	RemedyClickListener remedyListener;
+	RemedyListFragment.RemedyClickListener remedyListener;
 	RemedyCompareTabListener tabListener;
 	// all views
 	ListView listView;
@@ -61,19 +61,19 @@ public class RemedyCompareFragment extends android.support.v4.app.m {
 
 		this.listType = listType;
 		// get all views
-		listView = (ListView) d().findViewById(R.id.listView_rc);
-		searchEdit = (EditText) d().findViewById(R.id.edt_rc_search);
-		cancelLabel = (TextView) d().findViewById(R.id.lbl_rc_cancel);
-		selectLabel = (TextView) d().findViewById(R.id.lbl_rc_select);
-		clearLabel = (TextView) d().findViewById(R.id.lbl_rc_clear);
-		compareLabel = (TextView) d().findViewById(R.id.lbl_rc_compare);
+		listView = (ListView) getActivity().findViewById(R.id.listView_rc);
+		searchEdit = (EditText) getActivity().findViewById(R.id.edt_rc_search);
+		cancelLabel = (TextView) getActivity().findViewById(R.id.lbl_rc_cancel);
+		selectLabel = (TextView) getActivity().findViewById(R.id.lbl_rc_select);
+		clearLabel = (TextView) getActivity().findViewById(R.id.lbl_rc_clear);
+		compareLabel = (TextView) getActivity().findViewById(R.id.lbl_rc_compare);
 
 		cancelLabel.setOnClickListener(cancelClickListener);
 		selectLabel.setOnClickListener(selectClickListener);
 		clearLabel.setOnClickListener(clearClickListener);
 		compareLabel.setOnClickListener(compareClickListener);
 
-		btnRemedies = (Button) d().findViewById(R.id.btn_remedies);
+		btnRemedies = (Button) getActivity().findViewById(R.id.btn_remedies);
 		btnRemedies.setOnClickListener(new RemedyCompareBackClickListener(this));
 
 		// Starts in the current mode, which is single select unless multiSelect was set earlier.
@@ -92,12 +92,12 @@ public class RemedyCompareFragment extends android.support.v4.app.m {
 		// The item click listener is attached only here and never removed. After a switch to multi
 		// mode, RemedyCompareItemClickListener must keep ignoring taps itself.
 		if (!this.multiSelect) {
-			adapter = new SimpleAdapter(d(), remedies, selectionMode, new String[]{columnNames[1]}, new int[]{android.R.id.text1});
+			adapter = new SimpleAdapter(getActivity(), remedies, selectionMode, new String[]{columnNames[1]}, new int[]{android.R.id.text1});
 			listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 			// add listeners
 			listView.setOnItemClickListener(itemClickListener);
 		} else {
-			adapter = new SimpleAdapter(d(), remedies, android.R.layout.simple_list_item_multiple_choice, new String[]{columnNames[1]}, new int[]{android.R.id.text1});
+			adapter = new SimpleAdapter(getActivity(), remedies, android.R.layout.simple_list_item_multiple_choice, new String[]{columnNames[1]}, new int[]{android.R.id.text1});
 			listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
 		}
 
@@ -108,29 +108,29 @@ public class RemedyCompareFragment extends android.support.v4.app.m {
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		super.a(inflater, container, savedInstanceState);
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		super.onCreateView(inflater, container, savedInstanceState);
 		View v = inflater.inflate(R.layout.remedy_compare_list_fragment, container, false);
 		return v;
 	}
 
 	@Override
-	public void a(Activity activity) {
-		super.a(activity);
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
 		try {
-			// The object from d() must implement both interfaces. A failed cast is rethrown with
+			// The object from getActivity() must implement both interfaces. A failed cast is rethrown with
 			// the activity named in the message.
-			remedyListener = (RemedyClickListener) d();
-			tabListener = (RemedyCompareTabListener) d();
+			remedyListener = (RemedyListFragment.RemedyClickListener) getActivity();
+			tabListener = (RemedyCompareTabListener) getActivity();
 		} catch (ClassCastException e) {
 			throw new ClassCastException(activity.toString() + " must implement remedyClickListener or remedyTabClickListener");
 		}
 	}
 
 	@Override
-	public void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
-		Bundle args = i();
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		Bundle args = getArguments();
 		if (args != null) {
 			// Unchecked cast, so the "selectedRemedy" value must be an ArrayList of String maps. A
 			// missing key leaves remedies null.

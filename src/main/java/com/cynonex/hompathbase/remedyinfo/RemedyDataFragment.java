@@ -2,7 +2,7 @@ package com.cynonex.hompathbase.remedyinfo;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.app.m;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +19,7 @@ import app.session.JsonUtils;
 /**
  * Shows one remedy's page as HTML in a WebView inside lnl_container_rem.
  */
-public class RemedyDataFragment extends m {
+public class RemedyDataFragment extends Fragment {
 
     private RemedyEntity remedyEntity;
     private RemedyPageBuilder remedyLoader;
@@ -30,7 +30,7 @@ public class RemedyDataFragment extends m {
         // Removing the previous WebView first keeps exactly one page shown at a time.
         this.container.removeAllViews();
 
-        final WebView webView = new WebView(this.d());
+        final WebView webView = new WebView(this.getActivity());
         final RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         webView.setLayoutParams(lp);
@@ -40,31 +40,31 @@ public class RemedyDataFragment extends m {
     }
 
     @Override
-    public View a(final LayoutInflater inflater, final ViewGroup container,
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
                              final Bundle savedInstanceState) {
-        super.a(inflater, container, savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
         final View rootView = inflater.inflate(R.layout.remedy_data_fragment, container, false);
         return rootView;
     }
 
     @Override
-    public void a(final Activity activity) {
-        super.a(activity);
+    public void onAttach(final Activity activity) {
+        super.onAttach(activity);
     }
 
     public void loadRemedy(final RemedyEntity remedyInfo, final boolean isFromFlag) {
         // A new builder is made on each load. The page arguments are the materia medica string,
         // the remedy id and its name, under code 230000.
-        this.remedyLoader = new RemedyPageBuilder(this.d());
-        final String html = this.remedyLoader.loadPage(230000, new String[]{
-                this.c(R.string.cMateriaMedica), remedyInfo.id, remedyInfo.name });
+        this.remedyLoader = new RemedyPageBuilder(this.getActivity());
+        final String html = this.remedyLoader.loadContent(230000, new String[]{
+                this.getString(R.string.cMateriaMedica), remedyInfo.id, remedyInfo.name });
         showHtml(html);
     }
 
     @Override
-    public void b(final Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        final Bundle args = this.i();
+    public void onActivityCreated(final Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        final Bundle args = this.getArguments();
         // Without arguments nothing loads and container stays unset until setEntity is called.
         if (args != null) {
             // RemedyInfoActivity writes a RemedyEntity as JSON under this key.
@@ -79,7 +79,7 @@ public class RemedyDataFragment extends m {
 
     public void setEntity(final RemedyEntity entity, final boolean isFromFlag) {
         // The container must be found before loadRemedy runs, since showHtml clears and fills it.
-        this.container = (LinearLayout) this.d().findViewById(R.id.lnl_container_rem);
+        this.container = (LinearLayout) this.getActivity().findViewById(R.id.lnl_container_rem);
         loadRemedy(entity, isFromFlag);
     }
 

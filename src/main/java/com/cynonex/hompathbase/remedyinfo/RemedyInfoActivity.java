@@ -4,8 +4,8 @@ import android.annotation.TargetApi;
 import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.H;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
@@ -25,15 +25,15 @@ import java.util.HashMap;
  * screen goes into its own container, or into the shared mobview container when the layout lacks
  * that container.
  */
-public class RemedyInfoActivity extends p implements
+public class RemedyInfoActivity extends FragmentActivity implements
 		RemedyListFragment.RemedyClickListener, RemedyListFragment.SelectedRemediesListener,
-		CompareListFragment.CompareListListener, MmRemedyListFragment.MmRemedyItemListener,
-		MmRemedyListFragment.MmRemedyListActions,
-		CtRemedyListFragment.CtRemedyClickListener, MmBookListFragment.MmBookItemListener,
-		MmBookListFragment.MmBookListActions, RemedyActions {
+		RemedyCompareFragment.RemedyCompareTabListener, MmRemedyListFragment.MmRemedySelectionListener,
+		MmRemedyListFragment.MmRemedyTabListener,
+		CtRemedyListFragment.CtRemedyClickListener, MmBookListFragment.MmBookSelectionListener,
+		MmBookListFragment.MmBookTabListener, RemedyActions {
 
 	RemedyListFragment remedyListFragment;
-	private CompareListFragment compareListFragment;
+	private RemedyCompareFragment compareListFragment;
 	private RemedyInfoFragment remedyDetailFragment;
 	private RemedyDataFragment dataFragment;
 	private MmBookListFragment mmBookListFragment;
@@ -56,24 +56,24 @@ public class RemedyInfoActivity extends p implements
 	public void onSelectedRemediesClick(int listType,
 			ArrayList<HashMap<String, String>> selectedRemedies) {
 		// A fresh fragment is built on each call, and the field keeps only the latest one.
-		compareListFragment = new CompareListFragment();
+		compareListFragment = new RemedyCompareFragment();
 
 		Bundle arguments = new Bundle();
 		// The list travels as a Serializable, so its items must stay serializable maps of strings.
 		arguments.putSerializable("selectedRemedy", selectedRemedies);
 		arguments.putInt("listType", listType);
-		compareListFragment.m(arguments);
+		compareListFragment.setArguments(arguments);
 		// Without a remedy_fragment container, the list goes into mobview under the same tag.
 		if (findViewById(R.id.remedy_fragment) != null) {
-			H fragmentTransaction = f().a();
-			fragmentTransaction.a(R.id.remedy_fragment, compareListFragment,
+			FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+			fragmentTransaction.add(R.id.remedy_fragment, compareListFragment,
 					"remedyCompareListFragment");
-			fragmentTransaction.a();
+			fragmentTransaction.commit();
 		} else {
-			H fragmentTransaction = f().a();
-			fragmentTransaction.a(R.id.mobview, compareListFragment,
+			FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+			fragmentTransaction.add(R.id.mobview, compareListFragment,
 					"remedyCompareListFragment");
-			fragmentTransaction.a();
+			fragmentTransaction.commit();
 		}
 	}
 
@@ -81,9 +81,9 @@ public class RemedyInfoActivity extends p implements
 	public void onRemedyChosen2(int listType, RemedyEntity remedyInfoEntity) {
 		// An existing fragment under dataFragment that passes the J() check is reloaded in place
 		// instead of stacking a new one.
-		if (f().a("dataFragment") != null
-				&& f().a("dataFragment").J()) {
-			dataFragment = (RemedyDataFragment) f().a(
+		if (getSupportFragmentManager().findFragmentByTag("dataFragment") != null
+				&& getSupportFragmentManager().findFragmentByTag("dataFragment").isVisible()) {
+			dataFragment = (RemedyDataFragment) getSupportFragmentManager().findFragmentByTag(
 					"dataFragment");
 			dataFragment.loadRemedy(remedyInfoEntity, false);
 		} else {
@@ -95,19 +95,19 @@ public class RemedyInfoActivity extends p implements
 			arguments.putString("remedyInfoEntity",
 					JsonUtils.toJson(remedyInfoEntity));
 			arguments.putBoolean("isCompare", false);
-			dataFragment.m(arguments);
+			dataFragment.setArguments(arguments);
 			if (findViewById(R.id.data_fragment) != null) {
-				H fragmentTransaction = f()
-						.a();
-				fragmentTransaction.a(R.id.data_fragment, dataFragment,
+				FragmentTransaction fragmentTransaction = getSupportFragmentManager()
+						.beginTransaction();
+				fragmentTransaction.add(R.id.data_fragment, dataFragment,
 						"dataFragment");
-				fragmentTransaction.a();
+				fragmentTransaction.commit();
 			} else {
-				H fragmentTransaction = f()
-						.a();
+				FragmentTransaction fragmentTransaction = getSupportFragmentManager()
+						.beginTransaction();
 				fragmentTransaction
-						.a(R.id.mobview, dataFragment, "dataFragment");
-				fragmentTransaction.a();
+						.add(R.id.mobview, dataFragment, "dataFragment");
+				fragmentTransaction.commit();
 			}
 		}
 
@@ -118,27 +118,27 @@ public class RemedyInfoActivity extends p implements
 
 		// Any fragment already under this tag is handled before a new one is added under the same
 		// tag.
-		if (f().a("remedyListFragment") != null) {
-			H fragmentTransaction = f().a();
-			fragmentTransaction.a(f().a(
+		if (getSupportFragmentManager().findFragmentByTag("remedyListFragment") != null) {
+			FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+			fragmentTransaction.remove(getSupportFragmentManager().findFragmentByTag(
 					"remedyListFragment"));
-			fragmentTransaction.a();
+			fragmentTransaction.commit();
 		}
 		remedyListFragment = new RemedyListFragment();
 
 		Bundle arguments = new Bundle();
 		arguments.putInt("listType", listType);
-		remedyListFragment.m(arguments);
+		remedyListFragment.setArguments(arguments);
 		if (findViewById(R.id.remedy_fragment) != null) {
-			H fragmentTransaction = f().a();
-			fragmentTransaction.a(R.id.remedy_fragment, remedyListFragment,
+			FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+			fragmentTransaction.add(R.id.remedy_fragment, remedyListFragment,
 					"remedyListFragment");
-			fragmentTransaction.a();
+			fragmentTransaction.commit();
 		} else {
-			H fragmentTransaction = f().a();
-			fragmentTransaction.a(R.id.mobview, remedyListFragment,
+			FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+			fragmentTransaction.add(R.id.mobview, remedyListFragment,
 					"remedyListFragment");
-			fragmentTransaction.a();
+			fragmentTransaction.commit();
 		}
 	}
 
@@ -146,19 +146,19 @@ public class RemedyInfoActivity extends p implements
 	public void onRemedyClick2(int listType, RemedyEntity remedyInfoEntity) {
 		// Both detail tags are checked, because onRemedyChosen2 uses dataFragment and this method
 		// uses dataFragmentTemp, so either may be present.
-		if (f().a("dataFragment") != null
-				&& f().a("dataFragment").J()) {
-			H fragmentTransaction = f().a();
-			fragmentTransaction.a(f().a(
+		if (getSupportFragmentManager().findFragmentByTag("dataFragment") != null
+				&& getSupportFragmentManager().findFragmentByTag("dataFragment").isVisible()) {
+			FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+			fragmentTransaction.remove(getSupportFragmentManager().findFragmentByTag(
 					"dataFragment"));
-			fragmentTransaction.a();
+			fragmentTransaction.commit();
 		}
-		if (f().a("dataFragmentTemp") != null
-				&& f().a("dataFragmentTemp").J()) {
-			H fragmentTransaction = f().a();
-			fragmentTransaction.a(f().a(
+		if (getSupportFragmentManager().findFragmentByTag("dataFragmentTemp") != null
+				&& getSupportFragmentManager().findFragmentByTag("dataFragmentTemp").isVisible()) {
+			FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+			fragmentTransaction.remove(getSupportFragmentManager().findFragmentByTag(
 					"dataFragmentTemp"));
-			fragmentTransaction.a();
+			fragmentTransaction.commit();
 		}
 		// This detail view always goes under dataFragmentTemp, never under dataFragment.
 		remedyDetailFragment = new RemedyInfoFragment();
@@ -167,17 +167,17 @@ public class RemedyInfoActivity extends p implements
 		arguments.putString("remedyInfoEntity",
 				JsonUtils.toJson(remedyInfoEntity));
 		arguments.putBoolean("isCompare", false);
-		remedyDetailFragment.m(arguments);
+		remedyDetailFragment.setArguments(arguments);
 		if (findViewById(R.id.data_fragment) != null) {
-			H fragmentTransaction = f().a();
-			fragmentTransaction.a(R.id.data_fragment, remedyDetailFragment,
+			FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+			fragmentTransaction.add(R.id.data_fragment, remedyDetailFragment,
 					"dataFragmentTemp");
-			fragmentTransaction.a();
+			fragmentTransaction.commit();
 		} else {
-			H fragmentTransaction = f().a();
-			fragmentTransaction.a(R.id.mobview, remedyDetailFragment,
+			FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+			fragmentTransaction.add(R.id.mobview, remedyDetailFragment,
 					"dataFragmentTemp");
-			fragmentTransaction.a();
+			fragmentTransaction.commit();
 		}
 	}
 
@@ -187,42 +187,42 @@ public class RemedyInfoActivity extends p implements
 		findViewById(R.id.optional_fragment).setVisibility(View.GONE);
 
 		// Both detail tags are checked before the new list is put in place.
-		if (f().a("dataFragment") != null
-				&& f().a("dataFragment").J()) {
-			H fragmentTransaction = f().a();
-			fragmentTransaction.a(f().a(
+		if (getSupportFragmentManager().findFragmentByTag("dataFragment") != null
+				&& getSupportFragmentManager().findFragmentByTag("dataFragment").isVisible()) {
+			FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+			fragmentTransaction.remove(getSupportFragmentManager().findFragmentByTag(
 					"dataFragment"));
-			fragmentTransaction.a();
+			fragmentTransaction.commit();
 		}
-		if (f().a("dataFragmentTemp") != null
-				&& f().a("dataFragmentTemp").J()) {
-			H fragmentTransaction = f().a();
-			fragmentTransaction.a(f().a(
+		if (getSupportFragmentManager().findFragmentByTag("dataFragmentTemp") != null
+				&& getSupportFragmentManager().findFragmentByTag("dataFragmentTemp").isVisible()) {
+			FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+			fragmentTransaction.remove(getSupportFragmentManager().findFragmentByTag(
 					"dataFragmentTemp"));
-			fragmentTransaction.a();
+			fragmentTransaction.commit();
 		}
-		if (f().a("mmRemedyListFragment") != null) {
-			H fragmentTransaction = f().a();
-			fragmentTransaction.a(f().a(
+		if (getSupportFragmentManager().findFragmentByTag("mmRemedyListFragment") != null) {
+			FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+			fragmentTransaction.remove(getSupportFragmentManager().findFragmentByTag(
 					"mmRemedyListFragment"));
-			fragmentTransaction.a();
+			fragmentTransaction.commit();
 		}
 
 		mmRemedyListFragment = new MmRemedyListFragment();
 
 		Bundle arguments = new Bundle();
 		arguments.putInt("listType", listType);
-		mmRemedyListFragment.m(arguments);
+		mmRemedyListFragment.setArguments(arguments);
 		if (findViewById(R.id.remedy_fragment) != null) {
-			H fragmentTransaction = f().a();
-			fragmentTransaction.a(R.id.remedy_fragment, mmRemedyListFragment,
+			FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+			fragmentTransaction.add(R.id.remedy_fragment, mmRemedyListFragment,
 					"mmRemedyListFragment");
-			fragmentTransaction.a();
+			fragmentTransaction.commit();
 		} else {
-			H fragmentTransaction = f().a();
-			fragmentTransaction.a(R.id.mobview, mmRemedyListFragment,
+			FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+			fragmentTransaction.add(R.id.mobview, mmRemedyListFragment,
 					"mmRemedyListFragment");
-			fragmentTransaction.a();
+			fragmentTransaction.commit();
 		}
 	}
 
@@ -236,41 +236,41 @@ public class RemedyInfoActivity extends p implements
 	public void onRemedyTabChosen(int listType) {
 
 		// As in onBookTabChosen, both detail tags are checked before the list is replaced.
-		if (f().a("dataFragment") != null
-				&& f().a("dataFragment").J()) {
-			H fragmentTransaction = f().a();
-			fragmentTransaction.a(f().a(
+		if (getSupportFragmentManager().findFragmentByTag("dataFragment") != null
+				&& getSupportFragmentManager().findFragmentByTag("dataFragment").isVisible()) {
+			FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+			fragmentTransaction.remove(getSupportFragmentManager().findFragmentByTag(
 					"dataFragment"));
-			fragmentTransaction.a();
+			fragmentTransaction.commit();
 		}
-		if (f().a("dataFragmentTemp") != null
-				&& f().a("dataFragmentTemp").J()) {
-			H fragmentTransaction = f().a();
-			fragmentTransaction.a(f().a(
+		if (getSupportFragmentManager().findFragmentByTag("dataFragmentTemp") != null
+				&& getSupportFragmentManager().findFragmentByTag("dataFragmentTemp").isVisible()) {
+			FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+			fragmentTransaction.remove(getSupportFragmentManager().findFragmentByTag(
 					"dataFragmentTemp"));
-			fragmentTransaction.a();
+			fragmentTransaction.commit();
 		}
-		if (f().a("mmBookListFragment") != null) {
-			H fragmentTransaction = f().a();
-			fragmentTransaction.a(f().a(
+		if (getSupportFragmentManager().findFragmentByTag("mmBookListFragment") != null) {
+			FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+			fragmentTransaction.remove(getSupportFragmentManager().findFragmentByTag(
 					"mmBookListFragment"));
-			fragmentTransaction.a();
+			fragmentTransaction.commit();
 		}
 
 		mmBookListFragment = new MmBookListFragment();
 		Bundle arguments = new Bundle();
 		arguments.putInt("listType", listType);
-		mmBookListFragment.m(arguments);
+		mmBookListFragment.setArguments(arguments);
 		if (findViewById(R.id.remedy_fragment) != null) {
-			H fragmentTransaction = f().a();
-			fragmentTransaction.a(R.id.remedy_fragment, mmBookListFragment,
+			FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+			fragmentTransaction.add(R.id.remedy_fragment, mmBookListFragment,
 					"mmBookListFragment");
-			fragmentTransaction.a();
+			fragmentTransaction.commit();
 		} else {
-			H fragmentTransaction = f().a();
-			fragmentTransaction.a(R.id.mobview, mmBookListFragment,
+			FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+			fragmentTransaction.add(R.id.mobview, mmBookListFragment,
 					"mmBookListFragment");
-			fragmentTransaction.a();
+			fragmentTransaction.commit();
 		}
 	}
 
@@ -279,11 +279,11 @@ public class RemedyInfoActivity extends p implements
 		// Made visible again here because onBookTabChosen hides it.
 		findViewById(R.id.optional_fragment).setVisibility(View.VISIBLE);
 
-		if (f().a("mmRemedyListFragment") != null) {
-			H fragmentTransaction = f().a();
-			fragmentTransaction.a(f().a(
+		if (getSupportFragmentManager().findFragmentByTag("mmRemedyListFragment") != null) {
+			FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+			fragmentTransaction.remove(getSupportFragmentManager().findFragmentByTag(
 					"mmRemedyListFragment"));
-			fragmentTransaction.a();
+			fragmentTransaction.commit();
 		}
 		mmRemedyListFragment = new MmRemedyListFragment();
 
@@ -292,17 +292,17 @@ public class RemedyInfoActivity extends p implements
 		// The chosen remedy travels as JSON together with the list type.
 		arguments.putString("remedyInfoEntity",
 				JsonUtils.toJson(remedyInfoEntity));
-		mmRemedyListFragment.m(arguments);
+		mmRemedyListFragment.setArguments(arguments);
 		if (findViewById(R.id.optional_fragment) != null) {
-			H fragmentTransaction = f().a();
-			fragmentTransaction.a(R.id.optional_fragment,
+			FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+			fragmentTransaction.add(R.id.optional_fragment,
 					mmRemedyListFragment, "mmRemedyListFragment");
-			fragmentTransaction.a();
+			fragmentTransaction.commit();
 		} else {
-			H fragmentTransaction = f().a();
-			fragmentTransaction.a(R.id.mobview, mmRemedyListFragment,
+			FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+			fragmentTransaction.add(R.id.mobview, mmRemedyListFragment,
 					"mmRemedyListFragment");
-			fragmentTransaction.a();
+			fragmentTransaction.commit();
 		}
 	}
 

@@ -35,7 +35,7 @@ import app.session.JsonUtils;
  * Each section button appears only when its data is non-empty.
  */
 @TargetApi(Build.VERSION_CODES.HONEYCOMB)
-public class RemedyInfoFragment extends android.support.v4.app.m implements View.OnClickListener {
+public class RemedyInfoFragment extends android.support.v4.app.Fragment implements View.OnClickListener {
 
 	private LinearLayout contentContainer;
 	private LinearLayout optionalContainer;
@@ -58,31 +58,31 @@ public class RemedyInfoFragment extends android.support.v4.app.m implements View
 	private int listType;
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-		super.a(inflater, container, savedInstanceState);
+		super.onCreateView(inflater, container, savedInstanceState);
 		View view = inflater.inflate(R.layout.data_fragment_temp, container, false);
 		return view;
 	}
 
 	@Override
-	public void a(Activity activity) {
-		super.a(activity);
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
 	}
 
 	public void populate(RemedyEntity entity, boolean isCompare) {
 
-		contentContainer = (LinearLayout) d().findViewById(R.id.lnl_container);
-		listView = (ListView) d().findViewById(R.id.listv_optional_frag);
-		optionalContainer = (LinearLayout) d().findViewById(R.id.optional_fragment1);
-		searchEdit = (EditText) d().findViewById(R.id.edt_df_search);
+		contentContainer = (LinearLayout) getActivity().findViewById(R.id.lnl_container);
+		listView = (ListView) getActivity().findViewById(R.id.listv_optional_frag);
+		optionalContainer = (LinearLayout) getActivity().findViewById(R.id.optional_fragment1);
+		searchEdit = (EditText) getActivity().findViewById(R.id.edt_df_search);
 
-		btnProperties = (Button) d().findViewById(R.id.btn_properties);
-		btnRelation = (Button) d().findViewById(R.id.btn_relation);
-		btnKeynote = (Button) d().findViewById(R.id.btn_keynote);
-		btnMm = (Button) d().findViewById(R.id.btn_mm);
-		btnClinicalTips = (Button) d().findViewById(R.id.btn_clinical_tips);
-		btnPicture = (Button) d().findViewById(R.id.btn_picture);
+		btnProperties = (Button) getActivity().findViewById(R.id.btn_properties);
+		btnRelation = (Button) getActivity().findViewById(R.id.btn_relation);
+		btnKeynote = (Button) getActivity().findViewById(R.id.btn_keynote);
+		btnMm = (Button) getActivity().findViewById(R.id.btn_mm);
+		btnClinicalTips = (Button) getActivity().findViewById(R.id.btn_clinical_tips);
+		btnPicture = (Button) getActivity().findViewById(R.id.btn_picture);
 		// All buttons start hidden, so a section without content never gets a button. The checks
 		// after loading turn the filled ones back on.
 		btnProperties.setVisibility(View.GONE);
@@ -100,7 +100,7 @@ public class RemedyInfoFragment extends android.support.v4.app.m implements View
 		btnPicture.setOnClickListener(this);
 		// get all data
 
-		remedyRepository = new RemedyTableBuilder(d());
+		remedyRepository = new RemedyTableBuilder(getActivity());
 		// onClick and the show methods read remedyData, so populate must run before any of them.
 		remedyData = remedyRepository.loadRemedy(entity, false);
 
@@ -144,10 +144,10 @@ public class RemedyInfoFragment extends android.support.v4.app.m implements View
 	}
 
 	@Override
-	public void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 
-		Bundle args = i();
+		Bundle args = getArguments();
 		// Without arguments populate never runs, so no views are looked up and no button gets a
 		// listener.
 		if (args != null) {
@@ -197,7 +197,7 @@ public class RemedyInfoFragment extends android.support.v4.app.m implements View
 		contentContainer.setVisibility(View.VISIBLE);
 		contentContainer.removeAllViews();
 
-		final WebView detailView = new WebView(d());
+		final WebView detailView = new WebView(getActivity());
 		detailView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
 		String mimeType = "text/html";
 		// With a null encoding loadData reads the text as URL-escaped rather than base64, so a '%'
@@ -221,7 +221,7 @@ public class RemedyInfoFragment extends android.support.v4.app.m implements View
 		columnNames = ErrorCodeTable.lookupStrings(120007);
 
 		// Rows are bound by the fixed key "condition", not through columnNames.
-		ConditionAdapter itemsAdapter = new ConditionAdapter(d(), contentList, selectionMode, new String[]{"condition"}, new int[]{android.R.id.text1});
+		ConditionAdapter itemsAdapter = new ConditionAdapter(getActivity(), contentList, selectionMode, new String[]{"condition"}, new int[]{android.R.id.text1});
 
 		listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		optionalContainer.setVisibility(View.VISIBLE);
@@ -247,7 +247,7 @@ public class RemedyInfoFragment extends android.support.v4.app.m implements View
 		// getting field names
 		columnNames = ErrorCodeTable.lookupStrings(130003);
 		// columnNames must hold at least two entries. Index 1 is the displayed field.
-		SimpleAdapter itemsAdapter = new SimpleAdapter(d(), contentList, selectionMode, new String[]{columnNames[1]}, new int[]{android.R.id.text1});
+		SimpleAdapter itemsAdapter = new SimpleAdapter(getActivity(), contentList, selectionMode, new String[]{columnNames[1]}, new int[]{android.R.id.text1});
 
 		optionalContainer.setVisibility(View.VISIBLE);
 		listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Lists remedies for the listType given in the "listType" argument. The object from d() must
+ * Lists remedies for the listType given in the "listType" argument. The object from getActivity() must
  * implement both listener interfaces.
  */
 public class RemedyListFragment extends android.support.v4.app.Fragment {
@@ -61,10 +61,10 @@ public class RemedyListFragment extends android.support.v4.app.Fragment {
 	void setupList(boolean canChooseMore, int listType) {
 		RemedyPageBuilder builder;
 		this.multiSelect = canChooseMore;
-		builder = new RemedyPageBuilder(d());
+		builder = new RemedyPageBuilder(getActivity());
 		// Entries always load with 120000 whatever the listType; listType only picks the column
 		// keys.
-		ArrayList<HashMap<String, String>> abcArray = builder.loadEntries(120000);
+		ArrayList<HashMap<String, String>> abcArray = builder.fetchList(120000);
 		int layoutResId;
 		// From Honeycomb on, the activated layout highlights the chosen row. Older versions get
 		// the plain layout.
@@ -86,11 +86,11 @@ public class RemedyListFragment extends android.support.v4.app.Fragment {
 		abcArray.removeAll(sorted);
 		abcArray.addAll(sorted);
 		if (!multiSelect) {
-			adapter = new SimpleAdapter(d(), // Context.
+			adapter = new SimpleAdapter(getActivity(), // Context.
 					abcArray, layoutResId, new String[] { columnKeys[1] }, new int[] { android.R.id.text1 });
 			remedyListView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		} else {
-			adapter = new SimpleAdapter(d(), abcArray, android.R.layout.simple_list_item_multiple_choice,
+			adapter = new SimpleAdapter(getActivity(), abcArray, android.R.layout.simple_list_item_multiple_choice,
 					new String[] { columnKeys[1] }, new int[] { android.R.id.text1 });
 			remedyListView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
 		}
@@ -112,19 +112,19 @@ public class RemedyListFragment extends android.support.v4.app.Fragment {
 		try {
 			// Both casts are on the same object, so it must implement both interfaces. A failure
 			// is rethrown with a readable message.
-			remedyClickListener = (RemedyClickListener) d();
-			selectedRemediesListener = (SelectedRemediesListener) d();
+			remedyClickListener = (RemedyClickListener) getActivity();
+			selectedRemediesListener = (SelectedRemediesListener) getActivity();
 		} catch (ClassCastException e) {
 			throw new ClassCastException(activity.toString() + " must implement remedyClickListener or selectedRemedyTabClickListener");
 		}
 	}
 
 	@Override
-	public void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 
 		// Without arguments no views are bound and listType stays 0.
-		Bundle args = i();
+		Bundle args = getArguments();
 		if (args != null) {
 			listType = args.getInt("listType");
 			bindViews(listType);
@@ -132,15 +132,15 @@ public class RemedyListFragment extends android.support.v4.app.Fragment {
 	}
 
 	public void bindViews(int listType) {
-		// Views are looked up through d(), so they must already exist there when this runs.
-		remedyListView = (ListView) d().findViewById(R.id.listView_rl);
-		searchEdit = (EditText) d().findViewById(R.id.edt_rl_search);
-		cancelLabel = (TextView) d().findViewById(R.id.lbl_rl_cancel);
-		selectLabel = (TextView) d().findViewById(R.id.lbl_rl_select);
+		// Views are looked up through getActivity(), so they must already exist there when this runs.
+		remedyListView = (ListView) getActivity().findViewById(R.id.listView_rl);
+		searchEdit = (EditText) getActivity().findViewById(R.id.edt_rl_search);
+		cancelLabel = (TextView) getActivity().findViewById(R.id.lbl_rl_cancel);
+		selectLabel = (TextView) getActivity().findViewById(R.id.lbl_rl_select);
 		cancelLabel.setOnClickListener(cancelClickListener);
 		selectLabel.setOnClickListener(selectClickListener);
 		remedyListView.setOnItemClickListener(itemClickListener);
-		selectedButton = (Button) d().findViewById(R.id.btn_selected_remedies);
+		selectedButton = (Button) getActivity().findViewById(R.id.btn_selected_remedies);
 		selectedButton.setOnClickListener(new SelectedRemediesClickListener(RemedyListFragment.this));
 		// The first build uses the current multiSelect, false unless it was changed earlier.
 		setupList(multiSelect, listType);

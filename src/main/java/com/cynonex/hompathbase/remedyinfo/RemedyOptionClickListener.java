@@ -51,64 +51,64 @@ class RemedyOptionClickListener implements AdapterView.OnItemClickListener {
 			activity.findViewById(R.id.lnl_remedyinfo_toolbar).setVisibility(View.VISIBLE);
 			// When a fragment already holds this tag, it goes through a separate transaction
 			// before the new fragment is created under the same tag.
-			if (activity.f().findFragmentByTag("remedyListFragment") != null) {
-				transaction = activity.f().a();
-				transaction.a(activity.f().findFragmentByTag("remedyListFragment"));
-				transaction.a();
+			if (activity.getSupportFragmentManager().findFragmentByTag("remedyListFragment") != null) {
+				transaction = activity.getSupportFragmentManager().beginTransaction();
+				transaction.remove(activity.getSupportFragmentManager().findFragmentByTag("remedyListFragment"));
+				transaction.commit();
 			}
 			activity.remedyListFragment = new RemedyListFragment();
 			Bundle args = new Bundle();
 			// The fragment receives the numeric sectionId as "listType", not the option text.
 			args.putInt("listType", sectionId);
-			activity.remedyListFragment.m(args);
+			activity.remedyListFragment.setArguments(args);
 			// When the layout has no remedy_fragment container, the list goes into mobview
 			// instead.
 			if (activity.findViewById(R.id.remedy_fragment) != null) {
-				transaction = activity.f().a();
-				transaction.a(R.id.remedy_fragment, activity.remedyListFragment, "remedyListFragment");
+				transaction = activity.getSupportFragmentManager().beginTransaction();
+				transaction.add(R.id.remedy_fragment, activity.remedyListFragment, "remedyListFragment");
 			} else {
-				transaction = activity.f().a();
-				transaction.a(R.id.mobview, activity.remedyListFragment, "remedyListFragment");
+				transaction = activity.getSupportFragmentManager().beginTransaction();
+				transaction.add(R.id.mobview, activity.remedyListFragment, "remedyListFragment");
 			}
 			break;
 		case 120004:// Clinical Tips
 			activity.findViewById(R.id.optional_frag_splitr).setVisibility(View.VISIBLE);
-			if (activity.f().findFragmentByTag("ctRemedyListFragment") != null) {
-				transaction = activity.f().a();
-				transaction.a(activity.f().findFragmentByTag("ctRemedyListFragment"));
-				transaction.a();
+			if (activity.getSupportFragmentManager().findFragmentByTag("ctRemedyListFragment") != null) {
+				transaction = activity.getSupportFragmentManager().beginTransaction();
+				transaction.remove(activity.getSupportFragmentManager().findFragmentByTag("ctRemedyListFragment"));
+				transaction.commit();
 			}
 			activity.ctRemedyListFragment = new CtRemedyListFragment();
 			Bundle args1 = new Bundle();
 			args1.putInt("listType", sectionId);
-			activity.ctRemedyListFragment.m(args1);
+			activity.ctRemedyListFragment.setArguments(args1);
 			if (activity.findViewById(R.id.remedy_fragment) != null) {
-				transaction = activity.f().a();
-				transaction.a(R.id.remedy_fragment, activity.ctRemedyListFragment, "ctRemedyListFragment");
+				transaction = activity.getSupportFragmentManager().beginTransaction();
+				transaction.add(R.id.remedy_fragment, activity.ctRemedyListFragment, "ctRemedyListFragment");
 			} else {
-				transaction = activity.f().a();
-				transaction.a(R.id.mobview, activity.ctRemedyListFragment, "ctRemedyListFragment");
+				transaction = activity.getSupportFragmentManager().beginTransaction();
+				transaction.add(R.id.mobview, activity.ctRemedyListFragment, "ctRemedyListFragment");
 			}
 
 			break;
 		case 130005:// MM Read
 			activity.findViewById(R.id.lnl_mm_toolbar).setVisibility(View.VISIBLE);
 			activity.findViewById(R.id.optional_frag_splitr).setVisibility(View.VISIBLE);
-			if (activity.f().findFragmentByTag("mmRemedyListFragment") != null) {
-				transaction = activity.f().a();
-				transaction.a(activity.f().findFragmentByTag("mmRemedyListFragment"));
-				transaction.a();
+			if (activity.getSupportFragmentManager().findFragmentByTag("mmRemedyListFragment") != null) {
+				transaction = activity.getSupportFragmentManager().beginTransaction();
+				transaction.remove(activity.getSupportFragmentManager().findFragmentByTag("mmRemedyListFragment"));
+				transaction.commit();
 			}
 			activity.mmRemedyListFragment = new MmRemedyListFragment();
 			Bundle args2 = new Bundle();
 			args2.putInt("listType", sectionId);
-			activity.mmRemedyListFragment.m(args2);
+			activity.mmRemedyListFragment.setArguments(args2);
 			if (activity.findViewById(R.id.remedy_fragment) == null) {
-				transaction = activity.f().a();
-				transaction.a(R.id.mobview, activity.mmRemedyListFragment, "mmRemedyListFragment");
+				transaction = activity.getSupportFragmentManager().beginTransaction();
+				transaction.add(R.id.mobview, activity.mmRemedyListFragment, "mmRemedyListFragment");
 			} else {
-				transaction = activity.f().a();
-				transaction.a(R.id.remedy_fragment, activity.mmRemedyListFragment, "mmRemedyListFragment");
+				transaction = activity.getSupportFragmentManager().beginTransaction();
+				transaction.add(R.id.remedy_fragment, activity.mmRemedyListFragment, "mmRemedyListFragment");
 			}
 			break;
 		// Returns before the shared call at the end, so every panel stays hidden and nothing is
@@ -117,14 +117,14 @@ class RemedyOptionClickListener implements AdapterView.OnItemClickListener {
 			return;
 		// Unmatched text puts a blank fragment tagged "Empty" into remedy_fragment.
 		default:
-			transaction = activity.f().a();
+			transaction = activity.getSupportFragmentManager().beginTransaction();
 			android.support.v4.app.Fragment emptyFragment = new android.support.v4.app.Fragment();
-			transaction.a(R.id.remedy_fragment, emptyFragment, "Empty");
+			transaction.add(R.id.remedy_fragment, emptyFragment, "Empty");
 			break;
 		}
 		// All branches except MM Search reach here with a transaction, and this one call serves
 		// all of them.
-		transaction.a();
+		transaction.commit();
 
 	}
 }

@@ -34,8 +34,8 @@ class SymptomCheckClickListener implements View.OnClickListener {
             case R.drawable.rep_1:
                 // Toggles the record: a recorded symptom is removed, otherwise it is added and
                 // checked.
-                if (this.symptom.followUpStore.isSymptomRecorded((String) this.symptom.symptomMap.get("fullSymptom"))) {
-                    this.symptom.followUpStore.removeSymptom(this.symptom.symptomMap);
+                if (this.symptom.followUpStore.isSymptomAdded((String) this.symptom.symptomMap.get("fullSymptom"))) {
+                    this.symptom.followUpStore.deleteRemedy(this.symptom.symptomMap);
                     // resultSet tells a repertory caller that something changed.
                     this.symptom.resultSet = true;
                     textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
@@ -57,7 +57,7 @@ class SymptomCheckClickListener implements View.OnClickListener {
                     this.symptom.setClipboardChecked(clipboardTextView5, ClipboardStore.ClipboardSlot.clipboard5, fullSymptom, false);
                     return;
                 }
-                this.symptom.followUpStore.addSymptom(this.symptom.symptomMap);
+                this.symptom.followUpStore.saveRemedy(this.symptom.symptomMap);
                 textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.check_mark, 0);
                 return;
             case R.drawable.rep_2:
@@ -121,7 +121,7 @@ class SymptomCheckClickListener implements View.OnClickListener {
                 }
                 // The repertorisation sheet opens only when at least one symptom is recorded;
                 // otherwise a toast explains why.
-                if (this.symptom.followUpStore.getSymptomCount() > 0) {
+                if (this.symptom.followUpStore.countSymptoms() > 0) {
                     this.symptom.startActivity(new Intent(this.symptom, RepSheetWithRV.class));
                     return;
                 } else {

@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.app.m;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
@@ -37,7 +37,7 @@ import java.util.HashMap;
  * Shows the remedies for one symptom passed as JSON in the "symptomMap" extra. Its popup offers
  * Record, Repertorisation and clip boards 1 to 5.
  */
-public class SymptomData extends m {
+public class SymptomData extends AppCompatActivity {
 	LinearLayout menuLayout;
 	HashMap<String, String> symptomMap;
 	private Toolbar toolbar;
@@ -105,7 +105,7 @@ public class SymptomData extends m {
 	public void setClipboardChecked(TextView label, ClipboardSlot slot, String fullSymptom, boolean check) {
 		if (check) {
 			label.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.check_mark, 0); // right
-			clipboardStore.add(slot, fullSymptom);
+			clipboardStore.addSymptom(slot, fullSymptom);
 		} else {
 			label.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0); // right
 			clipboardStore.remove(slot, fullSymptom);
@@ -191,8 +191,8 @@ public class SymptomData extends m {
 		}
 		setTitle("");
 		toolbar = (Toolbar) findViewById(R.id.toolbar);
-		a(toolbar);
-		n().d(true);
+		setSupportActionBar(toolbar);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		Bundle extras = getIntent().getExtras();
 		// Without extras initViews never runs and no view is bound.
 		if (extras != null) {
@@ -256,31 +256,31 @@ public class SymptomData extends m {
 		map = new HashMap<>();
 		map.put(mapKeys[0], imgIds[2]);
 		map.put(mapKeys[1], "Clip Board 1 [" + getClipboardCount(ClipboardSlot.clipboard1) + "]");
-		map.put(mapKeys[2], clipboardStore.isChecked(ClipboardSlot.clipboard1, symptomMap.get("fullSymptom")));
+		map.put(mapKeys[2], clipboardStore.contains(ClipboardSlot.clipboard1, symptomMap.get("fullSymptom")));
 		menuItems.add(map);
 
 		map = new HashMap<>();
 		map.put(mapKeys[0], imgIds[3]);
 		map.put(mapKeys[1], "Clip Board 2 [" + getClipboardCount(ClipboardSlot.clipboard2) + "]");
-		map.put(mapKeys[2], clipboardStore.isChecked(ClipboardSlot.clipboard2, symptomMap.get("fullSymptom")));
+		map.put(mapKeys[2], clipboardStore.contains(ClipboardSlot.clipboard2, symptomMap.get("fullSymptom")));
 		menuItems.add(map);
 
 		map = new HashMap<>();
 		map.put(mapKeys[0], imgIds[4]);
 		map.put(mapKeys[1], "Clip Board 3 [" + getClipboardCount(ClipboardSlot.clipboard3) + "]");
-		map.put(mapKeys[2], clipboardStore.isChecked(ClipboardSlot.clipboard3, symptomMap.get("fullSymptom")));
+		map.put(mapKeys[2], clipboardStore.contains(ClipboardSlot.clipboard3, symptomMap.get("fullSymptom")));
 		menuItems.add(map);
 
 		map = new HashMap<>();
 		map.put(mapKeys[0], imgIds[5]);
 		map.put(mapKeys[1], "Clip Board 4 [" + getClipboardCount(ClipboardSlot.clipboard4) + "]");
-		map.put(mapKeys[2], clipboardStore.isChecked(ClipboardSlot.clipboard4, symptomMap.get("fullSymptom")));
+		map.put(mapKeys[2], clipboardStore.contains(ClipboardSlot.clipboard4, symptomMap.get("fullSymptom")));
 		menuItems.add(map);
 
 		map = new HashMap<>();
 		map.put(mapKeys[0], imgIds[6]);
 		map.put(mapKeys[1], "Clip Board 5 [" + getClipboardCount(ClipboardSlot.clipboard5) + "]");
-		map.put(mapKeys[2], clipboardStore.isChecked(ClipboardSlot.clipboard5, symptomMap.get("fullSymptom")));
+		map.put(mapKeys[2], clipboardStore.contains(ClipboardSlot.clipboard5, symptomMap.get("fullSymptom")));
 		menuItems.add(map);
 
 		return menuItems;
@@ -352,6 +352,7 @@ public class SymptomData extends m {
 
 	class LoadSymptomTask extends AsyncTask<Void, Void, ArrayList<HashMap<String, String>>> {
 		String fullSymptom = "";
+		final SymptomData symptom = SymptomData.this;
 
 		@Override
 		protected ArrayList<HashMap<String, String>> doInBackground(Void... params) {

@@ -28,11 +28,11 @@ class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener
             // fullSymptom is copied from fullSymptomString before add or remove. If that key is
             // missing, null is stored.
             rowValues.put("fullSymptom", rowValues.get("fullSymptomString"));
-            details.symptomSelection.addSymptom(rowValues);
+            details.symptomSelection.saveRemedy(rowValues);
         } else
         {
             rowValues.put("fullSymptom", rowValues.get("fullSymptomString"));
-            details.symptomSelection.removeSymptom(rowValues);
+            details.symptomSelection.deleteRemedy(rowValues);
         }
     }
 }

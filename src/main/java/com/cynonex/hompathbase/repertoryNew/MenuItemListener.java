@@ -2,11 +2,12 @@ package com.cynonex.hompathbase.repertoryNew;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.Ha;
+import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.widget.PopupWindow;
 
 import com.cynonex.hompath.R;
+import com.cynonex.hompathbase.bookview.RepertoryBookViewFragmentActivity;
 import com.cynonex.hompathbase.repertoryNew.model.ChapterItem;
 import com.cynonex.hompathbase.searchview.SearchActivity;
 
@@ -14,7 +15,7 @@ import com.cynonex.hompathbase.searchview.SearchActivity;
  * Handles the search menu. Two items open a popup under the search action, and one starts
  * SearchActivity.
  */
-class MenuItemListener implements Ha.b_2
+class MenuItemListener implements Toolbar.OnMenuItemClickListener
 {
 
     final RepertoryDetails details;
@@ -50,9 +51,13 @@ class MenuItemListener implements Ha.b_2
 
                 // Assumes the chapter spinner holds a ChapterItem. With no selection this throws
                 // NullPointerException.
-                b.putString("chapterID", ""+((ChapterItem)details.chapterSpinner.getSelectedItem()).chapterId);
+                b.putString("chapterID", ""+((ChapterItem)details.chapterSpinner.getSelectedItem()).code);
                 go.putExtras(b);
                 details.startActivityForResult(go, 1001);
+                return true;
+
+            case R.id.action_book_view:
+                details.startActivity(new Intent(details, RepertoryBookViewFragmentActivity.class));
                 return true;
 
             default:

@@ -2,7 +2,7 @@ package com.cynonex.hompathbase.repertoryNew;
 
 import android.content.Context;
 
-import com.cynonex.hompathbase.repertoryNew.ui.SwipeTouchListener;
+import com.cynonex.hompathbase.bookview.SwipeTouchListener;
 
 class NavigationCallbacks extends SwipeTouchListener
 {

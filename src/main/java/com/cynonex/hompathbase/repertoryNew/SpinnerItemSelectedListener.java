@@ -23,7 +23,7 @@ class SpinnerItemSelectedListener implements AdapterView.OnItemSelectedListener
     {
         ChapterItem item = (ChapterItem)adapterView.getItemAtPosition(i);
         details.repertoryId = item.code;
-        details.repertoryName = item.name;
+        details.repertoryName = item.title;
 
         // Compared with the ciSpecial string resource, ignoring case. INVISIBLE hides the chapter
         // spinner but keeps its space in the layout.

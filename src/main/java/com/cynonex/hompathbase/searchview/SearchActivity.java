@@ -48,7 +48,7 @@ import java.util.HashMap;
  * picker. searchType from the intent picks the mode: 3 hands the picked symptom back to the
  * caller, 1 searches remedies, and other values open symptom details.
  */
-public class SearchActivity extends android.support.v7.app.m implements SymptomAdapter.SymptomListener {
+public class SearchActivity extends android.support.v7.app.AppCompatActivity implements SymptomAdapter.SymptomListener {
     RepertoryBridge dataSource;
     boolean suggestionPicked = false;
     ListView suggestionList;
@@ -182,9 +182,9 @@ public class SearchActivity extends android.support.v7.app.m implements SymptomA
     public void onMoreClick() {
         resultAdapter = new SymptomAdapter(SearchActivity.this, buildResultList(results), R.layout.rep_symptom_item, SearchActivity.this, searchQuery, 0);
         resultList.setAdapter(resultAdapter);
-        resultList.h(0);
-        resultAdapter.f();
-        counterView.setText("Count : " + resultAdapter.c());
+        resultList.scrollToPosition(0);
+        resultAdapter.notifyDataSetChanged();
+        counterView.setText("Count : " + resultAdapter.getItemCount());
     }
 
     /**
@@ -218,7 +218,7 @@ public class SearchActivity extends android.support.v7.app.m implements SymptomA
         // use a linear layout manager
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         resultList.setLayoutManager(layoutManager);
-        resultList.a(new DividerDecoration(this));
+        resultList.addItemDecoration(new DividerDecoration(this));
 
         counterView = (TextView) findViewById(R.id.txt_counter);
         // Extras are optional, and without searchType the screen stays in mode 0. The keys

@@ -1,15 +1,15 @@
 package com.cynonex.hompathbase.backup.dialog;
 
-import android.support.v7.app.m;
+import android.support.v7.app.AppCompatActivity;
 
 /**
  * Stores the dialog passed at construction in a private field.
  */
 public class BackupDialogHolder {
 
-	private m dialog;
+	private AppCompatActivity dialog;
 
-	public BackupDialogHolder(m dialog) {
+	public BackupDialogHolder(AppCompatActivity dialog) {
 		this.dialog = dialog;
 	}
 

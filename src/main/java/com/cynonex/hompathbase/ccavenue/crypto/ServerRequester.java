@@ -1,13 +1,13 @@
 package com.cynonex.hompathbase.ccavenue.crypto;
 
-import b.d.b.p;
+import com.google.gson.Gson;
 
 import com.cynonex.hompathbase.ccavenue.request.PaymentRequest;
 
-import e.B;
-import e.D;
-import e.G;
-import e.I;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import java.io.IOException;
 
@@ -15,19 +15,19 @@ public class ServerRequester {
 
 	public String postRequest(String URL, int requestType, PaymentRequest paymentRequest){
 
-		p gson = new p();
-		String json = gson.a(paymentRequest, PaymentRequest.class);
+		Gson gson = new Gson();
+		String json = gson.toJson(paymentRequest, PaymentRequest.class);
 
-		B JSON = B.a("application/json; charset=utf-8");
-		D client = new D();
-		I body = I.a(JSON, json);
-		G.a_2 builder = new G.a_2();
-		builder.b(URL);
-		builder.a(body);
-		G request = builder.a();
+		MediaType JSON = MediaType.parse("application/json; charset=utf-8");
+		OkHttpClient client = new OkHttpClient();
+		RequestBody body = RequestBody.create(JSON, json);
+		Request.Builder builder = new Request.Builder();
+		builder.url(URL);
+		builder.post(body);
+		Request request = builder.build();
 
 		try {
-			return client.a(request).execute().j().n();
+			return client.newCall(request).execute().body().string();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

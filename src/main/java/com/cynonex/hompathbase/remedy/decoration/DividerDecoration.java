@@ -13,7 +13,7 @@ import com.cynonex.hompath.R;
  * Draws one divider under each visible child, spanning the list's width inside its left and right
  * padding.
  */
-public class DividerDecoration extends RecyclerView.h {
+public class DividerDecoration extends RecyclerView.ItemDecoration {
 
 	private Drawable divider;
 
@@ -24,7 +24,7 @@ public class DividerDecoration extends RecyclerView.h {
 
 	// Draws the divider drawable below every child of the list
 	@Override
-	public void b(Canvas c, RecyclerView parent, RecyclerView.u state) {
+	public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
 		int left = parent.getPaddingLeft();
 		int right = parent.getWidth() - parent.getPaddingRight();
 
@@ -32,9 +32,9 @@ public class DividerDecoration extends RecyclerView.h {
 		for (int i = 0; i < childCount; i++) {
 			View child = parent.getChildAt(i);
 
-			// Each child's layout params must be RecyclerView.j, or this cast throws
+			// Each child's layout params must be RecyclerView.LayoutParams, or this cast throws
 			// ClassCastException.
-			ViewGroup.MarginLayoutParams params = (RecyclerView.j) child
+			ViewGroup.MarginLayoutParams params = (RecyclerView.LayoutParams) child
 					.getLayoutParams();
 
 			// The divider starts below the bottom margin. For example, a child bottom of 200, a

@@ -8,12 +8,12 @@ import android.view.ViewGroup;
  */
 public interface ItemBinder<VH extends RecyclerView.ViewHolder> {
 
-    long getItemId(int position);
+    long getHeaderId(int position);
 
-    VH onCreateViewHolder(ViewGroup parent);
+    VH onCreateHeaderViewHolder(ViewGroup parent);
 
-    void onBindViewHolder(VH holder, int position);
+    void onBindHeaderViewHolder(VH holder, int position);
 
     // item count, supplied by the base adapter
-    int c();
+    int getItemCount();
 }

@@ -53,6 +53,7 @@ public class ItemRepository {
     private ArrayList<j> categories;
     public int sortOrder = 0;
     public int labelIndex = 0;
+    public int selectedPosition = 0;
     public String title = "";
     public String subtitle = "";
     public String searchText = "";

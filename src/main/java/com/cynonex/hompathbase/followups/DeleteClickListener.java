@@ -5,10 +5,10 @@ import app.adapter.RemedyAdapter;
 /**
  * Forwards a remedy-selection event as a delete request that has to be confirmed first.
  */
-class DeleteConfirmListener2 implements RemedyAdapter.RemedySelectionListener {
+class DeleteClickListener implements RemedyAdapter.RemedySelectionListener {
     final FollowupList followupList;
 
-    DeleteConfirmListener2(FollowupList followupList) {
+    DeleteClickListener(FollowupList followupList) {
         this.followupList = followupList;
     }
 
@@ -16,6 +16,6 @@ class DeleteConfirmListener2 implements RemedyAdapter.RemedySelectionListener {
     public void onRemedySelected(String followupId) {
         // Nothing is deleted here. The id travels with DeleteConfirmListener into the confirm
         // dialog.
-        followupList.showConfirmDialog("Are yor sure you want to delete this Follow Up?", new DeleteConfirmListener(this, followupId));
+        FollowupList.openConfirmDialog(followupList, "Are yor sure you want to delete this Follow Up?", new DeleteConfirmListener(this, followupId));
     }
 }

@@ -12,9 +12,9 @@ import java.util.ArrayList;
  * StringArrayWrapper into a new ArrayList in the same order. Adding to or removing from the
  * returned list never changes the engine's wrapper.
  */
-public class LastPageClickListener extends HompathDataStore{
+public class RepertoryBridge extends HompathDataStore{
 
-	public LastPageClickListener(Context context) {
+	public RepertoryBridge(Context context) {
 		super(context);
 	}
 

@@ -1,0 +1,9 @@
+package app.session;
+
+public class AssociationFields
+{
+    /**
+     * Allopathic drug page (210002): sections in page order.
+     */
+    public static String [] columns = {"text", "Indications", "Dosage", "Side Effects"};
+}

@@ -1,0 +1,9 @@
+package app.session;
+
+public class TitleFields
+{
+    /**
+     * Dictionary entry page (210008): sections in page order.
+     */
+    public static String [] columns = {"text", "Meaning"};
+}

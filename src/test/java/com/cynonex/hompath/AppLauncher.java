@@ -1,0 +1,142 @@
+package com.cynonex.hompath;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import com.cynonex.stubs.LicenseServer;
+import java.util.Arrays;
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Request;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The program's start under Robolectric (the Android host here). It does the host's part only:
+ * builds the launcher activity, lets the loopers run, grants the permissions the app requests as
+ * a user would, starts the services and activities the app asks for, and prints the visible text
+ * of each screen. The licence and registration service is the loopback stand-in.
+ * mvn test -Dtest=AppLauncher [-Dlaunch.type="edt_name:Dr A;edt_cd_key:K1"] [-Dlaunch.click=btn_register]
+ * (types into those fields of the last screen, then clicks that view, and prints what follows)
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppLauncher {
+
+  @Test
+  public void launch() throws Exception {
+    LicenseServer.start();
+    Activity screen = run(com.cynonex.hompathbase.hompath.MainActivity.class, null);
+    for (String typed : System.getProperty("launch.type", "").split(";")) {
+      if (typed.contains(":")) {
+        String[] field = typed.split(":", 2);
+        System.out.println("TYPE " + field[0] + " " + field[1]);
+        ((TextView) screen.findViewById(screen.getResources().getIdentifier(field[0], "id", screen.getPackageName()))).setText(field[1]);
+      }
+    }
+    String click = System.getProperty("launch.click", "");
+    if (!click.isEmpty()) {
+      int id = screen.getResources().getIdentifier(click, "id", screen.getPackageName());
+      System.out.println("CLICK " + click);
+      screen.findViewById(id).performClick();
+      settle(screen);
+      show(screen);
+    }
+  }
+
+  /** Starts an activity and follows the app from screen to screen until it rests; returns the last. */
+  public static Activity run(Class<? extends Activity> cls, Intent intent) throws Exception {
+    ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+    Activity activity = controller.get();
+    show(activity);
+    ShadowActivity.PermissionsRequest handled = null;
+    for (int waited = 0; waited < 10; waited++) { // background work may take a few seconds
+      settle(activity);
+      ShadowActivity shadow = shadowOf(activity);
+      ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
+      if (request != null && request != handled) {
+        waited = 0;
+        handled = request;
+        System.out.println("GRANT " + Arrays.toString(request.requestedPermissions));
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(request.requestedPermissions);
+        int[] granted = new int[request.requestedPermissions.length];
+        Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+        continue;
+      }
+      Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+      if (service != null) {
+        System.out.println("SERVICE " + service.getComponent().getClassName());
+        @SuppressWarnings("unchecked")
+        Class<? extends Service> sc = (Class<? extends Service>) Class.forName(service.getComponent().getClassName());
+        Robolectric.buildService(sc, service).create().startCommand(0, 1);
+        waited = 0;
+        continue;
+      }
+      Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+      while (next != null && next.getComponent() == null) { // the permission dialog: answered above
+        next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+      }
+      if (next == null) continue;
+      waited = 0;
+      @SuppressWarnings("unchecked")
+      Class<? extends Activity> nc = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+      activity = Robolectric.buildActivity(nc, next).setup().get();
+      show(activity);
+    }
+    return activity;
+  }
+
+  /** Runs the main looper, background work and delayed posts until nothing is pending for a moment. */
+  public static void settle(Activity activity) throws InterruptedException {
+    for (int quiet = 0; quiet < 4; ) {
+      shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+      Thread.sleep(50);
+      quiet = shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
+    }
+  }
+
+  static void show(Activity activity) {
+    System.out.println("SCREEN " + activity.getClass().getName() + " title=" + activity.getTitle());
+    dump(activity.getWindow().getDecorView(), "  ");
+    if (ShadowToast.getTextOfLatestToast() != null) System.out.println("  TOAST " + ShadowToast.getTextOfLatestToast());
+  }
+
+  private static void dump(View v, String indent) {
+    if (v.getVisibility() != View.VISIBLE) return;
+    if (v instanceof TextView) {
+      TextView t = (TextView) v;
+      String text = t.getText().toString();
+      String hint = t.getHint() == null ? "" : t.getHint().toString();
+      if (!text.isEmpty() || !hint.isEmpty()) {
+        String id = v.getId() == View.NO_ID ? "" : " #" + v.getResources().getResourceEntryName(v.getId());
+        System.out.println(indent + v.getClass().getSimpleName() + id + " \"" + text + "\"" + (hint.isEmpty() ? "" : " hint=\"" + hint + "\""));
+      }
+    }
+    if (v instanceof ViewGroup) {
+      ViewGroup g = (ViewGroup) v;
+      for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), indent);
+    }
+  }
+
+  public static void main(String[] args) {
+    if (args.length > 0) System.setProperty("launch.click", args[0]);
+    Result r = new JUnitCore().run(Request.method(AppLauncher.class, "launch"));
+    r.getFailures().forEach(f -> System.err.println(f.getTrace()));
+    System.exit(r.wasSuccessful() ? 0 : 1);
+  }
+}

@@ -1,0 +1,71 @@
+package com.cynonex.hompathbase.registration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.TextView;
+import com.cynonex.hompath.AppLauncher;
+import com.cynonex.hompath.R;
+import com.cynonex.hompathbase.hompath.MainActivity;
+import com.cynonex.stubs.LicenseServer;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import app.session.AppPreferences;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppRegistrationTest {
+
+  @Before
+  public void setUp() throws Exception {
+    LicenseServer.start();
+  }
+
+  @Test
+  public void startReachesRegistrationScreen() throws Exception {
+    Activity screen = AppLauncher.run(MainActivity.class, null);
+    assertTrue(screen instanceof AppRegistration);
+    assertTrue(new java.io.File(screen.getFilesDir(), "Database/HompathCoreLibrary.sqlite").isFile());
+  }
+
+  @Test
+  public void refusedKeyKeepsAppUnregistered() throws Exception {
+    Activity screen = AppLauncher.run(AppRegistration.class, null);
+    ((EditText) screen.findViewById(R.id.edt_name)).setText("Dr A");
+    ((EditText) screen.findViewById(R.id.edt_cd_key)).setText("ABCD-1234");
+    screen.findViewById(R.id.btn_register).performClick();
+    awaitToast(screen);
+    assertEquals("Invalid registration key", ShadowToast.getTextOfLatestToast());
+    assertEquals(screen.getString(R.string.str_registration_refused),
+        ((TextView) screen.findViewById(R.id.txt_message)).getText().toString());
+    assertFalse(new AppPreferences(screen).isRegistered());
+  }
+
+  @Test
+  public void refusedTrialKeepsAppUnregistered() throws Exception {
+    Activity screen = AppLauncher.run(AppRegistration.class, null);
+    screen.findViewById(R.id.btn_trial).performClick();
+    awaitToast(screen);
+    assertEquals("This device is already used for Free Trial", ShadowToast.getTextOfLatestToast());
+    assertFalse(new AppPreferences(screen).isRegistered());
+  }
+
+  /** The service answers on another thread: wait for what the user is shown. */
+  private static void awaitToast(Activity screen) throws InterruptedException {
+    for (int i = 0; i < 40 && ShadowToast.getTextOfLatestToast() == null; i++) AppLauncher.settle(screen);
+  }
+
+  @Test
+  public void registerNeedsNameAndKey() throws Exception {
+    Activity screen = AppLauncher.run(AppRegistration.class, null);
+    screen.findViewById(R.id.btn_register).performClick();
+    assertEquals(screen.getString(R.string.str_registration_fields),
+        ((TextView) screen.findViewById(R.id.txt_message)).getText().toString());
+  }
+}

@@ -1,0 +1,121 @@
+// Stand-in for the browser engine behind android.webkit.WebView (Chromium is not here): it runs a
+// page's scripts and the app's "javascript:" URLs with Rhino over the page as jsoup parses it, so
+// find in page, section focus and read aloud reach the app's bridge objects as on a device.
+package com.cynonex.stubs;
+
+import android.webkit.WebView;
+
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+import org.jsoup.Jsoup;
+import org.jsoup.helper.W3CDom;
+import org.mozilla.javascript.Context;
+import org.mozilla.javascript.RhinoException;
+import org.mozilla.javascript.Scriptable;
+import org.mozilla.javascript.ScriptableObject;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowWebView;
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+
+/** The page's DOM and script scope live as long as the page; a new page starts them afresh. */
+@Implements(value = WebView.class, inheritImplementationMethods = true)
+public class ShadowPageWebView extends ShadowWebView {
+  private static final String ASSETS = "file:///android_asset/";
+  @RealObject private WebView realWebView;
+  private final Set<String> bridges = new LinkedHashSet<>();
+  private Scriptable scope;
+  private Document document;
+
+  @Implementation
+  @Override
+  protected void addJavascriptInterface(Object object, String name) {
+    super.addJavascriptInterface(object, name);
+    bridges.add(name);
+  }
+
+  @Implementation
+  @Override
+  protected void loadDataWithBaseURL(String baseUrl, String data, String mimeType, String encoding,
+      String historyUrl) {
+    super.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl);
+    org.jsoup.nodes.Document page = Jsoup.parse(data == null ? "" : data);
+    document = W3CDom.convert(page);
+    Context cx = enter();
+    try {
+      scope = cx.initStandardObjects();
+      ScriptableObject.putProperty(scope, "document", Context.javaToJS(document, scope));
+      for (org.jsoup.nodes.Element script : page.select("script")) {
+        String src = script.attr("src");
+        run(cx, src.isEmpty() ? script.data() : asset(baseUrl, src));
+      }
+    } finally {
+      Context.exit();
+    }
+  }
+
+  @Implementation
+  @Override
+  protected void loadUrl(String url) {
+    super.loadUrl(url);
+    if (scope != null && url.startsWith("javascript:")) {
+      Context cx = enter();
+      try {
+        run(cx, url.substring("javascript:".length()));
+      } finally {
+        Context.exit();
+      }
+    }
+  }
+
+  private static Context enter() {
+    Context cx = Context.enter();
+    cx.setOptimizationLevel(-1);
+    cx.getWrapFactory().setJavaPrimitiveWrap(false);
+    return cx;
+  }
+
+  /** A script error ends that script only, as in a browser; it is reported on System.err. */
+  private void run(Context cx, String script) {
+    for (String name : bridges) {
+      ScriptableObject.putProperty(scope, name, Context.javaToJS(getJavascriptInterface(name), scope));
+    }
+    markIds();
+    try {
+      cx.evaluateString(scope, script, "page", 1, null);
+    } catch (RhinoException e) {
+      System.err.println("page script: " + e.getMessage());
+    }
+    markIds();
+  }
+
+  /** The DOM finds elements by id only through attributes typed as ids. */
+  private void markIds() {
+    NodeList all = document.getElementsByTagName("*");
+    for (int i = 0; i < all.getLength(); i++) {
+      Element e = (Element) all.item(i);
+      if (e.hasAttribute("id")) {
+        e.setIdAttribute("id", true);
+      }
+    }
+  }
+
+  private String asset(String baseUrl, String src) {
+    if (baseUrl == null || !baseUrl.startsWith(ASSETS)) {
+      return "";
+    }
+    String path = baseUrl.substring(ASSETS.length()) + src;
+    try (InputStream in = realWebView.getContext().getAssets().open(path)) {
+      return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+    } catch (java.io.IOException e) {
+      System.err.println("page script: no asset " + path);
+      return "";
+    }
+  }
+}
