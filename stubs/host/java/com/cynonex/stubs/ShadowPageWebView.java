@@ -25,7 +25,7 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
 /** The page's DOM and script scope live as long as the page; a new page starts them afresh. */
-@Implements(value = WebView.class, inheritImplementationMethods = true)
+@Implements(WebView.class)
 public class ShadowPageWebView extends ShadowWebView {
   private static final String ASSETS = "file:///android_asset/";
   @RealObject private WebView realWebView;

@@ -100,8 +100,15 @@ public class PatientsTest {
     return (PatientListFragment) screen.getSupportFragmentManager().findFragmentByTag("patientsList");
   }
 
-  private static void answer(int button) throws Exception {
+  private static void answer(Activity screen, int button) throws Exception {
     ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+    AppLauncher.settle(screen);
+  }
+
+  /** A view of the details pane (the list rows carry some of the same ids). */
+  private static String detail(Patient screen, int id) {
+    return ((TextView) screen.getSupportFragmentManager().findFragmentByTag("patientDetails").getView()
+        .findViewById(id)).getText().toString();
   }
 
   @Test
@@ -126,8 +133,8 @@ public class PatientsTest {
 
     add(screen, "Asha", "Rao", "98450");
     String id = store.fetchRecords(190000, new String[] {prefs.getPhysicianId(), "0"}).get(0).get("id");
-    assertEquals("Asha Rao", text(screen, R.id.patient_name));
-    assertEquals("Deselect", text(screen, R.id.btn_select_patient));
+    assertEquals("Asha Rao", detail(screen, R.id.patient_name));
+    assertEquals("Deselect", detail(screen, R.id.btn_select_patient));
     assertEquals(id, prefs.getPatientId());
     assertEquals("Asha Rao", prefs.getPatientName());
   }
@@ -142,8 +149,8 @@ public class PatientsTest {
       type(f, R.id.edt_last_name, "Menon");
     });
     assertTrue(edit.isFinishing());
-    assertEquals("Asha Menon", text(screen, R.id.patient_name));
-    assertEquals("12345", text(screen, R.id.mobileNo));
+    assertEquals("Asha Menon", detail(screen, R.id.patient_name));
+    assertEquals("12345", detail(screen, R.id.mobileNo));
     assertEquals(1, list(screen).adapter.getAdapterItemCount());
   }
 
@@ -187,9 +194,9 @@ public class PatientsTest {
     AppLauncher.settle(screen);
 
     screen.findViewById(R.id.btn_select_patient).performClick();
-    answer(DialogInterface.BUTTON_POSITIVE);
+    answer(screen, DialogInterface.BUTTON_POSITIVE);
     assertEquals(id, prefs.getPatientId());
-    assertEquals("Deselect", text(screen, R.id.btn_select_patient));
+    assertEquals("Deselect", detail(screen, R.id.btn_select_patient));
     assertTrue(store.fetchRecords(175001, new String[] {"0"}).isEmpty());
     assertEquals(1, new FollowupManager(screen).countSymptoms());
   }
@@ -201,8 +208,7 @@ public class PatientsTest {
     add(screen, "Ravi", "Kumar", "");
     String ravi = prefs.getPatientId();
     screen.findViewById(R.id.btn_patient_delete).performClick();
-    answer(DialogInterface.BUTTON_POSITIVE);
-    AppLauncher.settle(screen);
+    answer(screen, DialogInterface.BUTTON_POSITIVE);
     assertEquals(1, list(screen).adapter.getAdapterItemCount());
     assertEquals("1", store.fetchRecord(290000, new String[] {ravi}).get("isHidden"));
     assertEquals("", prefs.getPatientId());
@@ -216,7 +222,7 @@ public class PatientsTest {
     Dialog dialog = ShadowDialog.getLatestDialog();
     ((EditText) dialog.findViewById(R.id.edt_value)).setText("Asthma");
     dialog.findViewById(R.id.btn_done).performClick();
-    assertEquals("Asthma", text(screen, R.id.diagnosis));
+    assertEquals("Asthma", detail(screen, R.id.diagnosis));
 
     screen.findViewById(R.id.imgv_edit).performClick();
     dialog = ShadowDialog.getLatestDialog();
