@@ -9,6 +9,7 @@ import com.cynonex.stubs.tables.BackupTables;
 import com.cynonex.stubs.tables.CoreTables;
 import com.cynonex.stubs.tables.FollowupTables;
 import com.cynonex.stubs.tables.PatientTables;
+import com.cynonex.stubs.tables.RemedyTables;
 import com.cynonex.stubs.tables.RepertoryTables;
 
 import java.io.File;
@@ -32,6 +33,10 @@ final class Engine {
     FollowupTables::register,
     PatientTables::register,
     RepertoryTables::register,
+    RemedyTables::register,
+    com.cynonex.stubs.tables.AppointmentTables::register,
+    com.cynonex.stubs.tables.CaseTables::register,
+    com.cynonex.stubs.tables.AcademicsTables::register,
   };
 
   static final Statements STATEMENTS = build();

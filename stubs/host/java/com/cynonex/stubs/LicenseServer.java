@@ -24,6 +24,7 @@ public class LicenseServer {
       server.start();
       System.setProperty("hompath.service.url",
           "http://127.0.0.1:" + server.getAddress().getPort() + "/api/MobileAppServices/");
+      StoreServer.configure(server.getAddress().getPort());
     }
     return System.getProperty("hompath.service.url");
   }

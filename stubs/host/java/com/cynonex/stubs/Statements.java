@@ -48,6 +48,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  *   grid(id, fn)     getIntegerArray3D answers fn(db, args): sections of integer rows (searches).
  *   unquote(id)      this save ID's values arrive with quotes doubled as for SQL text ('');
  *                    they are stored as typed.
+ *   sample(T, columns, rows...)  invented reference rows, put into T when the schema is made and
+ *                    T is empty (the product's data is not here).
  *   isEmpty(id) asks whether the ID's table has no rows (a query ID: whether it finds none).
  * SQL: new SQL takes values only as ? parameters. Where fragments that the app passes
  *   (" where id = 5", "followUpId = 3") are used as given; "where" is prepended when missing, and
@@ -88,6 +90,7 @@ public final class Statements {
   private final Map<Integer, Call> calls = new LinkedHashMap<>();
   private final Map<Integer, Grid> grids = new LinkedHashMap<>();
   private final Set<Integer> unquoted = new HashSet<>();
+  private final Map<String, List<Map<String, String>>> samples = new LinkedHashMap<>();
 
   public Statements table(String name, String... columns) {
     LinkedHashSet<String> cols = tables.computeIfAbsent(name, k -> new LinkedHashSet<>());
@@ -139,6 +142,18 @@ public final class Statements {
     return this;
   }
 
+  public Statements sample(String table, String[] columns, String[]... rows) {
+    List<Map<String, String>> list = samples.computeIfAbsent(declared(table), k -> new ArrayList<>());
+    for (String[] r : rows) {
+      Map<String, String> row = new LinkedHashMap<>();
+      for (int i = 0; i < columns.length; i++) {
+        row.put(columns[i], r[i]);
+      }
+      list.add(row);
+    }
+    return this;
+  }
+
   private Statements add(int id, Op op) {
     if (ops.put(id, op) != null) {
       throw new IllegalStateException("list ID " + id + " registered twice");
@@ -164,6 +179,16 @@ public final class Statements {
       db.execSQL(sql.append(")").toString());
       SCHEMA.incrementAndGet();
       addColumns(db, t.getKey(), t.getValue());
+    }
+    for (Map.Entry<String, List<Map<String, String>>> t : samples.entrySet()) {
+      if (rows(db, "select count(*) as n from " + q(t.getKey()), new String[0]).get(0).get("n")
+          .equals("0")) {
+        for (Map<String, String> row : t.getValue()) {
+          run(db, "insert into " + q(t.getKey()) + " (" + join(row.keySet(), "", ", ")
+              + ") values (" + String.join(", ", Collections.nCopies(row.size(), "?")) + ")",
+              row.values(), true);
+        }
+      }
     }
   }
 
@@ -305,7 +330,7 @@ public final class Statements {
       quoted ^= c == '\'';
       n += !quoted && c == '?' ? 1 : 0;
     }
-    if (n != args.size()) {
+    if (n != args.size() && !args.isEmpty()) { // the no-argument getList binds "" to each ?
       warn(id + "args", "list ID " + id + ": " + args.size() + " args for " + n + " parameters");
     }
     String[] bound = new String[n];

@@ -12,26 +12,21 @@ import java.util.Base64;
 
 /**
  * Stand-in for the update, order and payment services, answered on the loopback LicenseServer
- * (which hands each request here first). Update: the validity check's reply carries the newest
- * version and its download address, and says IsValid false (refused) unless a test's own call
- * marks the key valid; the download is a small file. Orders and payments always answer unpaid: a
+ * (which hands each request here first). Update: the download is a small file (the validity check
+ * that carries version data is the licence service's, and always refuses). Orders and payments always answer unpaid: a
  * list of three unpaid EMI parts, order ids, a fresh RSA key for the payment form, and a gateway
- * reply of "Failure", unless a test's own call sets paid. start() also points the payment address
- * settings (hompath.payment.url, hompath.payment.page) at this server.
+ * reply of "Failure", unless a test's own call sets paid.
  */
 public class StoreServer {
-  public static volatile boolean keyValid;
   public static volatile boolean paid;
-  public static volatile String latestVersion = "6.1.0";
   public static final String PAYMENT_PATH = "/Service/MobileAppService.svc/";
   private static PublicKey rsaKey;
 
-  public static synchronized String start() throws IOException {
-    String service = LicenseServer.start();
-    String root = service.substring(0, service.indexOf('/', "http://".length()));
+  /** Called by LicenseServer.start(): points the payment address settings at this machine. */
+  static void configure(int port) {
+    String root = "http://127.0.0.1:" + port;
     System.setProperty("hompath.payment.url", root + PAYMENT_PATH);
     System.setProperty("hompath.payment.page", root + PAYMENT_PATH + "initTrans");
-    return root;
   }
 
   /** Answers the requests this stand-in serves; false leaves the others to LicenseServer. */
@@ -39,16 +34,11 @@ public class StoreServer {
     URI uri = exchange.getRequestURI();
     String path = uri.getPath();
     String name = path.substring(path.lastIndexOf('/') + 1);
-    String token = exchange.getRequestHeaders().getFirst("AccessToken");
     String root = "http://127.0.0.1:" + exchange.getLocalAddress().getPort();
     String body;
     String type = "application/json";
-    if (name.startsWith("CheckFor") && token != null && !token.isEmpty()) {
-      body = "{\"Data\":{\"IsValid\":" + keyValid + ",\"VERSION_NAME\":\"" + latestVersion
-          + "\",\"LatestVersion\":6,\"ReleaseNote\":\"<p>Version " + latestVersion
-          + "</p>\",\"URL\":\"" + root + "/download/app.apk\"}}";
-    } else if (path.startsWith("/download/")) {
-      body = "PK stand-in package " + latestVersion;
+    if (path.startsWith("/download/")) {
+      body = "PK stand-in package";
       type = "application/vnd.android.package-archive";
     } else if (name.equals("SaveHompathMobileRegisterData")) {
       body = "\"1001\"";

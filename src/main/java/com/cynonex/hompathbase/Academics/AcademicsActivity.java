@@ -3,7 +3,7 @@ package com.cynonex.hompathbase.Academics;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
-import android.support.v4.app.H;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -18,7 +18,7 @@ import com.cynonex.hompathbase.utilityNew.UtilityDataFragment;
  * R.id.academics_data_fragment when the current layout has that view, otherwise into R.id.mobview,
  * where the transaction is also given a name through a(String).
  */
-public class AcademicsActivity extends android.support.v7.app.m implements SubListFragment.SelectionListener, QuestionListFragment.ResultListener {
+public class AcademicsActivity extends android.support.v7.app.AppCompatActivity implements SubListFragment.SelectionListener, QuestionListFragment.ResultListener {
     UtilityDataFragment utilityDataFragment;
     private Toolbar toolbar;
     private String title;
@@ -33,47 +33,47 @@ public class AcademicsActivity extends android.support.v7.app.m implements SubLi
         hideKeyboard();
         // An existing fragment under this tag is passed to a(Fragment) in its own transaction
         // first, but only when its J() is true; a null lookup skips this.
-        if(f().a("utilityDataFragment")!=null && f().a("utilityDataFragment").J()){
-            H fragmentTransaction = f().a();
-            fragmentTransaction.a(f().a("utilityDataFragment"));
-            fragmentTransaction.a();
+        if(getSupportFragmentManager().findFragmentByTag("utilityDataFragment")!=null && getSupportFragmentManager().findFragmentByTag("utilityDataFragment").isVisible()){
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.remove(getSupportFragmentManager().findFragmentByTag("utilityDataFragment"));
+            fragmentTransaction.commit();
         }
         utilityDataFragment = UtilityDataFragment.newInstance(type, new String[]{filename},title);
 
         if (findViewById(R.id.academics_data_fragment) != null) {
-            H fragmentTransaction = f().a();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
             // This pane uses a(int, ...) here, while every other opener uses b(int, ...) for the
             // same view.
-            fragmentTransaction.a(R.id.academics_data_fragment, utilityDataFragment, "utilityDataFragment");
-            fragmentTransaction.a();
+            fragmentTransaction.add(R.id.academics_data_fragment, utilityDataFragment, "utilityDataFragment");
+            fragmentTransaction.commit();
         } else {
-            H fragmentTransaction = f().a();
-            fragmentTransaction.b(R.id.mobview, utilityDataFragment, "utilityDataFragment");
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.replace(R.id.mobview, utilityDataFragment, "utilityDataFragment");
             // The name is null here; the other openers pass the fragment's class name.
-            fragmentTransaction.a((String) null);
-            fragmentTransaction.a();
+            fragmentTransaction.addToBackStack((String) null);
+            fragmentTransaction.commit();
         }
     }
 
     @Override
     public void onSelectWithSection(int type, String title, String filename, String section) {
         hideKeyboard();
-        if(f().a("academicsDataFragment")!=null && f().a("academicsDataFragment").J()){
-            H fragmentTransaction = f().a();
-            fragmentTransaction.a(f().a("academicsDataFragment"));
-            fragmentTransaction.a();
+        if(getSupportFragmentManager().findFragmentByTag("academicsDataFragment")!=null && getSupportFragmentManager().findFragmentByTag("academicsDataFragment").isVisible()){
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.remove(getSupportFragmentManager().findFragmentByTag("academicsDataFragment"));
+            fragmentTransaction.commit();
         }
         academicsDataFragment = AcademicsDataFragment.newInstance(type, title, filename, section);
 
         if (findViewById(R.id.academics_data_fragment) != null) {
-            H fragmentTransaction = f().a();
-            fragmentTransaction.b(R.id.academics_data_fragment, academicsDataFragment, "academicsDataFragment");
-            fragmentTransaction.a();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.replace(R.id.academics_data_fragment, academicsDataFragment, "academicsDataFragment");
+            fragmentTransaction.commit();
         } else {
-            H fragmentTransaction = f().a();
-            fragmentTransaction.b(R.id.mobview, academicsDataFragment, "academicsDataFragment");
-            fragmentTransaction.a(academicsDataFragment.getClass().getName());
-            fragmentTransaction.a();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.replace(R.id.mobview, academicsDataFragment, "academicsDataFragment");
+            fragmentTransaction.addToBackStack(academicsDataFragment.getClass().getName());
+            fragmentTransaction.commit();
         }
     }
 
@@ -82,80 +82,80 @@ public class AcademicsActivity extends android.support.v7.app.m implements SubLi
         hideKeyboard();
         // Tags do not follow the method names: onOpenMcq uses academicsQuestionFragment and
         // onOpenEssay uses academicsMcqFragment, so keep each tag paired with its fragment type.
-        if(f().a("academicsQuestionFragment")!=null && f().a("academicsQuestionFragment").J()){
-            H fragmentTransaction = f().a();
-            fragmentTransaction.a(f().a("academicsQuestionFragment"));
-            fragmentTransaction.a();
+        if(getSupportFragmentManager().findFragmentByTag("academicsQuestionFragment")!=null && getSupportFragmentManager().findFragmentByTag("academicsQuestionFragment").isVisible()){
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.remove(getSupportFragmentManager().findFragmentByTag("academicsQuestionFragment"));
+            fragmentTransaction.commit();
         }
         questionFragment = QuestionListFragment.newInstance(type, title, filename, this);
 
         if (findViewById(R.id.academics_data_fragment) != null) {
-            H fragmentTransaction = f().a();
-            fragmentTransaction.b(R.id.academics_data_fragment, questionFragment, "academicsQuestionFragment");
-            fragmentTransaction.a();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.replace(R.id.academics_data_fragment, questionFragment, "academicsQuestionFragment");
+            fragmentTransaction.commit();
         } else {
-            H fragmentTransaction = f().a();
-            fragmentTransaction.b(R.id.mobview, questionFragment, "academicsQuestionFragment");
-            fragmentTransaction.a(questionFragment.getClass().getName());
-            fragmentTransaction.a();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.replace(R.id.mobview, questionFragment, "academicsQuestionFragment");
+            fragmentTransaction.addToBackStack(questionFragment.getClass().getName());
+            fragmentTransaction.commit();
         }
     }
 
     @Override
     public void onOpenEssay(int type, String title, String filename) {
         hideKeyboard();
-        if(f().a("academicsMcqFragment")!=null && f().a("academicsMcqFragment").J()){
-            H fragmentTransaction = f().a();
-            fragmentTransaction.a(f().a("academicsMcqFragment"));
-            fragmentTransaction.a();
+        if(getSupportFragmentManager().findFragmentByTag("academicsMcqFragment")!=null && getSupportFragmentManager().findFragmentByTag("academicsMcqFragment").isVisible()){
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.remove(getSupportFragmentManager().findFragmentByTag("academicsMcqFragment"));
+            fragmentTransaction.commit();
         }
         mcqFragment = McqQuestionFragment.newInstance(type, title, filename, this);
         if (findViewById(R.id.academics_data_fragment) != null) {
-            H fragmentTransaction = f().a();
-            fragmentTransaction.b(R.id.academics_data_fragment, mcqFragment, "academicsMcqFragment");
-            fragmentTransaction.a();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.replace(R.id.academics_data_fragment, mcqFragment, "academicsMcqFragment");
+            fragmentTransaction.commit();
         } else {
-            H fragmentTransaction = f().a();
-            fragmentTransaction.b(R.id.mobview, mcqFragment, "academicsMcqFragment");
-            fragmentTransaction.a(mcqFragment.getClass().getName());
-            fragmentTransaction.a();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.replace(R.id.mobview, mcqFragment, "academicsMcqFragment");
+            fragmentTransaction.addToBackStack(mcqFragment.getClass().getName());
+            fragmentTransaction.commit();
         }
     }
 
     @Override
     public void onOpenTopic(int type, String title, String filename) {
         hideKeyboard();
-        if(f().a("academicsQuestionBankFragment")!=null && f().a("academicsQuestionBankFragment").J()){
-            H fragmentTransaction = f().a();
-            fragmentTransaction.a(f().a("academicsQuestionBankFragment"));
-            fragmentTransaction.a();
+        if(getSupportFragmentManager().findFragmentByTag("academicsQuestionBankFragment")!=null && getSupportFragmentManager().findFragmentByTag("academicsQuestionBankFragment").isVisible()){
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.remove(getSupportFragmentManager().findFragmentByTag("academicsQuestionBankFragment"));
+            fragmentTransaction.commit();
         }
         questionBankFragment = QuestionBankFragment.newInstance(type, title, filename, 0, this);
         if (findViewById(R.id.academics_data_fragment) != null) {
-            H fragmentTransaction = f().a();
-            fragmentTransaction.b(R.id.academics_data_fragment, questionBankFragment, "academicsQuestionBankFragment");
-            fragmentTransaction.a();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.replace(R.id.academics_data_fragment, questionBankFragment, "academicsQuestionBankFragment");
+            fragmentTransaction.commit();
         } else {
-            H fragmentTransaction = f().a();
-            fragmentTransaction.b(R.id.mobview, questionBankFragment, "academicsQuestionBankFragment");
-            fragmentTransaction.a(questionBankFragment.getClass().getName());
-            fragmentTransaction.a();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.replace(R.id.mobview, questionBankFragment, "academicsQuestionBankFragment");
+            fragmentTransaction.addToBackStack(questionBankFragment.getClass().getName());
+            fragmentTransaction.commit();
         }
     }
 
     @Override
     public void onResult(int resultType) {
-        H fragmentTransaction;
-        fragmentTransaction = f().a();
+        FragmentTransaction fragmentTransaction;
+        fragmentTransaction = getSupportFragmentManager().beginTransaction();
         subListFragment = new SubListFragment();
         Bundle args = new Bundle();
         args.putInt("type",resultType);
         args.putString("title",title);
         args.putBoolean("isfav", true);
-        subListFragment.m(args);
+        subListFragment.setArguments(args);
         if(findViewById(R.id.academics_sub_list_fragment)!=null) {
-            fragmentTransaction.b(R.id.academics_sub_list_fragment, subListFragment, "academicsSubListFragment");
-            fragmentTransaction.a();
+            fragmentTransaction.replace(R.id.academics_sub_list_fragment, subListFragment, "academicsSubListFragment");
+            fragmentTransaction.commit();
         }
     }
 
@@ -185,20 +185,20 @@ public class AcademicsActivity extends android.support.v7.app.m implements SubLi
      * absent, and sets isfav false.
      */
     public void openSubList(int type){
-        H fragmentTransaction;
-        fragmentTransaction = f().a();
+        FragmentTransaction fragmentTransaction;
+        fragmentTransaction = getSupportFragmentManager().beginTransaction();
         subListFragment = new SubListFragment();
         Bundle args = new Bundle();
         args.putInt("type",type);
         args.putString("title",title);
         args.putBoolean("isfav",false);
-        subListFragment.m(args);
+        subListFragment.setArguments(args);
         int fragHolder = R.id.mobview;
         if(findViewById(R.id.academics_sub_list_fragment)!=null){
             fragHolder = R.id.academics_sub_list_fragment;
         }
-        fragmentTransaction.b(fragHolder, subListFragment, "academicsSubListFragment");
-        fragmentTransaction.a();
+        fragmentTransaction.replace(fragHolder, subListFragment, "academicsSubListFragment");
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -216,8 +216,8 @@ public class AcademicsActivity extends android.support.v7.app.m implements SubLi
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        n().d(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         Bundle extras = getIntent().getExtras();
         // Without extras the title stays null and no list is opened.
         if(extras != null){
@@ -239,7 +239,7 @@ public class AcademicsActivity extends android.support.v7.app.m implements SubLi
         final int id = item.getItemId();
         if (id == android.R.id.home) {
             // When f().b() is 1 the activity finishes; otherwise home acts like back.
-            if (f().b() == 1) {
+            if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
                 finish();
             } else {
                 super.onBackPressed();

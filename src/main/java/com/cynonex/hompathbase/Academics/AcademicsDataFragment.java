@@ -21,7 +21,7 @@ import java.io.StringWriter;
  * Shows one academics HTML page in a WebView, chosen by type and file name, with an optional
  * section anchor.
  */
-public class AcademicsDataFragment extends android.support.v4.app.m {
+public class AcademicsDataFragment extends android.support.v4.app.Fragment {
     private WebView webView;
     private TextView nameView;
     private int type;
@@ -40,7 +40,7 @@ public class AcademicsDataFragment extends android.support.v4.app.m {
         args.putString("title",title);
         args.putString("fileName", filename);
         args.putString("section",section);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -66,15 +66,15 @@ public class AcademicsDataFragment extends android.support.v4.app.m {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
         View rootView = inflater.inflate(R.layout.academics_data, container, false);
         return rootView;
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         webView = (WebView) view.findViewById(R.id.webView);
         nameView = (TextView) view.findViewById(R.id.txt_academics_name);
         nameView.setText(title);
@@ -112,16 +112,16 @@ public class AcademicsDataFragment extends android.support.v4.app.m {
             try {
                 // If the asset cannot be read, the error is printed and an empty string is
                 // rendered.
-                htmlData = readStream(AcademicsDataFragment.this.d().getResources().getAssets().open(format));
+                htmlData = readStream(AcademicsDataFragment.this.getActivity().getResources().getAssets().open(format));
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            b.h.a.f.j formatter = new b.h.a.f.j(d());
+            app.license.ContentFormatter formatter = new app.license.ContentFormatter(getActivity());
             webView.getSettings().setJavaScriptEnabled(true);
             webView.setLongClickable(false);
             webView.setOnLongClickListener(new SuppressLongClickListener(this));
             htmlData = formatter
-                    .a(htmlData, "Files/Academics/" + folder);
+                    .renderSectionsWithImages(htmlData, "Files/Academics/" + folder);
             // The base URL lets relative links in the formatted HTML resolve inside the assets.
             webView.loadDataWithBaseURL("file:///android_asset/", htmlData,"text/html", "UTF-8", null);
         }
@@ -129,9 +129,9 @@ public class AcademicsDataFragment extends android.support.v4.app.m {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        Bundle arguments = i();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = getArguments();
         if(arguments != null){
             type = arguments.getInt("type");
             title = arguments.getString("title");

@@ -1,7 +1,7 @@
 package com.cynonex.hompathbase.Academics;
 
 import android.os.Bundle;
-import android.support.v4.app.H;
+import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +17,7 @@ import app.license.HompathDataStore;
  * Displays one question with its answer in an editable field. The five string fields start empty
  * and are replaced from the bundle returned by i() in c().
  */
-public class EditQuestionFragment extends android.support.v4.app.m {
+public class EditQuestionFragment extends android.support.v4.app.Fragment {
 
     private TextView questionText;
     ImageView favoriteImage;
@@ -45,21 +45,21 @@ public class EditQuestionFragment extends android.support.v4.app.m {
     }
     
     @Override
-    public void L() {
-        super.L();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
         View view = inflater.inflate(R.layout.edit_question_fragment, container, false);
         return view;
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-        database = new HompathDataStore(d());
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        database = new HompathDataStore(getActivity());
 
         //Initialize view components
         questionText=(TextView)view.findViewById(R.id.txt_question);
@@ -91,12 +91,12 @@ public class EditQuestionFragment extends android.support.v4.app.m {
     }
 
     @Override
-    public void c(Bundle savedInstanceState){
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState){
+        super.onCreate(savedInstanceState);
 
         // When a bundle exists, all five fields are overwritten, and a key missing from it leaves
         // that field null.
-        Bundle b=i();
+        Bundle b=getArguments();
         if(b!=null){
             id=b.getString("id");
             sequenceId=b.getString("sequenceId");
@@ -111,17 +111,17 @@ public class EditQuestionFragment extends android.support.v4.app.m {
      * fragment gets one less, so "12" becomes 11.
      */
     public void openQuestionBank() {
-        QuestionBankFragment questionBankFragment = QuestionBankFragment.newInstance(i().getInt("type"), i().getString("title"), i().getString("topic_id"), Integer.parseInt(sequenceId) - 1, (QuestionListFragment.ResultListener) d());
-        H transaction;
+        QuestionBankFragment questionBankFragment = QuestionBankFragment.newInstance(getArguments().getInt("type"), getArguments().getString("title"), getArguments().getString("topic_id"), Integer.parseInt(sequenceId) - 1, (QuestionListFragment.ResultListener) getActivity());
+        FragmentTransaction transaction;
         // The target container depends on which one the current layout holds. Both paths use the
         // same tag, so the fragment can be found by it either way.
-        if (d().findViewById(R.id.academics_data_fragment) != null) {
-            transaction = d().f().a();
-            transaction.b(R.id.academics_data_fragment, questionBankFragment, "academicsQuestionBankFragment");
+        if (getActivity().findViewById(R.id.academics_data_fragment) != null) {
+            transaction = getActivity().getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.academics_data_fragment, questionBankFragment, "academicsQuestionBankFragment");
         } else {
-            transaction = d().f().a();
-            transaction.b(R.id.mobview, questionBankFragment, "academicsQuestionBankFragment");
+            transaction = getActivity().getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.mobview, questionBankFragment, "academicsQuestionBankFragment");
         }
-        transaction.a();
+        transaction.commit();
     }
 }

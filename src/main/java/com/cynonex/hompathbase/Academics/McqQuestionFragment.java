@@ -54,7 +54,7 @@ public class McqQuestionFragment extends Fragment implements McqPagerAdapter.Ref
         arguments.putInt("type", type);
         arguments.putString("title", title);
         arguments.putString("topic_id", topicId);
-        bac.m(arguments);
+        bac.setArguments(arguments);
         bac.setResultListener(resultListener);
         return bac;
     }
@@ -73,13 +73,13 @@ public class McqQuestionFragment extends Fragment implements McqPagerAdapter.Ref
 
         titleView.setText(title);
 
-        dbHelper = new HompathDataStore(d());
+        dbHelper = new HompathDataStore(getActivity());
         // The list is loaded before the adapter is built. The adapter and the page indicator both
         // work from this same list.
         questions = dbHelper.fetchRecords(questionType, new String[]{topicId});
 
         pager = (ViewPager) rootView.findViewById(R.id.pager);
-        pagerAdapter = new McqPagerAdapter(d(), questions, this);
+        pagerAdapter = new McqPagerAdapter(getActivity(), questions, this);
 
         pager.setAdapter(pagerAdapter);
         // The indicator counts from 1, so current item 0 of 5 questions reads "1 of 5". With no
@@ -91,7 +91,7 @@ public class McqQuestionFragment extends Fragment implements McqPagerAdapter.Ref
         }
         prevButton.setOnClickListener(new PreviousPageListener(this));
         nextButton.setOnClickListener(new NextPageListener(this));
-        pager.a(new McqPageChangeListener(this));
+        pager.addOnPageChangeListener(new McqPageChangeListener(this));
         pageIndicator.setOnClickListener(new QuestionNumberListener(this));
 
         return rootView;
@@ -107,9 +107,9 @@ public class McqQuestionFragment extends Fragment implements McqPagerAdapter.Ref
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        Bundle arguments = i();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = getArguments();
         if (arguments != null) {
             questionType = arguments.getInt("type");
             title = arguments.getString("title");
@@ -131,7 +131,7 @@ public class McqQuestionFragment extends Fragment implements McqPagerAdapter.Ref
         if (gridDialog != null && gridDialog.isShowing()) {
             gridDialog.dismiss();
         }
-        gridDialog = new Dialog(d());
+        gridDialog = new Dialog(getActivity());
         gridDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         gridDialog.setContentView(R.layout.grid_dialog);
         TextView txtgridTitle = (TextView) gridDialog.findViewById(R.id.txt_dialog_title);
@@ -146,10 +146,10 @@ public class McqQuestionFragment extends Fragment implements McqPagerAdapter.Ref
             list.add((i + 1) + "");
         }
 
-        ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(d(),
+        ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(getActivity(),
                 R.layout.lv_layout, list);
 
-        searchBox.editText.addTextChangedListener(new GridFilterWatcher(this, dataAdapter));
+        searchBox.editText.addTextChangedListener(new app.remedy.binding.SearchTextWatcher(dataAdapter));
         menuList.setAdapter(dataAdapter);
         menuList.requestFocus();
 

@@ -48,7 +48,7 @@ public class QuestionBankFragment extends Fragment implements QuestionBankAdapte
         arguments.putInt("position", position);
         arguments.putString("title", title);
         arguments.putString("topic_id", topicId);
-        qbf.m(arguments);
+        qbf.setArguments(arguments);
 		qbf.setResultListener(resultListener);
 		return qbf;
 	}
@@ -75,14 +75,14 @@ public class QuestionBankFragment extends Fragment implements QuestionBankAdapte
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        dbHelper = new HompathDataStore(d());
+        dbHelper = new HompathDataStore(getActivity());
         // questionType and topicId must already be set from the arguments when this runs.
         questions = dbHelper.fetchRecords(questionType, new String[]{topicId});
 
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view1);
 
         // use a linear layout manager
-        layoutManager = new LinearLayoutManager(d());
+        layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
 
         // specify an adapter
@@ -94,12 +94,12 @@ public class QuestionBankFragment extends Fragment implements QuestionBankAdapte
 
         searchBox = (EditTextWithDeleteButton) view.findViewById(R.id.edt_search);
         searchBox.editText.setHint("Search question..");
-        searchBox.editText.addTextChangedListener(new QuestionBankSearchWatcher(this));
+        searchBox.editText.addTextChangedListener(new app.remedy.binding.SearchTextWatcher(adapter));
 
         // The title shows the record count, e.g. "Title (12)". If the layout has no title view,
         // the activity title is used instead.
         if(titleView == null){
-            d().setTitle(title + " (" + questions.size() + ")");
+            getActivity().setTitle(title + " (" + questions.size() + ")");
         }else {
             titleView.setText(title + " (" + questions.size() + ")");
         }
@@ -110,9 +110,9 @@ public class QuestionBankFragment extends Fragment implements QuestionBankAdapte
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        Bundle arguments = i();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = getArguments();
         if (arguments != null) {
             questionType = arguments.getInt("type");
             position = arguments.getInt("position");
@@ -133,28 +133,28 @@ public class QuestionBankFragment extends Fragment implements QuestionBankAdapte
         arguments.putString("title", title);
         arguments.putString("topic_id", topicId);
         arguments.putInt("type", questionType);
-        editQuestionFragment.m(arguments);
+        editQuestionFragment.setArguments(arguments);
 
 		FragmentTransaction transaction;
-        View view = d().findViewById(R.id.academics_data_fragment);
+        View view = getActivity().findViewById(R.id.academics_data_fragment);
         // When the activity has the academics_data_fragment container, the editor replaces that
         // container. Otherwise it replaces mobview.
         if (view != null) {
-            d().f().a().addToBackStack(null);
-            transaction = d().f().a();
-            transaction.b(R.id.academics_data_fragment, editQuestionFragment, "editQuestionFragment");
+            getActivity().getSupportFragmentManager().beginTransaction().addToBackStack(null);
+            transaction = getActivity().getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.academics_data_fragment, editQuestionFragment, "editQuestionFragment");
         } else {
-            transaction = d().f().a();
-            transaction.b(R.id.mobview, editQuestionFragment, "editQuestionFragment");
+            transaction = getActivity().getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.mobview, editQuestionFragment, "editQuestionFragment");
             transaction.addToBackStack(null);
         }
-        transaction.a();
+        transaction.commit();
 	}
 
 	@Override
 	public void onCountChanged(int count) {
 		if(titleView == null){
-            d().setTitle(title + " (" + count + ")");
+            getActivity().setTitle(title + " (" + count + ")");
         }else {
             titleView.setText(title + " (" + count + ")");
         }

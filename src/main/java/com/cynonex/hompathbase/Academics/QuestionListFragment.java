@@ -44,7 +44,7 @@ public class QuestionListFragment extends Fragment implements QuestionListAdapte
         arguments.putInt("type", type);
         arguments.putString("title", title);
         arguments.putString("topicID", topicId);
-        qlf.m(arguments);
+        qlf.setArguments(arguments);
 		qlf.setResultListener(resultListener);
         return qlf;
     }
@@ -81,21 +81,21 @@ public class QuestionListFragment extends Fragment implements QuestionListAdapte
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
 
         // use a linear layout manager
-        layoutManager = new LinearLayoutManager(d());
+        layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
 
         // create an adapter
-        dbHelper = new HompathDataStore(d());
+        dbHelper = new HompathDataStore(getActivity());
         // Loading needs questionType and topicId to be set from the arguments already.
         questions = dbHelper.fetchRecords(questionType, new String[]{topicId});
         adapter = new QuestionListAdapter(questions, this);
 
-        searchBox.editText.addTextChangedListener(new QuestionListSearchWatcher(this));
+        searchBox.editText.addTextChangedListener(new app.remedy.binding.SearchTextWatcher(adapter));
 
         // The title shows the count, e.g. "Title (12)". Without a title view, the activity title
         // is used.
         if(titleView == null){
-            d().setTitle(title + " (" + questions.size() + ")");
+            getActivity().setTitle(title + " (" + questions.size() + ")");
         }else {
             titleView.setText(title + " (" + questions.size() + ")");
         }
@@ -107,9 +107,9 @@ public class QuestionListFragment extends Fragment implements QuestionListAdapte
 	}
 
 	@Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        Bundle arguments = i();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = getArguments();
         if (arguments != null) {
             questionType = arguments.getInt("type");
             // The title is trimmed here, so every title this fragment shows is the trimmed one.
@@ -121,7 +121,7 @@ public class QuestionListFragment extends Fragment implements QuestionListAdapte
 	@Override
 	public void onCountChanged(int count) {
 		if(titleView == null){
-            d().setTitle(title + " (" + count + ")");
+            getActivity().setTitle(title + " (" + count + ")");
         }else {
             titleView.setText(title + " (" + count + ")");
         }

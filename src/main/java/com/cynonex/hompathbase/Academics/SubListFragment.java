@@ -52,8 +52,8 @@ public class SubListFragment extends Fragment implements FilterableListAdapter.I
         System.loadLibrary("HompathModule");
     }
     @Override
-    public void Q() {
-        super.Q();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -64,7 +64,7 @@ public class SubListFragment extends Fragment implements FilterableListAdapter.I
                 R.layout.academics_sub_list, container, false);
 
         // The title is read straight from the arguments, not from the title field.
-        d().setTitle(i().getString("title"));
+        getActivity().setTitle(getArguments().getString("title"));
         return rootView;
     }
 
@@ -80,7 +80,7 @@ public class SubListFragment extends Fragment implements FilterableListAdapter.I
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         try {
-            listener = (SelectionListener) d();
+            listener = (SelectionListener) getActivity();
         } catch (ClassCastException e) {
             throw new ClassCastException(activity.toString()
                     + " must implement PiSubListSelectionListener");
@@ -95,9 +95,9 @@ public class SubListFragment extends Fragment implements FilterableListAdapter.I
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        Bundle arguments = i();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = getArguments();
         if (arguments != null) {
             type = arguments.getInt("type");
             title = arguments.getString("title");
@@ -110,14 +110,14 @@ public class SubListFragment extends Fragment implements FilterableListAdapter.I
     public void loadList(int type) {
         this.type = type;
         int listStyle;
-        dbHelper = new HompathDataStore(d());
+        dbHelper = new HompathDataStore(getActivity());
 
-        listView = (ListView) d().findViewById(R.id.lv_academics_sub);
+        listView = (ListView) getActivity().findViewById(R.id.lv_academics_sub);
         listView.setOnItemClickListener(itemClickListener);
 
         listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
-        searchBox = (EditTextWithDeleteButton) d().findViewById(R.id.edt_search);
-        countView = (TextView) d().findViewById(R.id.txt_conter);
+        searchBox = (EditTextWithDeleteButton) getActivity().findViewById(R.id.edt_search);
+        countView = (TextView) getActivity().findViewById(R.id.txt_conter);
 
         // On API 11 and later the activated style keeps the selected row highlighted in
         // single-choice mode.
@@ -130,15 +130,15 @@ public class SubListFragment extends Fragment implements FilterableListAdapter.I
         items = dbHelper.fetchList(this.type);
         // The mode buttons are hidden here. For the topic types, showFavorites() and showNormal()
         // make them visible again.
-        d().findViewById(R.id.lnl_action_button).setVisibility(View.GONE);
+        getActivity().findViewById(R.id.lnl_action_button).setVisibility(View.GONE);
         switch (this.type) {
             case 110011:
-                listAdapter = new FilterableListAdapter(d(), items, listStyle,
+                listAdapter = new FilterableListAdapter(getActivity(), items, listStyle,
                         new String[]{"text"},
                         new int[]{android.R.id.text1}, this);
                 break;
             case 110012:
-                listAdapter = new FilterableListAdapter(d(), items, listStyle,
+                listAdapter = new FilterableListAdapter(getActivity(), items, listStyle,
                         new String[]{"text"},
                         new int[]{android.R.id.text1}, this);
                 break;
@@ -157,13 +157,13 @@ public class SubListFragment extends Fragment implements FilterableListAdapter.I
             case 300002:
             case 300003:
             case 300005:
-                listAdapter = new FilterableListAdapter(d(), items, listStyle,
+                listAdapter = new FilterableListAdapter(getActivity(), items, listStyle,
                         new String[]{"title"},
                         new int[]{android.R.id.text1}, this);
                 break;
             case 300004:
-                listAdapter = new FilterableListAdapter(d(), items, listStyle,
-                        new String[]{ColumnNames.TITLE},
+                listAdapter = new FilterableListAdapter(getActivity(), items, listStyle,
+                        new String[]{ColumnNames.pioneersColumn},
                         new int[]{android.R.id.text1}, this);
                 break;
         }
@@ -174,7 +174,7 @@ public class SubListFragment extends Fragment implements FilterableListAdapter.I
         searchBox.editText.addTextChangedListener(searchWatcher);
         // When the data pane exists, the first row is clicked so the pane has content. This is
         // skipped for an empty list.
-        if (d()
+        if (getActivity()
                 .findViewById(R.id.academics_data_fragment) != null) {
             if(!items.isEmpty()) {
                 listView.performItemClick(listView, 0, listView.getItemIdAtPosition(0));
@@ -182,8 +182,8 @@ public class SubListFragment extends Fragment implements FilterableListAdapter.I
         }
     }
     public void showFavorites(){
-        d().findViewById(R.id.lnl_action_button).setVisibility(View.VISIBLE);
-        ((RadioButton) d().findViewById(R.id.btn_favorite)).setChecked(true);
+        getActivity().findViewById(R.id.lnl_action_button).setVisibility(View.VISIBLE);
+        ((RadioButton) getActivity().findViewById(R.id.btn_favorite)).setChecked(true);
         // Favorite topics come from fetchRecords; the normal list comes from fetchList.
         items = dbHelper.fetchRecords(type, new String[] {"0"});
         int listStyle;
@@ -192,7 +192,7 @@ public class SubListFragment extends Fragment implements FilterableListAdapter.I
         } else {
             listStyle = android.R.layout.simple_list_item_1;
         }
-        listAdapter = new FilterableListAdapter(d(), items, listStyle,
+        listAdapter = new FilterableListAdapter(getActivity(), items, listStyle,
                 new String[]{"topic"}, new int[]{android.R.id.text1}, this);
 
         countView.setText("Count : " + items.size());
@@ -202,7 +202,7 @@ public class SubListFragment extends Fragment implements FilterableListAdapter.I
         // Clearing the search box removes any filter left over from the other mode.
         searchBox.editText.setText("");
 
-        if (d()
+        if (getActivity()
             .findViewById(R.id.academics_data_fragment) != null) {
             if(!items.isEmpty()) {
                 listView.performItemClick(listView, 0, listView.getItemIdAtPosition(0));
@@ -210,16 +210,16 @@ public class SubListFragment extends Fragment implements FilterableListAdapter.I
                 // With no favorites, the data pane is replaced by an empty Fragment, so it shows
                 // nothing for this list.
                 FragmentTransaction transaction;
-                transaction = d().f().a();
-                transaction.b(R.id.academics_data_fragment, new Fragment());
-                transaction.a();
+                transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.academics_data_fragment, new Fragment());
+                transaction.commit();
             }
         }
     }
 
     public void showNormal(){
-        d().findViewById(R.id.lnl_action_button).setVisibility(View.VISIBLE);
-        ((RadioButton) d().findViewById(R.id.btn_normal)).setChecked(true);
+        getActivity().findViewById(R.id.lnl_action_button).setVisibility(View.VISIBLE);
+        ((RadioButton) getActivity().findViewById(R.id.btn_normal)).setChecked(true);
         items = dbHelper.fetchList(type);
         int listStyle;
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
@@ -227,7 +227,7 @@ public class SubListFragment extends Fragment implements FilterableListAdapter.I
         } else {
             listStyle = android.R.layout.simple_list_item_1;
         }
-        listAdapter = new FilterableListAdapter(d(), items, listStyle,
+        listAdapter = new FilterableListAdapter(getActivity(), items, listStyle,
                 new String[]{"topic"}, new int[]{android.R.id.text1}, this);
 
         countView.setText("Count : " + items.size());
@@ -236,7 +236,7 @@ public class SubListFragment extends Fragment implements FilterableListAdapter.I
         searchWatcher = new SearchTextWatcher(listAdapter);
         searchBox.editText.addTextChangedListener(searchWatcher);
         searchBox.editText.setText("");
-        if (d()
+        if (getActivity()
                 .findViewById(R.id.academics_data_fragment) != null) {
             listView.performItemClick(listView, 0, listView.getItemIdAtPosition(0));
         }
@@ -247,8 +247,8 @@ public class SubListFragment extends Fragment implements FilterableListAdapter.I
      * buttons.
      */
     public void bindModeButtons(){
-        d().findViewById(R.id.btn_normal).setOnClickListener(new NormalModeClickListener(this));
-        d().findViewById(R.id.btn_favorite).setOnClickListener(new FavoriteModeClickListener(this));
+        getActivity().findViewById(R.id.btn_normal).setOnClickListener(new NormalModeClickListener(this));
+        getActivity().findViewById(R.id.btn_favorite).setOnClickListener(new FavoriteModeClickListener(this));
     }
 
     /**

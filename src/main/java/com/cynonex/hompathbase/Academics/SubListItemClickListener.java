@@ -40,8 +40,8 @@ class SubListItemClickListener implements AdapterView.OnItemClickListener {
                 break;
             case 300004:
                 // Rows of type 300004 carry no section, so an empty string is passed.
-                owner.listener.onSelectWithSection(owner.type, (String)data.get(ColumnNames.TITLE),
-                        (String)data.get(ColumnNames.FILE_NAME), "");
+                owner.listener.onSelectWithSection(owner.type, (String)data.get(ColumnNames.pioneersColumn),
+                        (String)data.get(ColumnNames.fileNameColumn), "");
                 break;
             // In favorites mode each topic type maps to its favorites type: 310000 to 310011,
             // 320000 to 320011, 330002 to 330013.

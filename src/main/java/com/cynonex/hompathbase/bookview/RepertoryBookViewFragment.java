@@ -205,9 +205,9 @@ public class RepertoryBookViewFragment extends Fragment implements TextSpanListe
 		fullSymptomView.setText("");
 		getActivity().findViewById(R.id.lnl_header).setVisibility(View.GONE);
 		int size = 10;
-		if(showingPrevious) {
-			// After paging back, forward paging resumes from the saved nextOffset and drops any
-			// leftover entries.
+		if(showingPrevious || remedies.isEmpty()) {
+			// After paging back, or once every entry was shown, forward paging resumes from the
+			// saved nextOffset and drops any leftover entries.
 			offset = nextOffset;
 			remedies.clear();
 			showingPrevious = false;

@@ -20,13 +20,20 @@ import com.cynonex.hompath.R;
 import com.cynonex.hompathbase.caserecord.adapter.CaseRecordPagerAdapter;
 import com.cynonex.hompathbase.caserecord.model.CaseRecord;
 
+import app.license.HompathDataStore;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * Lets the user add photos for the id passed as "param1", taken either from the camera or from an
  * album picker, and shows them in a pager with a thumbnail strip below it.
  */
-public class AddPhoto extends android.support.v7.app.m {
+public class AddPhoto extends android.support.v7.app.AppCompatActivity {
     ArrayList<CaseRecord> photos;
     private Toolbar toolbar;
     private int sourceType;
@@ -84,7 +91,7 @@ public class AddPhoto extends android.support.v7.app.m {
      */
     private void showPhotos(ArrayList<CaseRecord> data) {
         thumbnailContainer.removeAllViews();
-        this.thumbnailAdapter = new CaseRecordPagerAdapter(f(), data);
+        this.thumbnailAdapter = new CaseRecordPagerAdapter(getSupportFragmentManager(), data);
         this.viewPager.setAdapter(this.thumbnailAdapter);
         addThumbnails(data);
     }
@@ -94,6 +101,25 @@ public class AddPhoto extends android.support.v7.app.m {
      */
     private View.OnClickListener createThumbnailClickListener(int position) {
         return new PageSelectClickListener(this, position);
+    }
+
+    /**
+     * Keeps a picked photo with the case: a copy in the app's files, listed for the case by 160010
+     * (deleting the case deletes the copy). Returns the copy's path.
+     */
+    private String savePhoto(String path) {
+        File copy = new File(getFilesDir(), "casePhotos/" + caseId + "_" + new File(path).getName());
+        try {
+            copy.getParentFile().mkdirs();
+            Files.copy(new File(path).toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        } catch (IOException e) {
+            return path;
+        }
+        HashMap<String, String> photo = new HashMap<>();
+        photo.put("ccrId", caseId);
+        photo.put("mediaLocation", copy.getPath());
+        new HompathDataStore(this).saveRecord(260161, photo);
+        return copy.getPath();
     }
 
     @Override
@@ -121,20 +147,20 @@ public class AddPhoto extends android.support.v7.app.m {
         // the list.
         if (requestCode == 1882 && resultCode == RESULT_OK) {
             if (data != null) {
-                ArrayList<b.b.a.c.c_2> images = data.getParcelableArrayListExtra("images");
+                ArrayList<com.darsh.multipleimageselect.models.Image> images = data.getParcelableArrayListExtra("images");
 
-                for (b.b.a.c.c_2 image : images) {
+                for (com.darsh.multipleimageselect.models.Image image : images) {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     // BitmapFactory rounds inSampleSize down to a power of two, so 3 acts as 2.
                     // For example, a 4000x3000 file decodes to 2000x1500.
                     options.inSampleSize = 3;
                     options.inDither = false;
-                    Bitmap bm = BitmapFactory.decodeFile(image.c, options);
+                    Bitmap bm = BitmapFactory.decodeFile(image.path, options);
                     CaseRecord mediaThumb = new CaseRecord();
                     mediaThumb.recordName = caseId;
                     mediaThumb.thumbnail = bm;
                     mediaThumb.caseType = "";
-                    mediaThumb.caseId = image.c;
+                    mediaThumb.caseId = savePhoto(image.path);
                     mediaThumb.recordDate = "0";
                     photos.add(mediaThumb);
 
@@ -154,8 +180,8 @@ public class AddPhoto extends android.support.v7.app.m {
         setContentView(R.layout.activity_add_photo);
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        n().d(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.viewPager = (ViewPager) this.findViewById(R.id.pager);
         thumbnailContainer = (LinearLayout) this.findViewById(R.id.action_btn_contianer);
         thumbnailContainer.setOrientation(LinearLayout.HORIZONTAL);

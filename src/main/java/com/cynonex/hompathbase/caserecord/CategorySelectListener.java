@@ -22,7 +22,7 @@ class CategorySelectListener implements AdapterView.OnItemSelectedListener {
         // here.
         FilterItem category = (FilterItem) parent.getItemAtPosition(position);
 
-        String categoryName = category.name;
+        String categoryName = category.category;
         // Names match without regard to case. Any other name leaves every layout as it was.
         if (categoryName.equalsIgnoreCase("General")) {
             sections.generalLayout.setVisibility(View.VISIBLE);

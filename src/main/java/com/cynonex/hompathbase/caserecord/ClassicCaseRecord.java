@@ -13,7 +13,7 @@ import com.cynonex.hompath.R;
  * Hosts the case-record sections. Choosing a label in ClassicCaseRecordOptionFragment opens that
  * section's fragment for the record id given in the "ccrID" extra.
  */
-public class ClassicCaseRecord extends android.support.v7.app.m
+public class ClassicCaseRecord extends android.support.v7.app.AppCompatActivity
         implements ClassicCaseRecordOptionFragment.OptionClickListener {
 
     private Toolbar toolbar;
@@ -41,7 +41,7 @@ public class ClassicCaseRecord extends android.support.v7.app.m
         if (bundle != null) {
             this.ccrId = bundle.getString("ccrID");
         }
-        optionFragment = (ClassicCaseRecordOptionFragment) f().a("classicCaseRecordOptionFragment");
+        optionFragment = (ClassicCaseRecordOptionFragment) getSupportFragmentManager().findFragmentByTag("classicCaseRecordOptionFragment");
         // The labels here must match getOptionNames in ClassicCaseRecordOptionFragment exactly. A
         // label that is not listed leaves the value at -1. The second switch has no case for -1,
         // so the tap does nothing.
@@ -89,7 +89,7 @@ public class ClassicCaseRecord extends android.support.v7.app.m
         // This default tag is shared by both complaint sections. Every other section sets its own
         // tag.
         String fragment_tag = "complaintsList";
-        android.support.v4.app.H fragmentTransaction;
+        android.support.v4.app.FragmentTransaction fragmentTransaction;
         // Two-pane layouts replace the detail container without a back stack entry;
         // single-pane layouts replace the main view and add to the back stack.
         switch (option_case) {
@@ -103,169 +103,169 @@ public class ClassicCaseRecord extends android.support.v7.app.m
                 // R.id.fragment_option. Sections 2 to 8 check for the R.id.frm_container view
                 // instead. A two-pane layout therefore needs both, or some sections will target
                 // the wrong container.
-                if (f()
-                        .a(R.id.fragment_option) != null) {
-                    fragmentTransaction = f().a();
-                    fragmentTransaction.b(R.id.frm_container, complaintFragment, fragment_tag);
+                if (getSupportFragmentManager()
+                        .findFragmentById(R.id.fragment_option) != null) {
+                    fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                    fragmentTransaction.replace(R.id.frm_container, complaintFragment, fragment_tag);
                 } else {
-                    fragmentTransaction = f().a();
-                    fragmentTransaction.b(R.id.mobileView, complaintFragment, fragment_tag);
-                    fragmentTransaction.a((String) null);
+                    fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                    fragmentTransaction.replace(R.id.mobileView, complaintFragment, fragment_tag);
+                    fragmentTransaction.addToBackStack((String) null);
                 }
-                fragmentTransaction.a();
+                fragmentTransaction.commit();
                 break;
             case 1:
                 this.complaintFragment = ComplaintsFragment.newInstance(160040,
                         "Associated Complaint", this.ccrId);
 
                 fragment_tag = "complaintsList";
-                if (f()
-                        .a(R.id.fragment_option) != null) {
-                    fragmentTransaction = f().a();
-                    fragmentTransaction.b(R.id.frm_container, complaintFragment, fragment_tag);
+                if (getSupportFragmentManager()
+                        .findFragmentById(R.id.fragment_option) != null) {
+                    fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                    fragmentTransaction.replace(R.id.frm_container, complaintFragment, fragment_tag);
                 } else {
-                    fragmentTransaction = f().a();
-                    fragmentTransaction.b(R.id.mobileView, complaintFragment, fragment_tag);
-                    fragmentTransaction.a((String) null);
+                    fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                    fragmentTransaction.replace(R.id.mobileView, complaintFragment, fragment_tag);
+                    fragmentTransaction.addToBackStack((String) null);
                 }
-                fragmentTransaction.a();
+                fragmentTransaction.commit();
                 break;
             case 2:
                 mindFragment = MindFragment.newInstance(this.ccrId);
 
                 fragment_tag = "mind";
                 if (this.findViewById(R.id.frm_container) != null) {
-                    fragmentTransaction = f().a();
-                    fragmentTransaction.b(R.id.frm_container, mindFragment, fragment_tag);
+                    fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                    fragmentTransaction.replace(R.id.frm_container, mindFragment, fragment_tag);
                 } else {
-                    fragmentTransaction = f().a();
-                    fragmentTransaction.b(R.id.mobileView, mindFragment, fragment_tag);
-                    fragmentTransaction.a((String) null);
+                    fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                    fragmentTransaction.replace(R.id.mobileView, mindFragment, fragment_tag);
+                    fragmentTransaction.addToBackStack((String) null);
                 }
-                fragmentTransaction.a();
+                fragmentTransaction.commit();
                 break;
             case 3:
                 this.physicalFragment = PhysicalFragment.newInstance(this.ccrId);
                 fragment_tag = "physicalNew";
                 if (this.findViewById(R.id.frm_container) != null) {
-                    fragmentTransaction = f().a();
-                    fragmentTransaction.b(R.id.frm_container, physicalFragment, fragment_tag);
+                    fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                    fragmentTransaction.replace(R.id.frm_container, physicalFragment, fragment_tag);
                 } else {
-                    fragmentTransaction = f().a();
-                    fragmentTransaction.b(R.id.mobileView, physicalFragment, fragment_tag);
-                    fragmentTransaction.a((String) null);
+                    fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                    fragmentTransaction.replace(R.id.mobileView, physicalFragment, fragment_tag);
+                    fragmentTransaction.addToBackStack((String) null);
                 }
-                fragmentTransaction.a();
+                fragmentTransaction.commit();
                 break;
             case 4:
                 this.sleepFragment = SleepFragment.newInstance(this.ccrId);
                 fragment_tag = "sleep";
                 if (this.findViewById(R.id.frm_container) != null) {
-                    fragmentTransaction = f().a();
-                    fragmentTransaction.b(R.id.frm_container, sleepFragment, fragment_tag);
+                    fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                    fragmentTransaction.replace(R.id.frm_container, sleepFragment, fragment_tag);
                 } else {
-                    fragmentTransaction = f().a();
-                    fragmentTransaction.b(R.id.mobileView, sleepFragment, fragment_tag);
-                    fragmentTransaction.a((String) null);
+                    fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                    fragmentTransaction.replace(R.id.mobileView, sleepFragment, fragment_tag);
+                    fragmentTransaction.addToBackStack((String) null);
                 }
-                fragmentTransaction.a();
+                fragmentTransaction.commit();
                 break;
             case 5:
                 this.thermalFragment = ThermalFragment.newInstance(this.ccrId);
                 fragment_tag = "thermal";
                 if (this.findViewById(R.id.frm_container) != null) {
-                    fragmentTransaction = f().a();
-                    fragmentTransaction.b(R.id.frm_container, thermalFragment, fragment_tag);
+                    fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                    fragmentTransaction.replace(R.id.frm_container, thermalFragment, fragment_tag);
                 } else {
-                    fragmentTransaction = f().a();
-                    fragmentTransaction.b(R.id.mobileView, thermalFragment, fragment_tag);
-                    fragmentTransaction.a((String) null);
+                    fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                    fragmentTransaction.replace(R.id.mobileView, thermalFragment, fragment_tag);
+                    fragmentTransaction.addToBackStack((String) null);
                 }
-                fragmentTransaction.a();
+                fragmentTransaction.commit();
                 break;
             case 6:
                 this.femaleFragment = FemaleRecordFragment.newInstance(this.ccrId);
                 fragment_tag = "female";
                 if (this.findViewById(R.id.frm_container) != null) {
-                    fragmentTransaction = f().a();
-                    fragmentTransaction.b(R.id.frm_container, femaleFragment, fragment_tag);
+                    fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                    fragmentTransaction.replace(R.id.frm_container, femaleFragment, fragment_tag);
                 } else {
-                    fragmentTransaction = f().a();
-                    fragmentTransaction.b(R.id.mobileView, femaleFragment, fragment_tag);
-                    fragmentTransaction.a((String) null);
+                    fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                    fragmentTransaction.replace(R.id.mobileView, femaleFragment, fragment_tag);
+                    fragmentTransaction.addToBackStack((String) null);
                 }
-                fragmentTransaction.a();
+                fragmentTransaction.commit();
                 break;
             case 7:
                 this.paediatricsFragment = PaediatricsFragment.newInstance(this.ccrId);
                 fragment_tag = "paediatrics";
                 if (this.findViewById(R.id.frm_container) != null) {
-                    fragmentTransaction = f().a();
-                    fragmentTransaction.b(R.id.frm_container, paediatricsFragment, fragment_tag);
+                    fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                    fragmentTransaction.replace(R.id.frm_container, paediatricsFragment, fragment_tag);
                 } else {
-                    fragmentTransaction = f().a();
-                    fragmentTransaction.b(R.id.mobileView, paediatricsFragment, fragment_tag);
-                    fragmentTransaction.a((String) null);
+                    fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                    fragmentTransaction.replace(R.id.mobileView, paediatricsFragment, fragment_tag);
+                    fragmentTransaction.addToBackStack((String) null);
                 }
-                fragmentTransaction.a();
+                fragmentTransaction.commit();
                 break;
             case 8:
                 this.feverFragment = FeverRecordFragment.newInstance(this.ccrId);
                 fragment_tag = "fever";
                 if (this.findViewById(R.id.frm_container) != null) {
-                    fragmentTransaction = f().a();
-                    fragmentTransaction.b(R.id.frm_container, feverFragment, fragment_tag);
+                    fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                    fragmentTransaction.replace(R.id.frm_container, feverFragment, fragment_tag);
                 } else {
-                    fragmentTransaction = f().a();
-                    fragmentTransaction.b(R.id.mobileView, feverFragment, fragment_tag);
-                    fragmentTransaction.a((String) null);
+                    fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                    fragmentTransaction.replace(R.id.mobileView, feverFragment, fragment_tag);
+                    fragmentTransaction.addToBackStack((String) null);
                 }
-                fragmentTransaction.a();
+                fragmentTransaction.commit();
                 break;
             case 9:
                 // Family History and Past History both use ComplaintsListFragment with the tag
                 // "historyList". They differ only in the number and title passed in.
                 this.historyFragment = ComplaintsListFragment.newInstance(160060,
                         "Family History", this.ccrId);
-                if (f()
-                        .a(R.id.fragment_option) != null) {
-                    fragmentTransaction = f().a();
-                    fragmentTransaction.b(R.id.frm_container, historyFragment, "historyList");
+                if (getSupportFragmentManager()
+                        .findFragmentById(R.id.fragment_option) != null) {
+                    fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                    fragmentTransaction.replace(R.id.frm_container, historyFragment, "historyList");
                 } else {
-                    fragmentTransaction = f().a();
-                    fragmentTransaction.b(R.id.mobileView, historyFragment, "historyList");
-                    fragmentTransaction.a((String) null);
+                    fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                    fragmentTransaction.replace(R.id.mobileView, historyFragment, "historyList");
+                    fragmentTransaction.addToBackStack((String) null);
                 }
-                fragmentTransaction.a();
+                fragmentTransaction.commit();
                 break;
             case 10:
                 this.historyFragment = ComplaintsListFragment.newInstance(160050,
                         "Past History", this.ccrId);
-                if (f()
-                        .a(R.id.fragment_option) != null) {
-                    fragmentTransaction = f().a();
-                    fragmentTransaction.b(R.id.frm_container, historyFragment, "historyList");
+                if (getSupportFragmentManager()
+                        .findFragmentById(R.id.fragment_option) != null) {
+                    fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                    fragmentTransaction.replace(R.id.frm_container, historyFragment, "historyList");
                 } else {
-                    fragmentTransaction = f().a();
-                    fragmentTransaction.b(R.id.mobileView, historyFragment, "historyList");
-                    fragmentTransaction.a((String) null);
+                    fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                    fragmentTransaction.replace(R.id.mobileView, historyFragment, "historyList");
+                    fragmentTransaction.addToBackStack((String) null);
                 }
-                fragmentTransaction.a();
+                fragmentTransaction.commit();
                 break;
             case 11:
                 this.investigationFragment = InvestigationReportFragment.newInstance(this.ccrId);
 
                 fragment_tag = "investigationReport";
-                if (f()
-                        .a(R.id.fragment_option) != null) {
-                    fragmentTransaction = f().a();
-                    fragmentTransaction.b(R.id.frm_container, investigationFragment, fragment_tag);
+                if (getSupportFragmentManager()
+                        .findFragmentById(R.id.fragment_option) != null) {
+                    fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                    fragmentTransaction.replace(R.id.frm_container, investigationFragment, fragment_tag);
                 } else {
-                    fragmentTransaction = f().a();
-                    fragmentTransaction.b(R.id.mobileView, investigationFragment, fragment_tag);
-                    fragmentTransaction.a((String) null);
+                    fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                    fragmentTransaction.replace(R.id.mobileView, investigationFragment, fragment_tag);
+                    fragmentTransaction.addToBackStack((String) null);
                 }
-                fragmentTransaction.a();
+                fragmentTransaction.commit();
                 break;
         }
     }
@@ -292,19 +292,19 @@ public class ClassicCaseRecord extends android.support.v7.app.m
             this.ccrId = bundle.getString("ccrID");
         }
 
-        a(toolbar);
-        n().d(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // If a fragment already sits in R.id.fragment_option, the option list is not added again.
         // Otherwise it goes into R.id.mobileView under the tag that onOptionSelected looks up.
-        if (f()
-                .a(R.id.fragment_option) != null) {
+        if (getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_option) != null) {
             return;
         }
         optionFragment = new ClassicCaseRecordOptionFragment();
-        android.support.v4.app.H fragmentTransaction = f().a();
-        fragmentTransaction.a(R.id.mobileView, optionFragment, "classicCaseRecordOptionFragment");
-        fragmentTransaction.a();
+        android.support.v4.app.FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.add(R.id.mobileView, optionFragment, "classicCaseRecordOptionFragment");
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -343,10 +343,10 @@ public class ClassicCaseRecord extends android.support.v7.app.m
      */
     public void returnToOptions() {
         if (this.findViewById(R.id.frm_container) != null) {
-            android.support.v4.app.H fragmentTransaction;
-            fragmentTransaction = f().a();
-            fragmentTransaction.b(R.id.frm_container, new android.support.v4.app.m());
-            fragmentTransaction.a();
+            android.support.v4.app.FragmentTransaction fragmentTransaction;
+            fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.replace(R.id.frm_container, new android.support.v4.app.Fragment());
+            fragmentTransaction.commit();
         }
         Intent result = new Intent();
         result.putExtra("ccrID", this.ccrId);

@@ -20,7 +20,7 @@ import java.util.List;
  * Lists the case-record sections. A tap sends the row label to the host through
  * OptionClickListener.
  */
-public class ClassicCaseRecordOptionFragment extends android.support.v4.app.m {
+public class ClassicCaseRecordOptionFragment extends android.support.v4.app.Fragment {
 
     ListView optionList;
     OptionClickListener optionListener;
@@ -31,7 +31,7 @@ public class ClassicCaseRecordOptionFragment extends android.support.v4.app.m {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View convertView = inflater.inflate(R.layout.fragment_classic_case_record, container, false);
@@ -39,20 +39,20 @@ public class ClassicCaseRecordOptionFragment extends android.support.v4.app.m {
         this.optionList = (ListView) convertView.findViewById(R.id.listv_quickcaes_option);
         this.optionList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 
-        this.patientSession = new AppPreferences(this.d());
+        this.patientSession = new AppPreferences(this.getActivity());
 
         // On Honeycomb and later, the activated row layout keeps the single-choice selection
         // highlighted. Older releases use the plain row.
         int layout = Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB ?
                 android.R.layout.simple_list_item_activated_1 : android.R.layout.simple_list_item_1;
 
-        ArrayAdapter<String> optionAdapter = new ArrayAdapter<String>(this.d(),
+        ArrayAdapter<String> optionAdapter = new ArrayAdapter<String>(this.getActivity(),
                 layout, this.getOptionNames());
         optionList.setAdapter(optionAdapter);
         this.optionList.setOnItemClickListener(new OptionItemClickListener(this));
         // When portrait_only is false, the first row is clicked during creation so a section is
         // already showing. This only works because the item listener is set just above.
-        if (!this.v().getBoolean(R.bool.portrait_only) && this.optionList.getCount() > 0) {
+        if (!this.getResources().getBoolean(R.bool.portrait_only) && this.optionList.getCount() > 0) {
             optionList.performItemClick(this.optionList, 0,
                     optionList.getItemIdAtPosition(0));
         }
@@ -61,12 +61,12 @@ public class ClassicCaseRecordOptionFragment extends android.support.v4.app.m {
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // The host activity must implement OptionClickListener. If it does not, attaching fails
         // with a clearer message.
         try {
-            optionListener = (OptionClickListener) this.d();
+            optionListener = (OptionClickListener) this.getActivity();
         } catch (ClassCastException e) {
             throw new ClassCastException(activity.toString()
                     + " must implement OnCaseRecordOptionClickListener");
@@ -74,8 +74,8 @@ public class ClassicCaseRecordOptionFragment extends android.support.v4.app.m {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
@@ -97,6 +97,7 @@ public class ClassicCaseRecordOptionFragment extends android.support.v4.app.m {
         optionNames.add("Fever");
         optionNames.add("Past History");
         optionNames.add("Family History");
+        optionNames.add("Investigation Report");
 
         return optionNames;
     }

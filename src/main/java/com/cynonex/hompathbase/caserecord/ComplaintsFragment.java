@@ -147,6 +147,7 @@ public class ComplaintsFragment extends Fragment implements
           database.saveRecord(260111,
               associatedComplaintMap);
     }
+    hasRecords = true;
 
     Log.i("info", result);
 

@@ -24,7 +24,7 @@ import java.util.HashMap;
  * Lists the history entries of one case record together with a free-text note. Category 160050
  * goes with the pastHistory note and 160060 with familyHistory.
  */
-public class ComplaintsListFragment extends android.support.v4.app.m implements RecordAdapter.OnDeleteListener {
+public class ComplaintsListFragment extends android.support.v4.app.Fragment implements RecordAdapter.OnDeleteListener {
 
     private String title;
     int category;
@@ -57,7 +57,7 @@ public class ComplaintsListFragment extends android.support.v4.app.m implements 
         args.putInt("param1", category);
         args.putString("param2", title);
         args.putString("param3", caseRecId);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -66,14 +66,14 @@ public class ComplaintsListFragment extends android.support.v4.app.m implements 
     }
 
     private void showConfirmDialog(String confirmMessage,DialogInterface.OnClickListener doConfirmAction){
-        android.support.v7.app.l.a_2 deleteConfirmBuilder = new android.support.v7.app.l.a_2(d());
-        deleteConfirmBuilder.a(confirmMessage);
-        deleteConfirmBuilder.b("OK", doConfirmAction);
-        deleteConfirmBuilder.a("Cancel", null);
-        deleteConfirmBuilder.a().show();
+        android.support.v7.app.AlertDialog.Builder deleteConfirmBuilder = new android.support.v7.app.AlertDialog.Builder(getActivity());
+        deleteConfirmBuilder.setMessage(confirmMessage);
+        deleteConfirmBuilder.setPositiveButton("OK", doConfirmAction);
+        deleteConfirmBuilder.setNegativeButton("Cancel", null);
+        deleteConfirmBuilder.create().show();
     }
     @Override
-    public void O() {
+    public void onPause() {
         // The note is written every time this runs. noteField must already be set, so this relies
         // on the view having been created. For other categories only ccrId is stored.
         HashMap<String, String> valueSets = new HashMap<>();
@@ -90,23 +90,24 @@ public class ComplaintsListFragment extends android.support.v4.app.m implements 
         valueSets.put("ccrId", caseRecordId);
 
         // When hasRecords is true, the existing notes row for this ccrId is updated instead of a
-        // second one being inserted. Only the load methods ever set it to true.
+        // second one being inserted.
         String rowIdentifier = hasRecords?
                 database.updateRecord(260112,valueSets,String.format(" where %s = %s ", "ccrId",caseRecordId)):
                 database.saveRecord(260111, valueSets);
+        hasRecords = true;
         Log.i("info",rowIdentifier);
-        super.O();
+        super.onPause();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.fragment_complaints_list, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         listView=(ListView) view.findViewById(R.id.list_complaints);
         noteField=(EditText) view.findViewById(R.id.edt_note);
         addButton=(TextView) view.findViewById(R.id.txt_add);
@@ -118,17 +119,17 @@ public class ComplaintsListFragment extends android.support.v4.app.m implements 
         editButton.setOnClickListener(new EditModeClickListener(this));
         doneButton.setOnClickListener(new DoneEditClickListener(this));
         // database must exist before loadReadOnlyList, which reads from it.
-        database = new HompathDataStore(d());
+        database = new HompathDataStore(getActivity());
         loadReadOnlyList();
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        if (i() != null) {
-            title = i().getString("param2");
-            category = i().getInt("param1");
-            caseRecordId = i().getString("param3");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            title = getArguments().getString("param2");
+            category = getArguments().getInt("param1");
+            caseRecordId = getArguments().getString("param3");
         }
     }
 
@@ -138,19 +139,19 @@ public class ComplaintsListFragment extends android.support.v4.app.m implements 
     }
 
     public void showHistory(HashMap<String,String> existingRecord){
-        android.support.v4.app.H transaction;
+        android.support.v4.app.FragmentTransaction transaction;
             historyFragment = historyFragment.newInstance(title, category,caseRecordId,existingRecord);
             // The layout is chosen by whether the activity has a frm_container view. returnToList
             // tests for a fragment_option fragment instead.
-            if (d().findViewById(R.id.frm_container) != null) {
-                transaction = d().f().a();
-                transaction.b(R.id.frm_container, historyFragment, "history");
+            if (getActivity().findViewById(R.id.frm_container) != null) {
+                transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.frm_container, historyFragment, "history");
             }else {
-                transaction = d().f().a();
-                transaction.b(R.id.mobileView, historyFragment, "history");
-                transaction.a((String) null);
+                transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.mobileView, historyFragment, "history");
+                transaction.addToBackStack((String) null);
             }
-        transaction.a();
+        transaction.commit();
     }
 
     /**
@@ -183,7 +184,7 @@ public class ComplaintsListFragment extends android.support.v4.app.m implements 
             autoAddShown=true;
             showHistory((HashMap<String, String>) null);
         }else {
-            historyAdapter = new RecordAdapter(d(), entries, R.layout.history_list_item,
+            historyAdapter = new RecordAdapter(getActivity(), entries, R.layout.history_list_item,
                     new String[]{"complaint", "miasm", "treatmenttaken","response"},
                     new int[]{R.id.txt_disease_condition, R.id.txt_miasam, R.id.txt_treatment_taken,R.id.txt_response},
                     this);
@@ -217,7 +218,7 @@ public class ComplaintsListFragment extends android.support.v4.app.m implements 
             autoAddShown=true;
             showHistory((HashMap<String, String>) null);
         }else {
-            simpleAdapter = new SimpleAdapter(d(), entries, R.layout.history_list_item,
+            simpleAdapter = new SimpleAdapter(getActivity(), entries, R.layout.history_list_item,
                     new String[]{"complaint", "miasm", "treatmenttaken","response"},
                     new int[]{R.id.txt_disease_condition, R.id.txt_miasam, R.id.txt_treatment_taken,R.id.txt_response});
             listView.setAdapter(simpleAdapter);

@@ -48,8 +48,8 @@ public class FemaleRecordFragment extends Fragment {
     private HompathDataStore caseStore;
     private String caseId;
     /**
-     * These flags are set only when a stored row was found on load. They decide between update and
-     * insert when saving.
+     * These flags are set when a stored row was found on load or inserted on save. They decide
+     * between update and insert when saving.
      */
     private boolean gynaecLoaded;
     private boolean obstetricLoaded;
@@ -96,7 +96,7 @@ public class FemaleRecordFragment extends Fragment {
      * opened right after.
      */
     private void hideKeyboard(MaterialEditText editText){
-        InputMethodManager calling_field = (InputMethodManager) d().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager calling_field = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         calling_field.hideSoftInputFromWindow(editText.getWindowToken(), 0);
 
     }
@@ -105,7 +105,7 @@ public class FemaleRecordFragment extends Fragment {
      * starts on the field's date, parsed with the same "dd MMMM yyyy" pattern that onDateSet
      * writes, so the two patterns must stay in step.
      */
-    private void showDatePicker(MaterialEditText editText) {
+    void showDatePicker(MaterialEditText editText) {
         hideKeyboard(editText);
         Calendar dateAndTime = Calendar.getInstance();
         Calendar now = Calendar.getInstance();
@@ -119,7 +119,7 @@ public class FemaleRecordFragment extends Fragment {
             dateAndTime.setTime(date);
         }
 
-        datePickerDialog = new DatePickerDialog(d(), new DateSetListener(editText), dateAndTime.get(Calendar.YEAR),
+        datePickerDialog = new DatePickerDialog(getActivity(), new DateSetListener(editText), dateAndTime.get(Calendar.YEAR),
                 dateAndTime.get(Calendar.MONTH), dateAndTime.get(Calendar.DAY_OF_MONTH));
         // No date later than the current moment can be picked.
         datePickerDialog.getDatePicker().setMaxDate(Calendar.getInstance().getTimeInMillis());
@@ -151,191 +151,6 @@ public class FemaleRecordFragment extends Fragment {
         }
     }
 
-
-    /**
-     * This listener and the focus listener below are both attached to lmpField. A tap that gives
-     * an unfocused field focus fires the focus listener rather than a click. Later taps on the
-     * already focused field fire the click. Both are needed for every tap to open the picker.
-     */
-    class WinterCoveringClickListener implements View.OnClickListener {
-        FemaleRecordFragment fragment;
-
-        public WinterCoveringClickListener(FemaleRecordFragment fragment) {
-            this.fragment = fragment;
-        }
-
-        @Override
-        public void onClick(View v) {
-            fragment.showDatePicker(lmpField);
-        }
-
-    }
-
-    class WinterCoveringFocusListener implements View.OnFocusChangeListener {
-        FemaleRecordFragment fragment;
-
-        public WinterCoveringFocusListener(FemaleRecordFragment fragment) {
-            this.fragment = fragment;
-        }
-
-        @Override
-        public void onFocusChange(View v, boolean hasFocus) {
-            if (hasFocus) {
-                fragment.showDatePicker(lmpField);
-
-            }
-        }
-
-    }
-
-    /**
-     * This is the same click and focus pairing as for lmpField, applied to fmpField.
-     */
-    class SummerCoveringClickListener implements View.OnClickListener {
-        FemaleRecordFragment fragment;
-
-        public SummerCoveringClickListener(FemaleRecordFragment fragment) {
-            this.fragment = fragment;
-        }
-
-        @Override
-        public void onClick(View v) {
-            fragment.showDatePicker(fmpField);
-        }
-
-    }
-
-    class SummerCoveringFocusListener implements View.OnFocusChangeListener {
-        FemaleRecordFragment fragment;
-
-        public SummerCoveringFocusListener(FemaleRecordFragment fragment) {
-            this.fragment = fragment;
-        }
-
-        @Override
-        public void onFocusChange(View v, boolean hasFocus) {
-            if (hasFocus) {
-                fragment.showDatePicker(fmpField);
-            }
-        }
-
-    }
-
-    /**
-     * Shows the gynaecological section and hides the obstetric one. HideEditClickListener does the
-     * reverse, so only one section is visible at a time.
-     */
-    class ShowEditClickListener implements View.OnClickListener {
-        FemaleRecordFragment fragment;
-
-        public ShowEditClickListener(FemaleRecordFragment fragment) {
-            this.fragment = fragment;
-        }
-
-        @Override
-        public void onClick(View v) {
-            fragment.gynaecLayout.setVisibility(View.VISIBLE);
-            fragment.obstetricLayout.setVisibility(View.GONE);
-        }
-
-    }
-
-    class HideEditClickListener implements View.OnClickListener {
-        FemaleRecordFragment fragment;
-
-        public HideEditClickListener(FemaleRecordFragment fragment) {
-            this.fragment = fragment;
-        }
-
-        @Override
-        public void onClick(View v) {
-            fragment.obstetricLayout.setVisibility(View.VISIBLE);
-            fragment.gynaecLayout.setVisibility(View.GONE);
-        }
-
-    }
-
-    /**
-     * Flow is chosen from a list dialog instead of typed. As with the date fields, the focus and
-     * click listeners together make every tap open it. A null args means the rows come from
-     * fetchList.
-     */
-    class MenstrualFlowFocusListener implements View.OnFocusChangeListener {
-        FemaleRecordFragment fragment;
-
-        public MenstrualFlowFocusListener(FemaleRecordFragment fragment) {
-            this.fragment = fragment;
-        }
-
-        @Override
-        public void onFocusChange(View v, boolean hasFocus) {
-            if (hasFocus) {
-                fragment.showSelectionDialog("Select Flow", 260080, fragment.flowField,null);
-
-            }
-        }
-
-    }
-
-    class MenstrualFlowClickListener implements View.OnClickListener {
-        FemaleRecordFragment fragment;
-
-        public MenstrualFlowClickListener(FemaleRecordFragment fragment) {
-            this.fragment = fragment;
-        }
-
-        @Override
-        public void onClick(View v) {
-            fragment.showSelectionDialog("Select Flow", 260080, fragment.flowField,null);
-
-        }
-
-    }
-
-    /**
-     * Done button: takes whatever is typed in the search box as a custom value. With an empty box
-     * nothing is written and the dialog stays open.
-     */
-    class ChooseOptionClickListener implements View.OnClickListener {
-        MaterialEditText editText;
-        EditTextWithDeleteButton mEdittextWithDelete;
-
-        public ChooseOptionClickListener(MaterialEditText editText, EditTextWithDeleteButton edittext) {
-            this.editText = editText;
-            this.mEdittextWithDelete = edittext;
-        }
-
-        @Override
-        public void onClick(View v) {
-            String choice = mEdittextWithDelete.editText.getText().toString();
-            if (!TextUtils.isEmpty(choice)) {
-                editText.setText(choice);
-                dialog.dismiss();
-            }
-        }
-
-    }
-
-    /**
-     * The row view is cast straight to TextView, so the root of list_item_normal must be a
-     * TextView. An empty row text leaves the dialog open.
-     */
-    class DropdownItemClickListener implements AdapterView.OnItemClickListener {
-        MaterialEditText editText;
-
-        public DropdownItemClickListener(MaterialEditText editText) {
-            this.editText = editText;
-        }
-
-        @Override
-        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            String choice = ((TextView) view).getText().toString();
-            if (!TextUtils.isEmpty(choice)) {
-                editText.setText(choice);
-                dialog.dismiss();
-            }
-        }
-    }
     /**
      * Shows a searchable single-choice list and writes the chosen or typed value into editText.
      * With args null the rows come from fetchList(selectionQuery), otherwise from
@@ -351,7 +166,7 @@ public class FemaleRecordFragment extends Fragment {
         // could no longer be reached to close.
         if (dialog != null && dialog.isShowing())
             dialog.dismiss();
-        dialog = new Dialog(d());
+        dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.grid_dialog);
         TextView title = ((TextView) dialog.findViewById(R.id.txt_dialog_title));
@@ -368,7 +183,7 @@ public class FemaleRecordFragment extends Fragment {
         } else {
             mDropList = caseStore.fetchRecords(selectionQuery, args);
         }
-        adapter = new SimpleAdapter(d(),
+        adapter = new SimpleAdapter(getActivity(),
                 mDropList,
                 R.layout.list_item_normal, new String[]{"text"}, new int[]{android.R.id.text1});
         // Typing in the search box filters the adapter's rows.
@@ -380,8 +195,8 @@ public class FemaleRecordFragment extends Fragment {
         dialog.show();
         // Both listeners capture this call's editText, so a result always goes to the field that
         // opened this dialog.
-        btn_done.setOnClickListener(new ChooseOptionClickListener(editText, edt_search));
-        gridDialog.setOnItemClickListener(new DropdownItemClickListener(editText));
+        btn_done.setOnClickListener(new ChooseOptionClickListener(this, editText, edt_search));
+        gridDialog.setOnItemClickListener(new DropdownItemClickListener(this, editText));
     }
 
     public FemaleRecordFragment() {
@@ -395,7 +210,7 @@ public class FemaleRecordFragment extends Fragment {
         FemaleRecordFragment fragment = new FemaleRecordFragment();
         Bundle args = new Bundle();
         args.putString(ARG_PARAM1, param1);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -404,18 +219,18 @@ public class FemaleRecordFragment extends Fragment {
      * superclass call.
      */
     @Override
-    public void O() {
+    public void onPause() {
         saveGynaecRecord();
         saveObstetricRecord();
-        super.O();
+        super.onPause();
 
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        if (i() != null) {
-            caseId = i().getString(ARG_PARAM1);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            caseId = getArguments().getString(ARG_PARAM1);
         }
     }
 
@@ -433,7 +248,7 @@ public class FemaleRecordFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // caseStore must exist before the two loads at the end of this method.
-        caseStore = new HompathDataStore(d());
+        caseStore = new HompathDataStore(getActivity());
 
         gynaecButton = (RadioButton) view.findViewById(R.id.btn_gynaec);
         obstetricButton = (RadioButton) view.findViewById(R.id.btn_obstetric);
@@ -656,6 +471,7 @@ public class FemaleRecordFragment extends Fragment {
                 message = caseStore.updateRecord(260122, gynaecMap, String.format(" where %s = %s ", "ccrId", caseId));
             } else {
                 message = caseStore.saveRecord(260121, gynaecMap);
+                gynaecLoaded = true;
             }
             Log.i("info", message);
         }
@@ -703,6 +519,7 @@ public class FemaleRecordFragment extends Fragment {
                 message = caseStore.updateRecord(260132, obstetricMap, String.format(" where %s = %s ", "ccrId", caseId));
             } else {
                 message = caseStore.saveRecord(260131, obstetricMap);
+                obstetricLoaded = true;
             }
             Log.i("info", message);
 

@@ -51,7 +51,7 @@ public class FeverRecordFragment extends Fragment {
         FeverRecordFragment fragment = new FeverRecordFragment();
         Bundle args = new Bundle();
         args.putString(ARG_PARAM1, caseId);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -60,7 +60,7 @@ public class FeverRecordFragment extends Fragment {
     }
 
     @Override
-    public void O() {
+    public void onPause() {
         String message;
         if (recordMap.isEmpty()) {
             message = caseStore.deleteRecord(260073, String.format(" %s = %s ", "ccrId", caseId));
@@ -72,18 +72,19 @@ public class FeverRecordFragment extends Fragment {
                 message = caseStore.updateRecord(260072, recordMap, String.format(" where %s = %s ", "ccrId", caseId));
             } else {
                 message = caseStore.saveRecord(260071, recordMap);
+                recordLoaded = true;
             }
 
         }
         Log.i("info", message);
-        super.O();
+        super.onPause();
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        if (i() != null) {
-            caseId = i().getString(ARG_PARAM1);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            caseId = getArguments().getString(ARG_PARAM1);
         }
     }
 
@@ -109,7 +110,7 @@ public class FeverRecordFragment extends Fragment {
         thirstField = (MaterialEditText) view.findViewById(R.id.thirst);
         periodicityField = (MaterialEditText) view.findViewById(R.id.periodicity);
         causationField = (MaterialEditText) view.findViewById(R.id.causation);
-        caseStore = new HompathDataStore(d());
+        caseStore = new HompathDataStore(getActivity());
         HashMap<String, String> gastricMap;
         gastricMap = caseStore.fetchRecord(260070,new String[]{caseId});
         if (!gastricMap.isEmpty()) {

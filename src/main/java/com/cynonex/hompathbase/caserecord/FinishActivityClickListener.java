@@ -15,6 +15,6 @@ class FinishActivityClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        dateListener.owner.d().finish();
+        dateListener.owner.getActivity().finish();
     }
 }

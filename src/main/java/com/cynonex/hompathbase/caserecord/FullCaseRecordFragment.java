@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 
 import com.cynonex.hompath.R;
 
-import shared.core.app.license.CaseDataStore;
+import app.license.HompathDataStore;
 import app.session.AppPreferences;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ import java.util.HashMap;
  * {@link FullCaseRecordFragment#newInstance} factory method to create an
  * instance of this fragment.
  */
-public class FullCaseRecordFragment extends android.support.v4.app.m {
+public class FullCaseRecordFragment extends android.support.v4.app.Fragment {
 	/**
 	 * ARG_PARAM1 carries the case id and ARG_PARAM2 the record type, as read back in c().
 	 */
@@ -44,7 +44,7 @@ public class FullCaseRecordFragment extends android.support.v4.app.m {
 
 	private boolean sectionEmpty = false;
 	private AppPreferences patientRecord;
-	private CaseDataStore caseQueryHelper;
+	private HompathDataStore caseQueryHelper;
 
 	private LinearLayout dataLayout;
 
@@ -64,7 +64,7 @@ public class FullCaseRecordFragment extends android.support.v4.app.m {
 		Bundle args = new Bundle();
 		args.putString(ARG_PARAM1, param1);
 		args.putInt(ARG_PARAM2, param2);
-		fragment.m(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
@@ -78,7 +78,7 @@ public class FullCaseRecordFragment extends android.support.v4.app.m {
 		// second WebView under the old one.
 		dataLayout.removeAllViews();
 
-		WebView myWebView = new WebView(d());
+		WebView myWebView = new WebView(getActivity());
 
 		WebSettings webSettings = myWebView.getSettings();
 		webSettings.setJavaScriptEnabled(true);
@@ -96,20 +96,20 @@ public class FullCaseRecordFragment extends android.support.v4.app.m {
 	}
 
 	@Override
-	public void O() {
-		super.O();
+	public void onPause() {
+		super.onPause();
 	}
 
 	@Override
-	public void Q() {
-		super.Q();
+	public void onResume() {
+		super.onResume();
 		// The report is rebuilt from the stored data every time this runs, so it shows the data as
 		// it stands at that moment.
 		buildReport();
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// Inflate the layout for this fragment
 		return inflater.inflate(R.layout.fragment_full_case_details, container,
@@ -164,8 +164,8 @@ public class FullCaseRecordFragment extends android.support.v4.app.m {
 	}
 
 	@Override
-	public void a(int requestCode, int resultCode, Intent data) {
-		super.a(requestCode, resultCode, data);
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 		// 2001 must match the request code used when the Edit item starts ClassicCaseRecord. The
 		// report is rebuilt only when that screen returns RESULT_OK; any other result leaves the
 		// current report as it is.
@@ -177,13 +177,13 @@ public class FullCaseRecordFragment extends android.support.v4.app.m {
 	}
 
 	@Override
-	public void a(Activity activity) {
-		super.a(activity);
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
 		try {
-			// The listener is obtained by casting d(). If that object does not implement
+			// The listener is obtained by casting getActivity(). If that object does not implement
 			// OnFragmentInteractionListener, this fails with a message naming the activity passed
 			// in.
-			listener = (OnFragmentInteractionListener) d();
+			listener = (OnFragmentInteractionListener) getActivity();
 		} catch (ClassCastException e) {
 			throw new ClassCastException(activity.toString()
 					+ " must implement OnFragmentInteractionListener");
@@ -192,8 +192,8 @@ public class FullCaseRecordFragment extends android.support.v4.app.m {
 
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	@Override
-	public void a(Menu menu, MenuInflater inflater) {
-		super.a(menu, inflater);
+	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+		super.onCreateOptionsMenu(menu, inflater);
 
 		MenuItem item = null;
 
@@ -203,23 +203,23 @@ public class FullCaseRecordFragment extends android.support.v4.app.m {
 	}
 
 	@Override
-	public void a(View view, Bundle savedInstanceState) {
-		super.a(view, savedInstanceState);
-		f(true);
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+		setHasOptionsMenu(true);
 	}
 
 	@Override
-	public boolean b(MenuItem mi) {
-		super.b(mi);
+	public boolean onOptionsItemSelected(MenuItem mi) {
+		super.onOptionsItemSelected(mi);
 		switch (mi.getItemId()) {
 
 		case 1022:
 
 			// Opens ClassicCaseRecord for this case, passing caseId as "ccrID". The result comes
 			// back under 2001, so the report can be rebuilt afterwards.
-			Intent i = new Intent(d(), ClassicCaseRecord.class);
+			Intent i = new Intent(getActivity(), ClassicCaseRecord.class);
 			i.putExtra("ccrID", caseId);
-			a(i, 2001);
+			startActivityForResult(i, 2001);
 
 			break;
 
@@ -230,12 +230,12 @@ public class FullCaseRecordFragment extends android.support.v4.app.m {
 	}
 
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// Without arguments, caseId stays null and recordType stays 0.
-		if (i() != null) {
-			caseId = i().getString(ARG_PARAM1);
-			recordType = i().getInt(ARG_PARAM2);
+		if (getArguments() != null) {
+			caseId = getArguments().getString(ARG_PARAM1);
+			recordType = getArguments().getInt(ARG_PARAM2);
 		}
 	}
 
@@ -286,14 +286,14 @@ public class FullCaseRecordFragment extends android.support.v4.app.m {
 	 */
 	public void buildReport() {
 
-		patientRecord = new AppPreferences(d());
+		patientRecord = new AppPreferences(getActivity());
 
-		// lnl_data is looked up through d() on every call, so the layout holding it must be in
+		// lnl_data is looked up through getActivity() on every call, so the layout holding it must be in
 		// place whenever the report is built.
-		dataLayout = (LinearLayout) d()
+		dataLayout = (LinearLayout) getActivity()
 				.findViewById(R.id.lnl_data);
 
-		caseQueryHelper = new CaseDataStore(d());
+		caseQueryHelper = new HompathDataStore(getActivity());
 
 		// The physician record supplies the name shown in both the header and the footer
 		// signature, plus the qualification.

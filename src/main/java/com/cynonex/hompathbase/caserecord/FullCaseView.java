@@ -12,7 +12,7 @@ import com.cynonex.hompath.R;
  * Shows the case list and, for the selected case, FullCaseRecordFragment. portrait_only decides
  * whether both appear side by side.
  */
-public class FullCaseView extends android.support.v7.app.m
+public class FullCaseView extends android.support.v7.app.AppCompatActivity
         implements FullCaseViewList.CaseSelectionListener, FullCaseRecordFragment.OnFragmentInteractionListener {
     private Toolbar toolbar;
 
@@ -33,19 +33,19 @@ public class FullCaseView extends android.support.v7.app.m
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
 
-        a(toolbar);
-        n().d(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // If a fragment already sits in R.id.fragment_option, the list fragment is not added a
         // second time.
-        if (f()
-                .a(R.id.fragment_option) != null) {
+        if (getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_option) != null) {
             return;
         }
         listFragment = new FullCaseViewList();
-        android.support.v4.app.H fragmentTransaction = f().a();
-        fragmentTransaction.a(R.id.mobileView, listFragment, "fullCaseViewList");
-        fragmentTransaction.a();
+        android.support.v4.app.FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.add(R.id.mobileView, listFragment, "fullCaseViewList");
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -75,20 +75,20 @@ public class FullCaseView extends android.support.v7.app.m
     @Override
     public void onCaseSelected(String id, int position) {
 
-        android.support.v4.app.H fragmentTransaction = f().a();
+        android.support.v4.app.FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         detailsFragment = FullCaseRecordFragment.newInstance(id, position);
         if(!getResources().getBoolean(R.bool.portrait_only)){
-            android.support.v4.app.H secondTransaction = f().a();
-            secondTransaction.b(R.id.frm_container, detailsFragment, "fullCaseDetails");
-            secondTransaction.a();
+            android.support.v4.app.FragmentTransaction secondTransaction = getSupportFragmentManager().beginTransaction();
+            secondTransaction.replace(R.id.frm_container, detailsFragment, "fullCaseDetails");
+            secondTransaction.commit();
         }else {
-            listFragment = (FullCaseViewList) f().a("fullCaseViewList");
+            listFragment = (FullCaseViewList) getSupportFragmentManager().findFragmentByTag("fullCaseViewList");
             if (listFragment != null) {
-                fragmentTransaction.a((String) null);
+                fragmentTransaction.addToBackStack((String) null);
             }
 
-            fragmentTransaction.b(R.id.mobileView, detailsFragment, "fullCaseDetails");
-            fragmentTransaction.a();
+            fragmentTransaction.replace(R.id.mobileView, detailsFragment, "fullCaseDetails");
+            fragmentTransaction.commit();
         }
 
 

@@ -35,7 +35,7 @@ import java.util.HashMap;
  * Lists the visit dates of the current patient's case records. The hosting activity must implement
  * CaseSelectionListener.
  */
-public class FullCaseViewList extends android.support.v4.app.m {
+public class FullCaseViewList extends android.support.v4.app.Fragment {
 
     HompathDataStore database;
     private String patientId;
@@ -46,22 +46,22 @@ public class FullCaseViewList extends android.support.v4.app.m {
     private DatePickerDialog dateDialog;
 
     @Override
-    public void O() {
-        super.O();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_full_case_view_list, container, false);
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         try {
             // A host that does not implement CaseSelectionListener fails here, when attached,
             // rather than on the first selection.
-            caseListener = (CaseSelectionListener) d();
+            caseListener = (CaseSelectionListener) getActivity();
         } catch (ClassCastException e) {
             throw new ClassCastException(activity.toString() + " must implement OnFragmentInteractionListener");
         }
@@ -69,10 +69,10 @@ public class FullCaseViewList extends android.support.v4.app.m {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
-        AppPreferences preferences=new AppPreferences(d());
+        AppPreferences preferences=new AppPreferences(getActivity());
         // An empty patientId is later treated as "no patient selected" when a date is picked.
         patientId=preferences.getPatientId();
         caseListView=(ListView) view.findViewById(R.id.lst_full_case);
@@ -93,7 +93,7 @@ public class FullCaseViewList extends android.support.v4.app.m {
      * used. When false, selectable dates are shown and the edit and done buttons are toggled.
      */
     public void refreshList(final boolean isDeletable, String newRecordDate){
-        database=new HompathDataStore(d());
+        database=new HompathDataStore(getActivity());
 
         caseRecords=database.fetchRecords(160000, new String[]{patientId});
         if(!isDeletable){
@@ -111,16 +111,16 @@ public class FullCaseViewList extends android.support.v4.app.m {
                 editButton.setVisibility(View.VISIBLE);
             }
 
-            SimpleAdapter adapter=new SimpleAdapter(d(),caseRecords, listLayout,new String[]{"visitDate"},new int[]{android.R.id.text1});
+            SimpleAdapter adapter=new SimpleAdapter(getActivity(),caseRecords, listLayout,new String[]{"visitDate"},new int[]{android.R.id.text1});
             caseListView.setAdapter(adapter);
             caseListView.setOnItemClickListener(new CaseItemClickListener(this));
             // When portrait_only is false and the list has rows, row 0 is clicked programmatically
             // so its item listener runs as if the user chose it.
-            if (!v().getBoolean(R.bool.portrait_only) && caseListView.getCount()>0) {
+            if (!getResources().getBoolean(R.bool.portrait_only) && caseListView.getCount()>0) {
                 caseListView.performItemClick(caseListView,0,caseListView.getItemIdAtPosition(0));
             }
         }else{
-            RemedyAdapter adapter = new RemedyAdapter(d(), caseRecords,
+            RemedyAdapter adapter = new RemedyAdapter(getActivity(), caseRecords,
                     R.layout.remedy_delete_item, new String[] {"visitDate"}, new int[] {R.id.txt_remedy_name},
                     new CaseDeleteListener(this));
             caseListView.setAdapter(adapter);
@@ -131,8 +131,8 @@ public class FullCaseViewList extends android.support.v4.app.m {
     void showDatePicker(MaterialEditText destView){
         Calendar today = Calendar.getInstance();
         // this first dialog is replaced right away by the one below
-        dateDialog = new DatePickerDialog(this.d().getApplicationContext(), new EmptyDateSetListener(this), today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
-        dateDialog = new DatePickerDialog(this.d(), new CaseDateSetListener(destView), today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
+        dateDialog = new DatePickerDialog(this.getActivity().getApplicationContext(), new EmptyDateSetListener(this), today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
+        dateDialog = new DatePickerDialog(this.getActivity(), new CaseDateSetListener(destView), today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
         // Dates after today cannot be picked.
         dateDialog.getDatePicker().setMaxDate(today.getTimeInMillis());
         if (!dateDialog.isShowing()){
@@ -159,7 +159,7 @@ public class FullCaseViewList extends android.support.v4.app.m {
             cal.set(Calendar.YEAR, year);
             cal.set(Calendar.MONTH, monthOfYear);
             cal.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-            android.support.v7.app.l.a_2 b;
+            android.support.v7.app.AlertDialog.Builder b;
             if (!patientId.isEmpty()){
                 // monthOfYear is 0-based, so monthOfYear 2 with dayOfMonth 5 formats as "-03-05".
                 // The duplicate check compares this exact string against visitDate.
@@ -186,28 +186,28 @@ public class FullCaseViewList extends android.support.v4.app.m {
                     // Reloading before leaving makes the new date appear and count in later
                     // duplicate checks.
                     refreshList(false,dateToSave);
-                    Intent caseIntent=new Intent(d(), ClassicCaseRecord.class);
+                    Intent caseIntent=new Intent(getActivity(), ClassicCaseRecord.class);
                     caseIntent.putExtra("ccrID",lastAddId);
                     // Request code 2001 identifies this launch when a result comes back.
-                    a(caseIntent, 2001);
+                    startActivityForResult(caseIntent, 2001);
                 }else{
-                    b = new android.support.v7.app.l.a_2(d());
-                    b.a("Cannot choose a date similar to any of the previous case records of the patient.");
-                    b.a(false);
-                    b.b("Ok", new NoOpDialogListener(this));
-                    Dialog dialog = b.a();
+                    b = new android.support.v7.app.AlertDialog.Builder(getActivity());
+                    b.setMessage("Cannot choose a date similar to any of the previous case records of the patient.");
+                    b.setCancelable(false);
+                    b.setPositiveButton("Ok", new NoOpDialogListener(this));
+                    Dialog dialog = b.create();
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.show();
                 }
 
             }else {
-                b = new android.support.v7.app.l.a_2(d());
-                b.a("Please Select Patient First.");
-                b.a(false);
+                b = new android.support.v7.app.AlertDialog.Builder(getActivity());
+                b.setMessage("Please Select Patient First.");
+                b.setCancelable(false);
                 // With no patient selected, acknowledging the message finishes the hosting
                 // activity.
-                b.b("Ok", new FinishActivityClickListener(this));
-                Dialog dialog = b.a();
+                b.setPositiveButton("Ok", new FinishActivityClickListener(this));
+                Dialog dialog = b.create();
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.show();
             }
@@ -220,11 +220,11 @@ public class FullCaseViewList extends android.support.v4.app.m {
      * Shared confirm dialog. OK runs doConfirmAction, and Cancel is given no action.
      */
     void showConfirmDialog(String confirmMessage,DialogInterface.OnClickListener doConfirmAction){
-        android.support.v7.app.l.a_2 deleteConfirmBuilder = new android.support.v7.app.l.a_2(d());
-        deleteConfirmBuilder.a(confirmMessage);
-        deleteConfirmBuilder.b("OK", doConfirmAction);
-        deleteConfirmBuilder.a("Cancel", null);
-        deleteConfirmBuilder.a().show();
+        android.support.v7.app.AlertDialog.Builder deleteConfirmBuilder = new android.support.v7.app.AlertDialog.Builder(getActivity());
+        deleteConfirmBuilder.setMessage(confirmMessage);
+        deleteConfirmBuilder.setPositiveButton("OK", doConfirmAction);
+        deleteConfirmBuilder.setNegativeButton("Cancel", null);
+        deleteConfirmBuilder.create().show();
     }
 
     /**
@@ -235,7 +235,7 @@ public class FullCaseViewList extends android.support.v4.app.m {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 }

@@ -20,7 +20,7 @@ import java.util.HashMap;
  * Add/edit form for one history entry of a case record. Edit mode comes from an id in the
  * arguments.
  */
-public class HistoryFormFragment extends android.support.v4.app.m {
+public class HistoryFormFragment extends android.support.v4.app.Fragment {
 
     private String title;
     int category;
@@ -71,7 +71,7 @@ public class HistoryFormFragment extends android.support.v4.app.m {
             args.putString("treatmenttaken",existingRecord.get("treatmenttaken"));
             args.putString("response",existingRecord.get("response"));
         }
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
     public HistoryFormFragment() {
@@ -79,26 +79,26 @@ public class HistoryFormFragment extends android.support.v4.app.m {
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_history, container, false);
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
 
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
-        database = new HompathDataStore(this.d());
+        database = new HompathDataStore(this.getActivity());
 
         titleView=(TextView)view.findViewById(R.id.txt_title);
         // The title is always prefixed with "New", even in edit mode.
@@ -125,21 +125,21 @@ public class HistoryFormFragment extends android.support.v4.app.m {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Reads back what newInstance stored. Only the presence of the "id" key marks an existing
         // entry.
-        if (i() != null) {
-            title = i().getString("param1");
-            category = i().getInt("param2");
-            caseRecordId = i().getString("param3");
-            boolean isExisting=i().containsKey("id");
+        if (getArguments() != null) {
+            title = getArguments().getString("param1");
+            category = getArguments().getInt("param2");
+            caseRecordId = getArguments().getString("param3");
+            boolean isExisting=getArguments().containsKey("id");
             if (isExisting){
-                historyId=i().getString("id");
-                complaintText=i().getString("complaint");
-                miasmText=i().getString("miasm");
-                treatmentText=i().getString("treatmenttaken");
-                responseText=i().getString("response");
+                historyId=getArguments().getString("id");
+                complaintText=getArguments().getString("complaint");
+                miasmText=getArguments().getString("miasm");
+                treatmentText=getArguments().getString("treatmenttaken");
+                responseText=getArguments().getString("response");
             }
         }
     }
@@ -151,15 +151,15 @@ public class HistoryFormFragment extends android.support.v4.app.m {
     public void returnToList() {
         ComplaintsListFragment listFragment=ComplaintsListFragment.newInstance(category,title,caseRecordId);
 
-        android.support.v4.app.H transaction;
-        if (d().f().a(R.id.fragment_option)!=null){
-            transaction=d().f().a();
-            transaction.b(R.id.frm_container, listFragment, "historyList");
+        android.support.v4.app.FragmentTransaction transaction;
+        if (getActivity().getSupportFragmentManager().findFragmentById(R.id.fragment_option)!=null){
+            transaction=getActivity().getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.frm_container, listFragment, "historyList");
         }else {
-            transaction=d().f().a();
-            transaction.b(R.id.mobileView, listFragment, "historyList");
+            transaction=getActivity().getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.mobileView, listFragment, "historyList");
         }
-        transaction.a();
+        transaction.commit();
 
     }
 }

@@ -1,7 +1,7 @@
 package com.cynonex.hompathbase.caserecord;
 
 import android.os.Bundle;
-import android.support.v4.app.m;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.cynonex.hompath.R;
  * Case screen for investigation reports with photo, video and document sections. Only the
  * add-photos text gets a listener here.
  */
-public class InvestigationReportFragment extends m {
+public class InvestigationReportFragment extends Fragment {
 
     private RadioGroup typeRadioGroup;
     private RadioButton photosRadioButton;
@@ -40,18 +40,18 @@ public class InvestigationReportFragment extends m {
         InvestigationReportFragment investigationReportFragment = new InvestigationReportFragment();
         Bundle bundle = new Bundle();
         bundle.putString("param1", param1);
-        investigationReportFragment.m(bundle);
+        investigationReportFragment.setArguments(bundle);
         return investigationReportFragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_investigation_report, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         typeRadioGroup = (RadioGroup) view.findViewById(R.id.radioGroupType);
         photosRadioButton = (RadioButton) view.findViewById(R.id.rbtn_photos);
@@ -69,16 +69,16 @@ public class InvestigationReportFragment extends m {
     }
 
     @Override
-    public boolean a(MenuItem item) {
-        return super.a(item);
+    public boolean onContextItemSelected(MenuItem item) {
+        return super.onContextItemSelected(item);
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        if (i() != null){
-            // caseId stays null when i() returns null.
-            caseId = i().getString("param1");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null){
+            // caseId stays null when getArguments() returns null.
+            caseId = getArguments().getString("param1");
         }
     }
 }

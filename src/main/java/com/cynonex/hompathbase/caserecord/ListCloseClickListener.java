@@ -14,7 +14,7 @@ class ListCloseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.list.closeList(null);
+        this.list.showDatePicker(null);
     }
 
 }

@@ -2,7 +2,7 @@ package com.cynonex.hompathbase.caserecord;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.app.m;
+import android.support.v4.app.Fragment;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -21,7 +21,7 @@ import java.util.HashMap;
  * Edits the mind section of a case. values mirrors the five fields, and O() writes it to the
  * store.
  */
-public class MindFragment extends m {
+public class MindFragment extends Fragment {
 
     EditText emotionalEdit;
     EditText subConsciousEdit;
@@ -50,43 +50,44 @@ public class MindFragment extends m {
         MindFragment fragment = new MindFragment();
         Bundle args = new Bundle();
         args.putString("param1", param1);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void O() {
+    public void onPause() {
         // An empty values map means every field is blank, so the case's row is deleted.
         if (values.isEmpty()) {
             String result = database.deleteRecord(260033, String.format(" %s = %s ", "ccrId", caseId ));
             Log.i("info", result);
         }else {
             values.put("ccrId", caseId);
-            // isUpdate is true only when a record was fetched for this case. Otherwise a new row
-            // is saved.
+            // isUpdate is true once a record was fetched or saved for this case. Otherwise a new
+            // row is saved.
             if (isUpdate){
                 database.updateRecord(260032, values, String.format(" where %s = %s  ", "ccrId", caseId));
             }else {
                 database.saveRecord(260031, values);
+                isUpdate = true;
             }
         }
-        super.O();
+        super.onPause();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.fragment_mind, container, false);
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         // values is null until this runs. It is rebuilt each time the view is set up.
         values = new HashMap<>();
@@ -98,7 +99,7 @@ public class MindFragment extends m {
         lifeSituationEdit = (EditText) view.findViewById(R.id.edt_life_situation);
         noteEdit = (EditText) view.findViewById(R.id.edt_note);
 
-        database = new HompathDataStore(d());
+        database = new HompathDataStore(getActivity());
 
         // Fetch, save, update and delete use the codes 260030 through 260033. caseId comes from
         // c() and is null if no bundle was found.
@@ -124,10 +125,10 @@ public class MindFragment extends m {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        if (i() != null) {
-            caseId = i().getString("param1");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            caseId = getArguments().getString("param1");
         }
     }
 }

@@ -19,7 +19,7 @@ import java.util.HashMap;
 /**
  * Form for adding a complaint, or for editing one when newInstance is given a map of its fields.
  */
-public class NewComplaintFragment extends android.support.v4.app.m {
+public class NewComplaintFragment extends android.support.v4.app.Fragment {
 
     private String title;
     private TextView saveButton, resetButton, titleView;
@@ -28,7 +28,7 @@ public class NewComplaintFragment extends android.support.v4.app.m {
     int typeIndex;
     int position;
     HompathDataStore adapter;
-    private String savedId, savedComplaint, savedModality, savedConcomitant, savedSensation;
+    String savedId, savedComplaint, savedModality, savedConcomitant, savedSensation;
     String category = "";
 
     MaterialEditText locationEdit, sensationEdit, modalityEdit, concomitantEdit;
@@ -55,30 +55,30 @@ public class NewComplaintFragment extends android.support.v4.app.m {
             args.putString("concomitant", phy.get("concomitant"));
             args.putString("sensation", phy.get("sensation"));
         }
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_complaints, container, false);
         return view;
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-        adapter = new HompathDataStore(d());
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        adapter = new HompathDataStore(getActivity());
 
         titleView = view.findViewById(R.id.txt_title);
         // title comes from "param1" in c(Bundle). If that key is absent, the heading reads "New
@@ -113,23 +113,23 @@ public class NewComplaintFragment extends android.support.v4.app.m {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        if (i() != null) {
-            title = i().getString("param1");
-            typeIndex = i().getInt("param2");
-            category = i().getString("param4");
+        if (getArguments() != null) {
+            title = getArguments().getString("param1");
+            typeIndex = getArguments().getInt("param2");
+            category = getArguments().getString("param4");
 
             // This key exists whenever newInstance got a non-null map, so savedId can still be
             // null here. The isEmpty check in a(View, Bundle) covers that case.
-            if (i().containsKey("id")) {
-                savedId = i().getString("id");
+            if (getArguments().containsKey("id")) {
+                savedId = getArguments().getString("id");
 
-                savedComplaint = i().getString("complaint");
-                savedModality = i().getString("modality");
-                savedConcomitant = i().getString("concomitant");
-                savedSensation = i().getString("sensation");
+                savedComplaint = getArguments().getString("complaint");
+                savedModality = getArguments().getString("modality");
+                savedConcomitant = getArguments().getString("concomitant");
+                savedSensation = getArguments().getString("sensation");
             }
         }
     }
@@ -139,17 +139,17 @@ public class NewComplaintFragment extends android.support.v4.app.m {
         // same type and category.
         ComplaintsFragment complaintsFragment = ComplaintsFragment.newInstance(typeIndex, title, category);
 
-        android.support.v4.app.H fragmentTransaction;
+        android.support.v4.app.FragmentTransaction fragmentTransaction;
         // The target container depends on whether R.id.fragment_option resolves: frm_container if
         // it does, mobileView if not. Both branches use the tag "complaintsList", so a lookup by
         // that tag finds the list either way.
-        if (d().f().a(R.id.fragment_option) != null) {
-            fragmentTransaction = d().f().a();
-            fragmentTransaction.b(R.id.frm_container, complaintsFragment, "complaintsList");
+        if (getActivity().getSupportFragmentManager().findFragmentById(R.id.fragment_option) != null) {
+            fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.replace(R.id.frm_container, complaintsFragment, "complaintsList");
         } else {
-            fragmentTransaction = d().f().a();
-            fragmentTransaction.b(R.id.mobileView, complaintsFragment, "complaintsList");
+            fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.replace(R.id.mobileView, complaintsFragment, "complaintsList");
         }
-        fragmentTransaction.a();
+        fragmentTransaction.commit();
     }
 }

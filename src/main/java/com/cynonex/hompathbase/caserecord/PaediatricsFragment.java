@@ -1,7 +1,7 @@
 package com.cynonex.hompathbase.caserecord;
 
 import android.os.Bundle;
-import android.support.v4.app.m;
+import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -23,7 +23,7 @@ import java.util.HashMap;
  * Edits two independent records for each case: birth detail and mother history. Each is loaded
  * when the view is set up and saved, updated or deleted in O().
  */
-public class PaediatricsFragment extends m {
+public class PaediatricsFragment extends Fragment {
 
     private RadioGroup birthTypeGroup;
     private RadioButton birthTypeButton;
@@ -70,28 +70,28 @@ public class PaediatricsFragment extends m {
         PaediatricsFragment fragment = new PaediatricsFragment();
         Bundle args = new Bundle();
         args.putString("param1", param1);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void O() {
+    public void onPause() {
         // Each section is saved on its own. If one section is empty, only its own row is deleted.
         saveBirthDetail();
         saveMotherHistory();
-        super.O();
+        super.onPause();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_paediatrics, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
-        database = new HompathDataStore(d());
+        database = new HompathDataStore(getActivity());
 
         birthTypeButton = (RadioButton) view.findViewById(R.id.btn_birth_type);
         motherHistoryButton = (RadioButton) view.findViewById(R.id.btn_mother_history);
@@ -126,7 +126,7 @@ public class PaediatricsFragment extends m {
         // Both maps start empty and are replaced by the fetched records when those exist.
         birthDetailValues = new HashMap<>();
         motherHistoryValues = new HashMap<>();
-        database = new HompathDataStore(d());
+        database = new HompathDataStore(getActivity());
 
         // Birth detail is the section shown first.
         birthDetailLayout.setVisibility(View.VISIBLE);
@@ -141,10 +141,10 @@ public class PaediatricsFragment extends m {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        if (i() != null) {
-            caseId = i().getString("param1");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            caseId = getArguments().getString("param1");
         }
     }
 
@@ -318,11 +318,12 @@ public class PaediatricsFragment extends m {
             map.put("feeding", feeding);
             map.put("note", note);
 
-            // Update is chosen only when a row was loaded for this case in loadBirthDetail.
+            // Update is chosen once a row was loaded in loadBirthDetail or saved here.
             if (birthDetailExists){
                 result = database.updateRecord(260142, map, String.format(" where %s = %s ", "ccrId", caseId));
             }else {
                 result = database.saveRecord(260141, map);
+                birthDetailExists = true;
             }
         }
         Log.i("info", result);
@@ -360,6 +361,7 @@ public class PaediatricsFragment extends m {
                 result = database.updateRecord(260152, map, String.format(" where %s = %s ", "ccrId", caseId));
             }else {
                 result = database.saveRecord(260151, map);
+                motherHistoryExists = true;
             }
         }
         Log.i("info", result);

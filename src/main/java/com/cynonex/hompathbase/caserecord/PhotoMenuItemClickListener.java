@@ -27,21 +27,21 @@ class PhotoMenuItemClickListener implements PopupMenu.OnMenuItemClickListener{
 
             // "param2" is 1 when choosing an existing photo and 2 when taking a new one.
             case R.id.menu_choose_photo:
-                intent = new Intent(owner.fragment.d(), AddPhoto.class);
+                intent = new Intent(owner.fragment.getActivity(), AddPhoto.class);
                 bundle = new Bundle();
                 bundle.putString("param1", owner.fragment.caseId);
                 bundle.putInt("param2", 1);
                 intent.putExtras(bundle);
-                owner.fragment.a(intent);
+                owner.fragment.startActivity(intent);
                 break;
 
             case R.id.menu_take_photo:
-                intent = new Intent(owner.fragment.d(), AddPhoto.class);
+                intent = new Intent(owner.fragment.getActivity(), AddPhoto.class);
                 bundle = new Bundle();
                 bundle.putString("param1", owner.fragment.caseId);
                 bundle.putInt("param2", 2);
                 intent.putExtras(bundle);
-                owner.fragment.a(intent);
+                owner.fragment.startActivity(intent);
                 break;
         }
         // Returns true for every item, including ids that match neither case.

@@ -18,7 +18,7 @@ class PhotoOptionsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PopupMenu optionsMenu = new PopupMenu(fragment.d(), v);
+        PopupMenu optionsMenu = new PopupMenu(fragment.getActivity(), v);
         optionsMenu.getMenuInflater().inflate(R.menu.menu_photos_options, optionsMenu.getMenu());
         // A new menu and item listener are built on each click, so no menu state carries over
         // between clicks.

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import com.cynonex.hompath.R;
 
-public class PhotoPageFragment extends android.support.v4.app.m {
+public class PhotoPageFragment extends android.support.v4.app.Fragment {
     private String location, caption;
     /**
      * The keys "location" and "caption" must match the keys that c(Bundle) reads back.
@@ -20,39 +20,39 @@ public class PhotoPageFragment extends android.support.v4.app.m {
         Bundle args = new Bundle();
         args.putString("location", location);
         args.putString("caption", caption);
-        fragmentFirst.m(args);
+        fragmentFirst.setArguments(args);
         return fragmentFirst;
     }
 
     @Override
-    public void L() {
-        super.L();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_pager_page, container, false);
         return view;
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         ImageView photo = view.findViewById(R.id.image);
         EditText edtCapture = view.findViewById(R.id.edt_comment);
 
-        // location and caption stay null until c(Bundle) copies them from i(). location must be
+        // location and caption stay null until c(Bundle) copies them from getArguments(). location must be
         // non-null here, because Uri.parse rejects null.
         photo.setImageURI(Uri.parse(location));
         edtCapture.setText(caption);
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        Bundle args = i();
+        Bundle args = getArguments();
         // If there is no argument bundle, both fields stay null.
         if (args != null) {
             location = args.getString("location");

@@ -22,7 +22,7 @@ import com.rengwuxian.materialedittext.MaterialEditText;
 import java.util.HashMap;
 
 // Data store operation codes per section: ...0 fetch, ...1 save, ...2 update, ...3 delete.
-public class PhysicalFragment extends android.support.v4.app.m {
+public class PhysicalFragment extends android.support.v4.app.Fragment {
 
     /**
      * Keeps one case record's physical findings in five sections: general, urine, stool,
@@ -45,8 +45,8 @@ public class PhysicalFragment extends android.support.v4.app.m {
     LinearLayout stoolLayout;
     LinearLayout perspirationLayout;
     /**
-     * Each flag is true only when its load found a row for this case, and on save it picks update
-     * over insert. Only the load methods set these flags; a save never does.
+     * Each flag is true once its load found a row for this case or a save inserted one, and on save
+     * it picks update over insert.
      */
     private boolean generalLoaded;
     private boolean sexualLoaded;
@@ -114,7 +114,7 @@ public class PhysicalFragment extends android.support.v4.app.m {
         PhysicalFragment fragment = new PhysicalFragment();
         Bundle args = new Bundle();
         args.putString(ARG_PARAM1, caseRecordId);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -123,23 +123,23 @@ public class PhysicalFragment extends android.support.v4.app.m {
      * fields are blank, so clearing a form removes the stored data.
      */
     @Override
-    public void O() {
+    public void onPause() {
         saveGeneral();
         saveElimination();
         saveSexualFunction();
-        super.O();
+        super.onPause();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // With attachToRoot false, the inflated layout itself is returned and is not added to
         // container here.
         return inflater.inflate(R.layout.fragment_physical_new, container, false);
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
     }
 
     /**
@@ -147,14 +147,14 @@ public class PhysicalFragment extends android.support.v4.app.m {
      * views, so they must stay last.
      */
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
 
-        super.a(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
 
 
         filterSpinner = (Spinner) view.findViewById(R.id.secondary_filter_spinner_1);
 
-        FilterAdapter filterAdapter = new FilterAdapter(true, d());
+        FilterAdapter filterAdapter = new FilterAdapter(true, getActivity());
 
         // Item order fixes the spinner positions: 0 General, 1 Elimination, 2 Sexual Function. The
         // item selected listener receives these positions.
@@ -221,7 +221,7 @@ public class PhysicalFragment extends android.support.v4.app.m {
         sexualNote = (EditText) view.findViewById(R.id.edt_note_sexual_function);
         libido = (EditText) view.findViewById(R.id.edt_libido);
 
-        dataHelper = new HompathDataStore(d());
+        dataHelper = new HompathDataStore(getActivity());
 
         urineButton.setOnClickListener(new ShowFirstSectionListener(this));
         stoolButton.setOnClickListener(new ShowSecondSectionListener(this));
@@ -236,13 +236,13 @@ public class PhysicalFragment extends android.support.v4.app.m {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Without arguments caseRecordId stays null, and String.format then renders the conditions
         // as " ccrId = null ".
-        if (i() != null) {
-            caseRecordId = i().getString(ARG_PARAM1);
+        if (getArguments() != null) {
+            caseRecordId = getArguments().getString(ARG_PARAM1);
         }
     }
 
@@ -479,8 +479,10 @@ public class PhysicalFragment extends android.support.v4.app.m {
 
             if (urineLoaded)
                 Log.i("info", dataHelper.updateRecord(261042, tempValues, String.format(" where %s = %s ", keyWhere, caseRecordId)));
-            else
+            else {
                 Log.i("info", dataHelper.saveRecord(261041, tempValues));
+                urineLoaded = true;
+            }
 
         }
 
@@ -527,8 +529,10 @@ public class PhysicalFragment extends android.support.v4.app.m {
 
             if (stoolLoaded)
                 Log.i("info", dataHelper.updateRecord(262042, tempValues, String.format(" where %s = %s ", keyWhere, caseRecordId)));
-            else
+            else {
                 Log.i("info", dataHelper.saveRecord(262041, tempValues));
+                stoolLoaded = true;
+            }
 
         }
 
@@ -563,8 +567,10 @@ public class PhysicalFragment extends android.support.v4.app.m {
 
             if (perspirationLoaded)
                 Log.i("info", dataHelper.updateRecord(263042, tempValues, String.format(" where %s = %s ", keyWhere, caseRecordId)));
-            else
+            else {
                 Log.i("info", dataHelper.saveRecord(263041, tempValues));
+                perspirationLoaded = true;
+            }
 
         }
 
@@ -641,8 +647,10 @@ public class PhysicalFragment extends android.support.v4.app.m {
 
             if (generalLoaded)
                 message = dataHelper.updateRecord(260042, tempValues, String.format(" where %s = %s ", keyWhere, caseRecordId));
-            else
+            else {
                 message = dataHelper.saveRecord(260041, tempValues);
+                generalLoaded = true;
+            }
         }
 
         // Whichever of delete, update or save ran, its returned message is logged here.
@@ -678,8 +686,10 @@ public class PhysicalFragment extends android.support.v4.app.m {
 
             if (sexualLoaded)
                 message = dataHelper.updateRecord(264042, tempValues, String.format(" where %s = %s ", keyWhere, caseRecordId));
-            else
+            else {
                 message = dataHelper.saveRecord(264041, tempValues);
+                sexualLoaded = true;
+            }
         }
 
         Log.i("info", message);

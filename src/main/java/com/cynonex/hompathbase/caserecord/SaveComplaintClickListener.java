@@ -21,7 +21,7 @@ class SaveComplaintClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (TextUtils.isEmpty(fragment.locationEdit.getText().toString()) && TextUtils.isEmpty(fragment.sensationEdit.getText().toString())
                 && TextUtils.isEmpty(fragment.modalityEdit.getText().toString()) && TextUtils.isEmpty(fragment.concomitantEdit.getText().toString())){
-            Toast.makeText(fragment.d(), "Please enter the fields.", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity(), "Please enter the fields.", Toast.LENGTH_SHORT).show();
         }else {
             HashMap<String, String> map = new HashMap<>();
             // The location text is stored under the "complaint" key.
@@ -43,7 +43,7 @@ class SaveComplaintClickListener implements View.OnClickListener {
 
                 // The row is matched by savedId. hasSavedData chooses update over insert.
                 fragment.adapter.updateRecord(fragment.position, map, String.format(" where %s = %s ", "id", fragment.savedId));
-                Toast.makeText(fragment.d(), "Complaint updated successfully.", Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getActivity(), "Complaint updated successfully.", Toast.LENGTH_SHORT).show();
             }else {
                 // For inserts the codes are 260011 and 260021, selected the same way.
                 if (fragment.typeIndex == 160030){
@@ -53,7 +53,7 @@ class SaveComplaintClickListener implements View.OnClickListener {
                 }
 
                 fragment.adapter.saveRecord(fragment.position, map);
-                Toast.makeText(fragment.d(), "Complaint added successfully.", Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getActivity(), "Complaint added successfully.", Toast.LENGTH_SHORT).show();
             }
             // The list is shown again after either a save or an update.
             fragment.showComplaintsList();

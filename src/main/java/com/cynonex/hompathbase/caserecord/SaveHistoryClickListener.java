@@ -27,7 +27,7 @@ class SaveHistoryClickListener implements View.OnClickListener {
         ) && TextUtils.isEmpty(formFragment.treatmentField.getText().toString()
         ) && TextUtils.isEmpty(formFragment.responseField.getText().toString()
         ) ) {
-            Toast.makeText(formFragment.d(), "Please enter the fields.", Toast.LENGTH_SHORT).show();
+            Toast.makeText(formFragment.getActivity(), "Please enter the fields.", Toast.LENGTH_SHORT).show();
         } else {
             HashMap<String, String> valueSet = new HashMap<>();
 
@@ -48,7 +48,7 @@ class SaveHistoryClickListener implements View.OnClickListener {
                 // The clause is built as " where id = <historyId> ", with historyId inserted
                 // unquoted.
                 formFragment.database.updateRecord(formFragment.recordType, valueSet, String.format(" where %s = %s ", "id", formFragment.historyId));
-                Toast.makeText(formFragment.d(), "History updated successfully.", Toast.LENGTH_SHORT).show();
+                Toast.makeText(formFragment.getActivity(), "History updated successfully.", Toast.LENGTH_SHORT).show();
             }else {
                 // New entries use 260081 for 160050 and 260091 for 160060.
                 if (formFragment.category == 160050){
@@ -57,7 +57,7 @@ class SaveHistoryClickListener implements View.OnClickListener {
                     formFragment.recordType = 260091;
                 }
                 formFragment.database.saveRecord(formFragment.recordType,valueSet);
-                Toast.makeText(formFragment.d(), "History added successfully.", Toast.LENGTH_SHORT).show();
+                Toast.makeText(formFragment.getActivity(), "History added successfully.", Toast.LENGTH_SHORT).show();
             }
             // Runs after both insert and update, replacing this form with the list.
             formFragment.returnToList();

@@ -41,7 +41,7 @@ public class SleepFragment extends Fragment {
   private HompathDataStore database;
 
   /**
-   * True once an existing sleep row was loaded, so onPause updates instead of inserting.
+   * True once a sleep row was loaded or saved, so onPause updates instead of inserting.
    */
   private boolean editing = false;
 
@@ -99,6 +99,7 @@ public class SleepFragment extends Fragment {
             String.format(" where %s = %s ", args));
       } else {
         result = database.saveRecord(260051, values);
+        editing = true;
       }
     }
 

@@ -25,11 +25,11 @@ import java.util.HashMap;
  * Screen for one case's thermal answers. Each answer is picked from a popup menu and tallied into
  * a short heat/cold code, and the values map is saved against caseId.
  */
-public class ThermalFragment extends android.support.v4.app.m {
+public class ThermalFragment extends android.support.v4.app.Fragment {
     // the fragment initialization parameter
     private static final String ARG_PARAM1 = "param1";
     /**
-     * Set in c() from the ARG_PARAM1 argument. When i() returns null it stays null, and the save
+     * Set in c() from the ARG_PARAM1 argument. When getArguments() returns null it stays null, and the save
      * filters then read "ccrId = null".
      */
     private String caseId;
@@ -51,7 +51,7 @@ public class ThermalFragment extends android.support.v4.app.m {
     private MaterialEditText foodEdit;
     private MaterialEditText drinksEdit;
     /**
-     * True only when a stored row was found for caseId; it chooses update over insert when saving.
+     * True once a stored row was found or saved for caseId; it chooses update over insert when saving.
      */
     boolean loaded = false;
 
@@ -88,12 +88,12 @@ public class ThermalFragment extends android.support.v4.app.m {
         Bundle args = new Bundle();
         // The case id travels under ARG_PARAM1 and is read back in c().
         args.putString(ARG_PARAM1, param1);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
     // saves the thermal record of this case
     @Override
-    public void O()
+    public void onPause()
     {
         String status;
         // Once computeThermal has run, this branch is never taken, because it always puts every
@@ -101,7 +101,7 @@ public class ThermalFragment extends android.support.v4.app.m {
         if(values.isEmpty()) {
             // no values: remove the record
             String filter = String.format(" %s = %s ", "ccrId", caseId);
-            status = dataAccess.a(260063, filter);
+            status = dataAccess.deleteRecord(260063, filter);
         } else {
             // Written on every save so the row stays tied to this case, even when values is the
             // loaded map.
@@ -110,18 +110,19 @@ public class ThermalFragment extends android.support.v4.app.m {
 
             if (loaded) {   // existing record - update mode
                 String filter = String.format(" where %s = %s ", "ccrId", caseId);
-                status = dataAccess.a(260062, values, filter);
+                status = dataAccess.updateRecord(260062, values, filter);
             } else {
-                status = dataAccess.a(260061, values);
+                status = dataAccess.saveRecord(260061, values);
+                loaded = true;
             }
         }
         // The status is only logged; nothing here acts on a failed save.
         Log.i("info", status);
 
-        super.O();
+        super.onPause();
     }
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View itemView = inflater.inflate(
                 R.layout.fragment_thermal, container, false);
@@ -129,12 +130,12 @@ public class ThermalFragment extends android.support.v4.app.m {
     }
     @SuppressWarnings("deprecation")
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
     }
     @Override
-    public void a(View currentView, Bundle savedInstanceState) {
-        super.a(currentView, savedInstanceState);
+    public void onViewCreated(View currentView, Bundle savedInstanceState) {
+        super.onViewCreated(currentView, savedInstanceState);
         calendar = Calendar.getInstance();
         // Starts fresh on every view setup, so answers from an earlier view are not carried over.
         values = new HashMap<>();
@@ -213,11 +214,11 @@ public class ThermalFragment extends android.support.v4.app.m {
         noteEdit = (EditText) currentView.findViewById(R.id.edt_note);
         thermalText = (TextView) currentView.findViewById(R.id.thermal_cnt);
 
-        dataAccess = new HompathDataStore(d());
+        dataAccess = new HompathDataStore(getActivity());
         HashMap<String, String> result;
         // An empty map means no stored row. A key missing from a row yields null, which the text
         // views show as empty.
-        result = dataAccess.b(260060, new String[]{caseId});
+        result = dataAccess.fetchRecord(260060, new String[]{caseId});
         if(!result.isEmpty()) {
             aggravationEdit.setText(result.get("aggravation"));
             ameliorationEdit.setText(result.get("amelioration"));
@@ -255,7 +256,7 @@ public class ThermalFragment extends android.support.v4.app.m {
      */
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public void showPopupMenu(View currentControl) {
-        PopupMenu popup = new PopupMenu(d(), currentControl);
+        PopupMenu popup = new PopupMenu(getActivity(), currentControl);
         MenuInflater inflater = popup.getMenuInflater();
         // Every group is inflated; the switch turns on the one matching the tapped field. An id
         // not listed gets no group turned on here.
@@ -299,10 +300,10 @@ public class ThermalFragment extends android.support.v4.app.m {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        if(i() != null) {
-            caseId = i().getString(ARG_PARAM1);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if(getArguments() != null) {
+            caseId = getArguments().getString(ARG_PARAM1);
         }
     }
 

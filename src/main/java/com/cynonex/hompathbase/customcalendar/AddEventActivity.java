@@ -36,8 +36,8 @@ public class AddEventActivity extends AppCompatActivity implements RefreshListen
         } else {
             return;
         }
-        transaction.a(R.id.frame_base_container, fragment);
-        transaction.a();
+        transaction.add(R.id.frame_base_container, fragment);
+        transaction.commit();
     }
 
     @Override
@@ -52,7 +52,7 @@ public class AddEventActivity extends AppCompatActivity implements RefreshListen
         setContentView(R.layout.add_event_activity);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // On recreation the fragment manager restores the existing fragment, so adding again would
         // stack a duplicate.
         if (savedInstanceState == null) {

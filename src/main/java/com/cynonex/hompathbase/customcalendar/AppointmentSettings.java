@@ -8,6 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 
 import com.cynonex.hompath.R;
+import com.cynonex.hompathbase.customcalendar.models.CalendarSettings;
 
 /**
  * Screen with a single spinner of appointment time choices.
@@ -37,10 +38,13 @@ public class AppointmentSettings extends AppCompatActivity {
         setContentView(R.layout.activity_appointment_settings);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         spinner = (Spinner) findViewById(R.id.appointmentTime);
         // Must run after the spinner lookup above, or setAdapter hits a null spinner.
         populateSpinner();
+        CalendarSettings settings = new CalendarSettings(this);
+        spinner.setSelection(settings.getReminder());
+        spinner.setOnItemSelectedListener(new ReminderSelectedListener(settings));
     }
 
     @Override

@@ -10,13 +10,12 @@ import android.text.format.DateFormat;
 import android.view.MenuItem;
 import android.widget.Toast;
 
-import lib.list.adapter.BaseItemAdapter;
-import lib.list.adapter.LayoutReadyListener;
-import lib.list.adapter.items.DefaultItemAdapter;
-import lib.list.adapter.items.WrapperItemAdapter;
-import lib.list.resources.ResourceLoader;
+import com.mikepenz.fastadapter.AbstractAdapter;
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.adapters.HeaderAdapter;
+import com.mikepenz.materialize.MaterializeBuilder;
 
-import lib.core.app.data.DataStore;
+import app.license.HompathDataStore;
 import app.session.AppPreferences;
 import app.session.AppUtils;
 
@@ -34,7 +33,7 @@ import java.util.HashMap;
 public class UpcomingAppointment extends AppCompatActivity {
 
     private Toolbar toolbar;
-    private LayoutReadyListener listHelper;
+    private FastAdapter listHelper;
     private AppPreferences session;
 
     @Override
@@ -43,10 +42,10 @@ public class UpcomingAppointment extends AppCompatActivity {
         setContentView(R.layout.activity_upcoming_appointment);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.setTitle("Upcoming Appointments");
 
-        DataStore contractObj = new DataStore(this);
+        HompathDataStore contractObj = new HompathDataStore(this);
         session = new AppPreferences(this);
         // Builds a "yyyy-MM-dd HH:mm:ss" cutoff with the month lowered by one and the rest of the
         // current time kept. For example, month "07" becomes "06".
@@ -75,6 +74,7 @@ public class UpcomingAppointment extends AppCompatActivity {
             // startDayTime.
             cal.add(Calendar.MONTH, 1);
             item.setAppointmentType(patient.get("appointName"));
+            item.setEmail(patient.get("email")).setMobile(patient.get("mobile"));
             String pattern = "dd MMM yyyy h:mm a";
             item.setAppointmentTime((String) DateFormat.format(pattern, cal));
             pattern = "dd-MM-yyyy";
@@ -82,44 +82,44 @@ public class UpcomingAppointment extends AppCompatActivity {
             item.setTitle((String) DateFormat.format(pattern, cal));
             // The item id is the record id plus 100. For example, id 5 becomes 105. The id must
             // parse as an integer.
-            item.setId(Integer.parseInt(patient.get("id")) + 100);
+            item.withIdentifier(Integer.parseInt(patient.get("id")) + 100);
             appointments.add(item);
         }
 
         // With no records, no adapter or decoration is attached and only a toast is shown.
         if (!appointments.isEmpty()) {
 
-            final ResourceLoader resourceLoader = new ResourceLoader();//load resources
-            resourceLoader.setContext(this);
-            resourceLoader.load();
-            listHelper = new LayoutReadyListener<>();
+            final MaterializeBuilder resourceLoader = new MaterializeBuilder();//load resources
+            resourceLoader.withActivity(this);
+            resourceLoader.build();
+            listHelper = new FastAdapter<>();
             ItemAdapter itemAdapter = new ItemAdapter(this, R.layout.lv_header_layout, R.color.offwhite); //create main adapter
 
-            final BaseItemAdapter baseListAdapter = new DefaultItemAdapter<>();
-            WrapperItemAdapter wrapperItemAdapter = new WrapperItemAdapter<>();
-            listHelper.setEnabled(true);
+            final AbstractAdapter baseListAdapter = new HeaderAdapter<>();
+            com.mikepenz.fastadapter.adapters.ItemAdapter wrapperItemAdapter = new com.mikepenz.fastadapter.adapters.ItemAdapter<>();
+            listHelper.withSelectable(true);
 
             RecyclerView recyclerView = (RecyclerView) this.findViewById(R.id.upcominglist);
 
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             recyclerView.setItemAnimator(new DefaultItemAnimator());
 
-            baseListAdapter.setLayoutListener(listHelper);
-            wrapperItemAdapter.setBaseAdapter(baseListAdapter);
+            baseListAdapter.wrap(listHelper);
+            wrapperItemAdapter.wrap(baseListAdapter);
 
-            itemAdapter.setWrapper(wrapperItemAdapter);
+            itemAdapter.wrap(wrapperItemAdapter);
 
             recyclerView.setAdapter(itemAdapter);
             HeaderDecorator decorator = new HeaderDecorator(itemAdapter);
-            recyclerView.a(decorator);
-            recyclerView.a(new DividerDecoration(this));
+            recyclerView.addItemDecoration(decorator);
+            recyclerView.addItemDecoration(new DividerDecoration(this));
             // Appointments are handed over only after the whole adapter chain is wired to the
             // RecyclerView.
-            wrapperItemAdapter.setAppointments(appointments);
+            wrapperItemAdapter.set(appointments);
 
-            itemAdapter.a(new AppointmentDataObserver(this, decorator));
+            itemAdapter.registerAdapterDataObserver(new AppointmentDataObserver(this, decorator));
             // Restores list state only after the adapters are in place.
-            listHelper.restoreState(savedInstanceState);
+            listHelper.withSavedInstanceState(savedInstanceState);
 
         } else {
             Toast.makeText(this, "There is no appointment in queue", Toast.LENGTH_SHORT).show();

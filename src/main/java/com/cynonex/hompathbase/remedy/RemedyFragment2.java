@@ -86,7 +86,7 @@ public class RemedyFragment2 extends android.support.v4.app.Fragment implements 
      */
     @TargetApi(11)
     public void showGridDialog(String dialogCategory) {
-        ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 0);
+        ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getActivity().getWindow().getDecorView().getWindowToken(), 0);
         if (this.gridDialog != null && this.gridDialog.isShowing()) {
             this.gridDialog.dismiss();
         }

@@ -137,7 +137,7 @@ public class RemedyListFragment extends android.support.v4.app.Fragment {
         InputMethodManager imm =
                 (InputMethodManager) getActivity().getSystemService(
                         Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(),
+        imm.hideSoftInputFromWindow(getActivity().getWindow().getDecorView().getWindowToken(),
                 0);
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();

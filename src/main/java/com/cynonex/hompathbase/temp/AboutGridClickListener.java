@@ -6,6 +6,7 @@ import android.view.View;
 import com.cynonex.hompath.R;
 import com.cynonex.hompathbase.hompath.InfoPage;
 import com.cynonex.hompathbase.hompath.SharePage;
+import com.cynonex.hompathbase.payments.EmiChart;
 
 import java.util.HashMap;
 
@@ -25,7 +26,10 @@ class AboutGridClickListener implements View.OnClickListener {
         Intent intent;
         // Same tag contract as the other grids: an Integer drawable id under keys[2].
         int intValue = ((Integer) ((HashMap) view.getTag()).get(this.fragment.keys[2])).intValue();
-        if (intValue == R.drawable.ic_about) {
+        if (Integer.valueOf(10012).equals(((HashMap) view.getTag()).get(this.fragment.keys[0]))) {
+            // the Subscription tile (EMI users, full-pay flag "1") shares About's icon: its EMI chart
+            intent = new Intent(this.fragment.getActivity(), EmiChart.class);
+        } else if (intValue == R.drawable.ic_about) {
             intent = new Intent(this.fragment.getActivity(), InfoPage.class);
             intent.putExtra("pageName", "aboutUs");
             intent.putExtra("pageTitle", "About");

@@ -30,9 +30,8 @@ class BackupGridClickListener implements View.OnClickListener {
                     return;
                 }
                 intent = new Intent(this.fragment.getActivity(), NewPhysician.class);
-                // Only the physician screen receives the current patient id, read from the
-                // fragment's patientStore at tap time.
-                intent.putExtra("patientID", this.fragment.patientStore.getPatientId());
+                // The physician screen takes the current physician's id under "patientID".
+                intent.putExtra("patientID", this.fragment.patientStore.getPhysicianId());
             } else {
                 intent = new Intent(this.fragment.getActivity(), RestoreData.class);
             }

@@ -27,7 +27,7 @@ import com.cynonex.hompathbase.temp.items.ItemRepository;
 public class RepertoryListFragment extends Fragment {
 
     private RecyclerView repertoryList;
-    private b.g.a.a.a_2<b.g.a.j> repertoryAdapter;
+    private com.mikepenz.fastadapter.adapters.FastItemAdapter<com.mikepenz.fastadapter.IItem> repertoryAdapter;
     private TextView countLabel ;
 
     public RepertoryListFragment(){
@@ -47,22 +47,22 @@ public class RepertoryListFragment extends Fragment {
         View v= inflater.inflate(R.layout.fragment_repertory_list, container, false);
         countLabel = (TextView) v.findViewById(R.id.txt_rep_name_count);
 
-        repertoryAdapter = new b.g.a.a.a_2<b.g.a.j>();
+        repertoryAdapter = new com.mikepenz.fastadapter.adapters.FastItemAdapter<com.mikepenz.fastadapter.IItem>();
         repertoryList = (RecyclerView) v.findViewById(R.id.lv_repertory);
-        repertoryList.setLayoutManager(new LinearLayoutManager(d()));
-        repertoryList.setItemAnimator(new b.e.a.a.a.a.c_2());
+        repertoryList.setLayoutManager(new LinearLayoutManager(getActivity()));
+        repertoryList.setItemAnimator(new com.mikepenz.itemanimators.SlideDownAlphaAnimator());
         repertoryList.setAdapter(repertoryAdapter);
         repertoryList.setHasFixedSize(true);
-        repertoryList.a(new DividerDecoration(d()));
-        ItemRepository repo = ItemRepository.getInstance(d());
+        repertoryList.addItemDecoration(new DividerDecoration(getActivity()));
+        ItemRepository repo = ItemRepository.getInstance(getActivity());
 
-        repertoryAdapter.c(true);
-        repertoryAdapter.a(repo.getBooks());
-        repertoryAdapter.a(new RepertoryItemClickListener(this));
+        repertoryAdapter.withSelectable(true);
+        repertoryAdapter.add(repo.getBooks());
+        repertoryAdapter.withOnClickListener(new RepertoryItemClickListener(this));
 
         // The label is set only once, after the books are handed to the adapter, so later list
         // changes do not update it.
-        countLabel.setText("Count: "+repertoryAdapter.c());
+        countLabel.setText("Count: "+repertoryAdapter.getItemCount());
 
         return v;
     }
@@ -83,12 +83,12 @@ public class RepertoryListFragment extends Fragment {
 
 
     @Override
-    public boolean b(MenuItem item) {
-        super.b(item);
+    public boolean onOptionsItemSelected(MenuItem item) {
+        super.onOptionsItemSelected(item);
         // This must equal the id used when the menu item was added. Any other id returns false.
         int SEARCH_ID = 1101;
         if(item.getItemId() == SEARCH_ID){
-            Intent intent = new Intent(d(), SearchActivity.class);
+            Intent intent = new Intent(getActivity(), SearchActivity.class);
             // searchType 2 is the same value MainActivity sends for repertory searches.
             intent.putExtra("searchType", 2);
             startActivity(intent);
@@ -100,16 +100,16 @@ public class RepertoryListFragment extends Fragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        f(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void e(Bundle outState) {
-        repertoryAdapter.a(outState);
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        repertoryAdapter.saveInstanceState(outState);
+        super.onSaveInstanceState(outState);
     }
 
 }

@@ -17,6 +17,7 @@ import com.cynonex.hompath.AppLauncher;
 import com.cynonex.hompath.R;
 import com.cynonex.hompathbase.payments.BuyProductActivity;
 import com.cynonex.hompathbase.payments.EmiChart;
+import com.cynonex.stubs.LicenseServer;
 import com.cynonex.stubs.StoreServer;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -38,7 +39,7 @@ public class PaymentTest {
 
   @Before
   public void registeredEmiUser() throws Exception {
-    StoreServer.start();
+    LicenseServer.start();
     StoreServer.paid = false;
     AppPreferences prefs = new AppPreferences(RuntimeEnvironment.getApplication());
     prefs.setRegistered(true);

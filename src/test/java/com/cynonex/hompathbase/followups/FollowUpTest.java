@@ -207,18 +207,22 @@ public class FollowUpTest {
     assertEquals("Child's fever", data(screen).complaintInput.getText().toString());
   }
 
-  /** Opens the field's pick list; a typed value is saved to the list and put in the field. */
-  private static void pick(FollowUp screen, int field, String typed, int position)
+  /** Opens the field's pick list: a new value typed is saved to the list, a listed one chosen. */
+  private static void pick(FollowUp screen, int field, String value, boolean typed)
       throws Exception {
     screen.findViewById(field).performClick();
     AppLauncher.settle(screen);
     Dialog picker = ShadowDialog.getLatestDialog();
-    if (typed != null) {
-      ((EditText) picker.findViewById(R.id.edt_value)).setText(typed);
+    if (typed) {
+      ((EditText) picker.findViewById(R.id.edt_value)).setText(value);
       picker.findViewById(R.id.btn_done).performClick();
-    } else {
-      ListView items = (ListView) picker.findViewById(R.id.grd_dialog);
-      items.performItemClick(null, position, 0);
+      return;
+    }
+    ListView items = (ListView) picker.findViewById(R.id.grd_dialog);
+    for (int i = 1; i < items.getCount(); i++) {
+      if (value.equals(((HashMap<?, ?>) items.getItemAtPosition(i)).get("text"))) {
+        items.performItemClick(null, i, 0);
+      }
     }
   }
 
@@ -232,29 +236,29 @@ public class FollowUpTest {
     screen.findViewById(R.id.add).performClick();
     assertEquals("Please enter remedy",
         ((EditText) screen.findViewById(R.id.remedyName)).getError().toString());
-    pick(screen, R.id.remedyName, "Arnica", 0);
-    pick(screen, R.id.potency, "30C", 0);
-    pick(screen, R.id.dosage, "4 pills", 0);
+    pick(screen, R.id.remedyName, "Arnica", true);
+    pick(screen, R.id.potency, "30C", true);
+    pick(screen, R.id.dosage, "4 pills", true);
     screen.findViewById(R.id.add).performClick();
     AppLauncher.settle(screen);
 
     screen.findViewById(R.id.txt_add).performClick();
-    pick(screen, R.id.remedyName, "Bryonia", 0);
-    pick(screen, R.id.potency, null, 1);
+    pick(screen, R.id.remedyName, "Bryonia", true);
+    pick(screen, R.id.potency, "30C", false);
     screen.findViewById(R.id.add).performClick();
     AppLauncher.settle(screen);
     assertEquals(List.of("Arnica", "Bryonia"), rows(prescriptions, R.id.txt_remedy));
     assertEquals(List.of("30C", "30C"), rows(prescriptions, R.id.txt_potency));
 
     screen.findViewById(R.id.txt_add).performClick();
-    pick(screen, R.id.remedyName, null, 1);
+    pick(screen, R.id.remedyName, "Arnica", false);
     screen.findViewById(R.id.add).performClick();
     assertEquals("Remedy already added.", ShadowToast.getTextOfLatestToast());
 
     prescriptions.getChildAt(0).performClick();
     assertEquals("Update", text(screen, R.id.add));
     assertEquals("4 pills", text(screen, R.id.dosage));
-    pick(screen, R.id.dosage, "2 pills", 0);
+    pick(screen, R.id.dosage, "2 pills", true);
     screen.findViewById(R.id.add).performClick();
     AppLauncher.settle(screen);
     prescriptions.getChildAt(1).performClick();

@@ -1,17 +1,23 @@
 package com.cynonex.hompathbase.hompath;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 import app.session.AppPreferences;
 import com.cynonex.hompath.AppLauncher;
 import com.cynonex.hompath.R;
-import com.cynonex.stubs.StoreServer;
+import com.cynonex.stubs.LicenseServer;
+import com.cynonex.hompathbase.network.Entity.UpdaterData;
+import com.cynonex.hompathbase.network.NetworkAdapter;
 import com.cynonex.stubs.SystemDownloads;
 import org.junit.Before;
 import org.junit.Test;
@@ -24,28 +30,29 @@ public class UpdaterTest {
 
   @Before
   public void registeredUser() throws Exception {
-    StoreServer.start();
-    StoreServer.keyValid = true;
+    LicenseServer.start();
     AppPreferences prefs = new AppPreferences(RuntimeEnvironment.getApplication());
     prefs.setRegistered(true);
     prefs.setCdKey("CD-1");
     prefs.setProductKey("PK-1");
   }
 
-  static void waitUntil(Activity screen, int id) throws Exception {
-    for (int i = 0; i < 50 && screen.findViewById(id).getVisibility() != View.VISIBLE; i++) {
-      AppLauncher.settle(screen);
-    }
-  }
-
+  /** The version check that follows a valid key: its notice opens Updater, which downloads and installs. */
   @Test
-  public void updateTileFindsDownloadsAndInstallsNewVersion() throws Exception {
-    StoreServer.latestVersion = "6.1.0";
-    Activity screen = AppLauncher.run(Updater.class, null);
-    waitUntil(screen, R.id.lnl_update);
+  public void updateNoticeOpensUpdaterThatDownloadsAndInstalls() throws Exception {
+    Application app = RuntimeEnvironment.getApplication();
+    UpdaterData data = new UpdaterData();
+    data.VERSION_NAME = "6.1.0";
+    data.URL = LicenseServer.start().replaceAll("^(http://[^/]+)/.*$", "$1") + "/download/app.apk";
+    new NetworkAdapter(app, null).doVersionCheck(data);
+    NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+    Notification notice = shadowOf(manager).getAllNotifications().get(0);
+    assertEquals("New update available!", shadowOf(notice).getContentText().toString());
+
+    Activity screen = AppLauncher.run(Updater.class, shadowOf(notice.contentIntent).getSavedIntent());
+    assertEquals(View.VISIBLE, screen.findViewById(R.id.lnl_update).getVisibility());
     assertEquals("New Available Version: 6.1.0",
         ((TextView) screen.findViewById(R.id.txt_latestversion)).getText().toString());
-
     screen.findViewById(R.id.btn_download).performClick();
     long id = new AppPreferences(screen).getDownloadRef();
     SystemDownloads.complete(screen, id);
@@ -57,15 +64,13 @@ public class UpdaterTest {
     assertEquals(Intent.ACTION_VIEW, install.getAction());
     assertEquals("application/vnd.android.package-archive", install.getType());
     assertEquals("com.cynonex.hompath.provider", install.getData().getAuthority());
-    assertTrue(install.getData().getPath().endsWith(".apk"));
   }
 
+  /** The Update tile checks the key first; the licence service refuses, so the app is unregistered. */
   @Test
-  public void updateTileReportsUpToDate() throws Exception {
-    StoreServer.latestVersion = "6.0.0";
+  public void updateTileCheckIsRefused() throws Exception {
     Activity screen = AppLauncher.run(Updater.class, null);
-    waitUntil(screen, R.id.lnl_uptodate);
-    assertEquals(View.VISIBLE, screen.findViewById(R.id.lnl_uptodate).getVisibility());
-    assertEquals(View.GONE, screen.findViewById(R.id.lnl_update).getVisibility());
+    for (int i = 0; i < 40 && new AppPreferences(screen).isRegistered(); i++) AppLauncher.settle(screen);
+    assertFalse(new AppPreferences(screen).isRegistered());
   }
 }

@@ -37,7 +37,6 @@ public class RepertoryDetailsTest {
 
   @Before
   public void openKentAsTheRepertoryListDoes() throws Exception {
-    RepertorySample.load();
     AppPreferences prefs = new AppPreferences(RuntimeEnvironment.getApplication());
     prefs.setRegistered(true);
     prefs.setPhysicianId("1");

@@ -17,7 +17,6 @@ import app.session.AppPreferences;
 import com.cynonex.hompath.AppLauncher;
 import com.cynonex.hompath.R;
 import com.cynonex.hompathbase.followups.forms.FollowupManager;
-import com.cynonex.hompathbase.repertoryNew.RepertorySample;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +33,6 @@ public class SearchActivityTest {
 
   @Before
   public void registeredUser() throws Exception {
-    RepertorySample.load();
     AppPreferences prefs = new AppPreferences(RuntimeEnvironment.getApplication());
     prefs.setRegistered(true);
     prefs.setPhysicianId("1");
@@ -105,8 +103,15 @@ public class SearchActivityTest {
   @Test
   public void quickSearchRecordsTheTopHitAndShowsMoreResults() throws Exception {
     SearchActivity screen = open(1, "head");
-    assertEquals("Count : 5", text(screen, R.id.txt_counter));
+    assertEquals("Count : 7", text(screen, R.id.txt_counter));
     assertTrue(new FollowupManager(screen).isSymptomAdded("[Kent ] [Head] Pain:"));
-    assertEquals("More Results", rows(screen).get(5));
+    RecyclerView list = screen.findViewById(R.id.listv_search_results);
+    list.scrollToPosition(7);
+    AppLauncher.settle(screen);
+    List<String> shown = rows(screen);
+    assertEquals("More Results", shown.get(shown.size() - 1));
+    list.getChildAt(shown.size() - 1).findViewById(android.R.id.text1).performClick();
+    AppLauncher.settle(screen);
+    assertEquals(7, list.getAdapter().getItemCount());
   }
 }

@@ -58,9 +58,8 @@ public final class FollowupTables {
       s.save(2750000 + 10000 * i, PICK_LISTS[i]);
     }
 
-    // The remedy picker of the prescription form lists remedies by name and saves the user's own.
-    s.table("remedy", "remedyName", "remedyFullName", "isUser");
-    s.query(120000, "select *, remedyName as text from remedy order by remedyName");
+    // The remedy picker of the prescription form (120000, the remedy list) saves the user's own.
+    s.table("remedy", "remedyName", "isUser");
     s.save(220001, "remedy");
   }
 }

@@ -41,6 +41,8 @@ public final class RepertoryTables {
     s.table("rubricRemedy", "rubricId", "remedyId", "levelNumber");
     s.table("remedy", "remedyName");
 
+    sample(s);
+
     s.query(140000, "select * from repertory order by id");
     // [ciSpecial] the special repertory's books
     s.query(141000, "select c.id, c.text, b.bookName, c.fileName, b.authorName"
@@ -65,7 +67,49 @@ public final class RepertoryTables {
         + " where p.repertoryId = (select min(id) from repertory) and case a.back when '1'"
         + " then p.id + 1 <= cast(a.start as integer) else p.id + 1 >= cast(a.start as integer)"
         + " end order by case a.back when '1' then -p.id else p.id end"
-        + " limit cast(a.size as integer)");
+        + " limit (select cast(size as integer) from a)");
+  }
+
+  /**
+   * Invented rows: two repertories and the special one (id 9 = R.string.ciSpecial), a few chapters,
+   * rubrics with sub-rubrics, and remedies with grades (rubric 12 has none). The first repertory's
+   * rubric ids run on without a gap, as the book view's offsets need. Remedy ids are the remedy
+   * table's, whose pages RemedyTables keeps.
+   */
+  private static void sample(Statements s) {
+    s.sample("remedy", new String[] {"id", "remedyName"}, new String[] {"1", "Acon."},
+        new String[] {"2", "Ars."}, new String[] {"3", "Bell."}, new String[] {"4", "Calc."},
+        new String[] {"5", "Nux-v."});
+    s.sample("repertory", new String[] {"id", "text", "bookName", "authorName"},
+        new String[] {"1", "Kent", "Sample Repertory", "Sample Author"},
+        new String[] {"2", "Synoptic", "Synoptic Key", "Sample Author"},
+        new String[] {"9", "Special", "Special Repertories", "Sample Author"});
+    s.sample("repertoryChapter", new String[] {"id", "repertoryId", "text", "fileName"},
+        new String[] {"1", "1", "Mind", ""}, new String[] {"2", "1", "Head", ""},
+        new String[] {"3", "2", "Mind", ""},
+        new String[] {"4", "9", "Clinical Notes", "clinical_notes"});
+    String[] rubric = {"id", "chapterId", "levelNumber", "symptom", "fullSymptom"};
+    s.sample("rubric", rubric, new String[] {"1", "1", "1", "Anxiety", "1Mind: Anxiety:"},
+        new String[] {"2", "1", "2", "night", "1Mind: Anxiety: night:"},
+        new String[] {"3", "1", "1", "Fear", "1Mind: Fear:"},
+        new String[] {"4", "1", "2", "dark, of", "1Mind: Fear: dark, of:"},
+        new String[] {"5", "1", "1", "Restlessness", "1Mind: Restlessness:"},
+        new String[] {"6", "2", "1", "Pain", "1Head: Pain:"},
+        new String[] {"7", "2", "2", "morning", "1Head: Pain: morning:"},
+        new String[] {"8", "2", "1", "Heat", "1Head: Heat:"},
+        new String[] {"9", "2", "1", "Heaviness", "1Head: Heaviness:"},
+        new String[] {"10", "2", "1", "Vertigo", "1Head: Vertigo:"},
+        new String[] {"11", "2", "2", "rising, on", "1Head: Vertigo: rising, on:"},
+        new String[] {"12", "2", "1", "Pulsation", "1Head: Pulsation:"},
+        new String[] {"13", "3", "1", "Anxiety", "1Mind: Anxiety:"},
+        new String[] {"14", "3", "1", "Sadness", "1Mind: Sadness:"},
+        new String[] {"15", "4", "1", "Fever", "1Clinical Notes: Fever:"});
+    // rubric, remedy, grade
+    String[][] grades = {{"1", "1", "1"}, {"1", "2", "3"}, {"1", "4", "2"}, {"2", "2", "2"},
+        {"3", "1", "2"}, {"3", "4", "1"}, {"4", "4", "2"}, {"5", "2", "2"}, {"6", "3", "3"},
+        {"6", "5", "2"}, {"7", "5", "1"}, {"8", "3", "2"}, {"10", "3", "1"}, {"13", "2", "1"},
+        {"14", "2", "2"}, {"15", "1", "1"}};
+    s.sample("rubricRemedy", new String[] {"rubricId", "remedyId", "levelNumber"}, grades);
   }
 
   /**
@@ -110,14 +154,19 @@ public final class RepertoryTables {
     return sections;
   }
 
-  /** [repertoryId or -1, start]: up to ten words of the rubrics starting with it, comma-joined. */
+  /**
+   * [repertoryId or -1, start]: up to ten words of the rubrics (and their chapters' names) that
+   * start with it, comma-joined.
+   */
   private static Map<String, String> suggestions(SQLiteDatabase db, List<String> args) {
     String start = args.get(1).trim().toLowerCase();
     TreeSet<String> words = new TreeSet<>();
     try (Cursor c = db.rawQuery(RUBRIC + " where ? = '-1' or b.id = ?",
         new String[] {args.get(0), args.get(0)})) {
       while (c.moveToNext()) {
-        for (String word : c.getString(c.getColumnIndexOrThrow("symptom")).toLowerCase().split("\\W+")) {
+        String text = c.getString(c.getColumnIndexOrThrow("chapterName")) + " "
+            + c.getString(c.getColumnIndexOrThrow("symptom"));
+        for (String word : text.toLowerCase().split("\\W+")) {
           if (!start.isEmpty() && word.startsWith(start)) {
             words.add(word);
           }

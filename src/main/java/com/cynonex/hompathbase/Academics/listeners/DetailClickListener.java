@@ -17,7 +17,7 @@ class DetailClickListener implements View.OnClickListener{
     public void onClick(View view) {
         HashMap<String,String> q = (HashMap<String,String>)view.getTag();
         // Passes the five tag fields through as strings; a missing key arrives as null.
-        holder.adapter.listener.onQuestionClicked(q.get("sequenceId"), q.get("id"), q.get("question"), q.get("answer"), q.get("favorite"));
+        adapter.listener.showEditor(q.get("sequenceId"), q.get("id"), q.get("question"), q.get("answer"), q.get("favorite"));
     }
 
 }

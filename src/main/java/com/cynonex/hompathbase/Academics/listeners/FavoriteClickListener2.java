@@ -36,9 +36,9 @@ class FavoriteClickListener2 implements View.OnClickListener{
         // The toggle has already flipped when onClick runs, so fav holds the new state. The same
         // "1"/"0" is stored in the tag map, so the row shows the new value when it is bound again,
         // and written to the record whose id comes from that map.
-        long inserted = hds.updateRecord(400021, postData, " where id = "+q.get("id"));
+        String inserted = hds.updateRecord(400021, postData, " where id = "+q.get("id"));
         Log.i("DATA rep", ""+inserted);
         // This runs after the update so the listener reads the stored value.
-        holder.adapter.listener.onFavoriteChanged();
+        adapter.listener.refresh();
     }
 }

@@ -23,9 +23,9 @@ class FavoriteToggleListener implements CompoundButton.OnCheckedChangeListener {
         // Changes only the icon; the stored flag is written by FavoriteClickListener. This also
         // fires on the adapter's setChecked call, so the icon follows the loaded state.
         if (b) {
-            toggle.setBackgroundDrawable(android.support.v4.content.b_2.c(compoundButton.getContext(), R.drawable.ic_star));
+            toggle.setBackgroundDrawable(android.support.v4.content.ContextCompat.getDrawable(compoundButton.getContext(), R.drawable.ic_star));
         } else {
-            toggle.setBackgroundDrawable(android.support.v4.content.b_2.c(compoundButton.getContext(), R.drawable.ic_star_outline));
+            toggle.setBackgroundDrawable(android.support.v4.content.ContextCompat.getDrawable(compoundButton.getContext(), R.drawable.ic_star_outline));
         }
     }
 }

@@ -3,7 +3,7 @@ package com.cynonex.hompathbase.Academics.listeners;
 import android.content.Context;
 import android.graphics.Color;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.u;
+import android.support.v4.view.PagerAdapter;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -26,7 +26,7 @@ import app.license.HompathDataStore;
 /**
  * ViewPager adapter that renders MCQ pages with their options and explanations.
  */
-public class McqPagerAdapter extends u {
+public class McqPagerAdapter extends PagerAdapter {
 
     private Context context;
     RefreshListener listener;
@@ -40,19 +40,19 @@ public class McqPagerAdapter extends u {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return items.size();
     }
 
     @Override
-    public boolean a(View arg0, Object arg1) {
+    public boolean isViewFromObject(View arg0, Object arg1) {
         // Each page object is the inflated layout root itself, so identity comparison matches it
         // to its view.
         return arg0 == ((RelativeLayout) arg1);
     }
 
     @Override
-    public Object a(ViewGroup container, final int position) {
+    public Object instantiateItem(ViewGroup container, final int position) {
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View itemView = inflater.inflate(R.layout.academics_mcqs, container,
@@ -101,7 +101,7 @@ public class McqPagerAdapter extends u {
         final ToggleButton button= (ToggleButton) itemView.findViewById(R.id.imgfav1);
         // Set the outline first, because setChecked(false) on an unchecked button fires no change
         // callback.
-        button.setBackgroundDrawable(android.support.v4.content.b_2.c(itemView.getContext(), R.drawable.ic_star_outline));
+        button.setBackgroundDrawable(android.support.v4.content.ContextCompat.getDrawable(itemView.getContext(), R.drawable.ic_star_outline));
         button.setTag(items.get(position));
         // The listener is registered before setChecked so a stored favorite switches the icon to
         // the filled star. Any value other than "0" counts as a favorite.
@@ -118,7 +118,7 @@ public class McqPagerAdapter extends u {
     // Removes the page from the container for the given position. We simply
     // removed object using removeView()
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         ((ViewPager) container).removeView((RelativeLayout) object);
 
     }

@@ -21,7 +21,7 @@ import java.util.Map;
 /**
  * Same structure as QuestionListAdapter plus an edit icon, but every row here must carry "answer".
  */
-public class QuestionBankAdapter extends RecyclerView.a_2<QuestionBankAdapter.QuestionBankViewHolder> implements Filterable {
+public class QuestionBankAdapter extends RecyclerView.Adapter<QuestionBankAdapter.QuestionBankViewHolder> implements Filterable {
 
     public interface QuestionBankListener {
         void refresh();
@@ -45,7 +45,7 @@ public class QuestionBankAdapter extends RecyclerView.a_2<QuestionBankAdapter.Qu
     /**
      * Listeners are attached once per holder and read the row from each view's tag at click time.
      */
-    class QuestionBankViewHolder extends RecyclerView.x {
+    class QuestionBankViewHolder extends RecyclerView.ViewHolder {
 
         public TextView questionText, answerText;
 
@@ -64,7 +64,7 @@ public class QuestionBankAdapter extends RecyclerView.a_2<QuestionBankAdapter.Qu
 
             // The outline is set up front because setting false on an unchecked toggle fires no
             // change callback.
-            favoriteToggle.setBackgroundDrawable(android.support.v4.content.b_2.c(v.getContext(), R.drawable.ic_star_outline));
+            favoriteToggle.setBackgroundDrawable(android.support.v4.content.ContextCompat.getDrawable(v.getContext(), R.drawable.ic_star_outline));
             favoriteToggle.setOnClickListener(new FavoriteClickListener2(this, QuestionBankAdapter.this));
             favoriteToggle.setOnCheckedChangeListener(new StarToggleListener(this, QuestionBankAdapter.this, v));
             shareImage.setOnClickListener(new ShareClickListener2(this, QuestionBankAdapter.this));
@@ -73,7 +73,7 @@ public class QuestionBankAdapter extends RecyclerView.a_2<QuestionBankAdapter.Qu
     }
 
     @Override
-    public void c(QuestionBankViewHolder holder, int position) {
+    public void onBindViewHolder(QuestionBankViewHolder holder, int position) {
         // - get element from your dataset at this position
         // - replace the contents of the view with that element
         holder.shareImage.setTag(items.get(position));
@@ -101,7 +101,7 @@ public class QuestionBankAdapter extends RecyclerView.a_2<QuestionBankAdapter.Qu
     }
 
     @Override
-    public QuestionBankViewHolder b(ViewGroup parent, int viewType) {
+    public QuestionBankViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.question_bank, parent, false);
         QuestionBankViewHolder vh = new QuestionBankViewHolder(v, items.get(viewType));
@@ -110,7 +110,7 @@ public class QuestionBankAdapter extends RecyclerView.a_2<QuestionBankAdapter.Qu
 
     // Return the size of your dataset (invoked by the layout manager)
     @Override
-    public int c() {
+    public int getItemCount() {
         return items.size();
     }
 
@@ -185,7 +185,7 @@ public class QuestionBankAdapter extends RecyclerView.a_2<QuestionBankAdapter.Qu
             items = (ArrayList<HashMap<String, String>>) results.values;
             // items now refers to the filtered list, so later binds and positions index into it.
             // The listener then receives its size.
-            QuestionBankAdapter.this.f();
+            QuestionBankAdapter.this.notifyDataSetChanged();
             if (listener != null)
                 listener.onCountChanged(items.size());
 

@@ -24,8 +24,8 @@ class QuestionFavoriteCheckListener implements CompoundButton.OnCheckedChangeLis
         // Changes only the icon; the favorite flag is saved by QuestionFavoriteClickListener. This
         // also runs when binding calls setChecked, which keeps the star in sync with the row.
         if (b)
-            holder.favoriteToggle.setBackgroundDrawable(android.support.v4.content.b_2.c(view.getContext(), R.drawable.ic_star));
+            holder.favoriteToggle.setBackgroundDrawable(android.support.v4.content.ContextCompat.getDrawable(view.getContext(), R.drawable.ic_star));
         else
-            holder.favoriteToggle.setBackgroundDrawable(android.support.v4.content.b_2.c(view.getContext(), R.drawable.ic_star_outline));
+            holder.favoriteToggle.setBackgroundDrawable(android.support.v4.content.ContextCompat.getDrawable(view.getContext(), R.drawable.ic_star_outline));
     }
 }

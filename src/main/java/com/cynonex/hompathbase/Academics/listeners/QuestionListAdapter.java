@@ -23,7 +23,7 @@ import app.license.HompathDataStore;
 /**
  * Adapter for question and answer cards that can be filtered by sequence id or question text.
  */
-public class QuestionListAdapter extends RecyclerView.a_2<QuestionListAdapter.QuestionViewHolder> implements Filterable {
+public class QuestionListAdapter extends RecyclerView.Adapter<QuestionListAdapter.QuestionViewHolder> implements Filterable {
 
     private ArrayList<HashMap<String, String>> items;
     private QuestionFilter filter;
@@ -45,7 +45,7 @@ public class QuestionListAdapter extends RecyclerView.a_2<QuestionListAdapter.Qu
 
 
     @Override
-    public void c(QuestionViewHolder holder, int position) {
+    public void onBindViewHolder(QuestionViewHolder holder, int position) {
         holder.questionText.setText(items.get(position).get("sequenceId") + ". " + items.get(position).get("question").trim());
         // Tags are reset on every bind, so listeners on a recycled holder act on the current row's
         // map.
@@ -64,7 +64,7 @@ public class QuestionListAdapter extends RecyclerView.a_2<QuestionListAdapter.Qu
     }
 
     @Override
-    public QuestionViewHolder b(ViewGroup parent, int viewType) {
+    public QuestionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.question_answer, parent, false);
         QuestionViewHolder vh = new QuestionViewHolder(v, items.get(viewType));
@@ -73,7 +73,7 @@ public class QuestionListAdapter extends RecyclerView.a_2<QuestionListAdapter.Qu
 
     // Return the size of your dataset (invoked by the layout manager)
     @Override
-    public int c() {
+    public int getItemCount() {
         return items.size();
     }
 
@@ -89,7 +89,7 @@ public class QuestionListAdapter extends RecyclerView.a_2<QuestionListAdapter.Qu
     /**
      * Listeners are attached once per holder and read the row from the view's tag at click time.
      */
-    class QuestionViewHolder extends RecyclerView.x {
+    class QuestionViewHolder extends RecyclerView.ViewHolder {
 
         public TextView questionText, answerText;
 
@@ -108,7 +108,7 @@ public class QuestionListAdapter extends RecyclerView.a_2<QuestionListAdapter.Qu
             shareImage = (ImageView) v.findViewById(R.id.imgshar);
             // The outline is set explicitly because setChecked(false) on an unchecked toggle fires
             // no change callback.
-            favoriteToggle.setBackgroundDrawable(android.support.v4.content.b_2.c(v.getContext(), R.drawable.ic_star_outline));
+            favoriteToggle.setBackgroundDrawable(android.support.v4.content.ContextCompat.getDrawable(v.getContext(), R.drawable.ic_star_outline));
             favoriteToggle.setOnClickListener(new QuestionFavoriteClickListener(this, QuestionListAdapter.this));
             favoriteToggle.setOnCheckedChangeListener(new QuestionFavoriteCheckListener(this, QuestionListAdapter.this, v));
             shareImage.setOnClickListener(new QuestionShareClickListener(this, QuestionListAdapter.this));
@@ -177,7 +177,7 @@ public class QuestionListAdapter extends RecyclerView.a_2<QuestionListAdapter.Qu
             items = (ArrayList<HashMap<String, String>>) results.values;
             // items now refers to the filtered list, so later binds and positions index into it.
             // The listener then receives its size.
-            QuestionListAdapter.this.f();
+            QuestionListAdapter.this.notifyDataSetChanged();
             if (listener != null)
                 listener.onCountChanged(items.size());
 

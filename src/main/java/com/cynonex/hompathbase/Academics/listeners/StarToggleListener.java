@@ -22,9 +22,9 @@ class StarToggleListener implements CompoundButton.OnCheckedChangeListener {
         // Swaps the star background to match the checked state. It fires on every state change,
         // including calls to setChecked while a row is bound, so reused rows show the right star.
         if(isChecked){
-            holder.favoriteToggle.setBackgroundDrawable(android.support.v4.content.b_2.c(itemView.getContext(), R.drawable.ic_star));
+            holder.favoriteToggle.setBackgroundDrawable(android.support.v4.content.ContextCompat.getDrawable(itemView.getContext(), R.drawable.ic_star));
         }else{
-            holder.favoriteToggle.setBackgroundDrawable(android.support.v4.content.b_2.c(itemView.getContext(), R.drawable.ic_star_outline));
+            holder.favoriteToggle.setBackgroundDrawable(android.support.v4.content.ContextCompat.getDrawable(itemView.getContext(), R.drawable.ic_star_outline));
         }
     }
 }

@@ -40,7 +40,7 @@ public class AppointmentRepository {
         return type + "--" + name + "--" + email + "--" + mobile;
     }
 
-    public String fetchAppointmentById(long id){
+    public String deleteEvent(long id){
         return database.deleteRecord(299004, "id = " + id);
     }
 
@@ -125,12 +125,12 @@ public class AppointmentRepository {
     public void updateAppointment(Appointment appointment){
         HashMap<String, String> appointMap = new HashMap<>();
         appointMap.put("appointName", appointment.getDetails());
-        appointMap.put("startDayTime", appointment.getStartYear() + "-" + appointment.getStartMonth()
-                + "-" + appointment.getStartDay() + " " + appointment.getStartHour()
-                + ":" + appointment.getStartMinute() + ":00");
-        appointMap.put("endDayTime", appointment.getEndYear() + "-" + appointment.getEndMonth()
-                + "-" + appointment.getEndDay() + " " + appointment.getEndHour()
-                + ":" + appointment.getEndMinute() + ":00");
+        appointMap.put("startDayTime", appointment.getStartYear() + "-" + String.format("%02d", appointment.getStartMonth())
+                + "-" + String.format("%02d", appointment.getStartDay()) + " " + String.format("%02d", appointment.getStartHour())
+                + ":" + String.format("%02d", appointment.getStartMinute()) + ":00");
+        appointMap.put("endDayTime", appointment.getEndYear() + "-" + String.format("%02d", appointment.getEndMonth())
+                + "-" + String.format("%02d", appointment.getEndDay()) + " " + String.format("%02d", appointment.getEndHour())
+                + ":" + String.format("%02d", appointment.getEndMinute()) + ":00");
 
         database.updateRecord(299003, appointMap, "id = " + appointment.getId());
     }

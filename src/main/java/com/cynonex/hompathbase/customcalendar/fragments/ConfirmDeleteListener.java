@@ -13,6 +13,6 @@ class ConfirmDeleteListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Deletes first, and only then reports to the calendar callback.
         owner.eventRepository.deleteEvent(owner.event.getId());
-        owner.calendarCallback.onEventDeleted();
+        owner.calendarCallback.refresh();
     }
 }

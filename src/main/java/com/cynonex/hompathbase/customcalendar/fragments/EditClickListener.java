@@ -1,7 +1,7 @@
 package com.cynonex.hompathbase.customcalendar.fragments;
 
 import android.os.Bundle;
-import android.support.v4.app.H;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import com.cynonex.hompath.R;
@@ -20,10 +20,10 @@ class EditClickListener implements View.OnClickListener {
         params.putSerializable("event", owner.event);
         // 2 marks editing the existing event; AddNewClickListener passes 1 after clearing the id.
         params.putInt("operationType", 2);
-        android.support.v4.app.m op = new AddEventFragment();
-        op.m(params);
-        H moveEventDate = owner.d().f().a();
-        moveEventDate.b(R.id.frame_base_container, op);
-        moveEventDate.a();
+        android.support.v4.app.Fragment op = new AddEventFragment();
+        op.setArguments(params);
+        FragmentTransaction moveEventDate = owner.getActivity().getSupportFragmentManager().beginTransaction();
+        moveEventDate.replace(R.id.frame_base_container, op);
+        moveEventDate.commit();
     }
 }

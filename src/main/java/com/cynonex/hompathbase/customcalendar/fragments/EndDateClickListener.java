@@ -13,6 +13,6 @@ class EndDateClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Opens on the event's saved end date; the month passed back in stays zero-based.
-        new DatePickerDialog(owner.d(), new EndDateSetListener(this), owner.event.getEndYear(), owner.event.getEndMonth(), owner.event.getEndDay()).show();
+        new DatePickerDialog(owner.getActivity(), new EndDateSetListener(this), owner.event.getEndYear(), owner.event.getEndMonth(), owner.event.getEndDay()).show();
     }
 }

@@ -13,6 +13,6 @@ class EndTimeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View arg0) {
         // false asks for a 12-hour picker, opened on the event's saved end time.
-        new TimePickerDialog(owner.d(), new EndTimeSetListener(this), owner.event.getEndHour(), owner.event.getEndMinute(), false).show();
+        new TimePickerDialog(owner.getActivity(), new EndTimeSetListener(this), owner.event.getEndHour(), owner.event.getEndMinute(), false).show();
     }
 }

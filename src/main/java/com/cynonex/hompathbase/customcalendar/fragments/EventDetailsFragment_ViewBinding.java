@@ -18,16 +18,22 @@ public class EventDetailsFragment_ViewBinding implements Unbinder {
     public EventDetailsFragment_ViewBinding(EventDetailsFragment target, View source) {
         this.target = target;
 
-        target.appointmentType = butterknife.a.a_2.b(source, R.id.appointmentType, "field 'appointmentType'", TextView.class);
-        target.patientName = butterknife.a.a_2.b(source, R.id.patientName, "field 'patientName'", TextView.class);
-        target.patientEmail = butterknife.a.a_2.b(source, R.id.patientEmail, "field 'patientEmail'", TextView.class);
-        target.patientMobile = butterknife.a.a_2.b(source, R.id.patientMobile, "field 'patientMobile'", TextView.class);
-        target.startFrom = butterknife.a.a_2.b(source, R.id.startFrom, "field 'startFrom'", TextView.class);
-        target.endTill = butterknife.a.a_2.b(source, R.id.endTill, "field 'endTill'", TextView.class);
+        target.appointmentType = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.appointmentType, "field 'appointmentType'", TextView.class);
+        target.patientName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.patientName, "field 'patientName'", TextView.class);
+        target.patientEmail = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.patientEmail, "field 'patientEmail'", TextView.class);
+        target.patientMobile = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.patientMobile, "field 'patientMobile'", TextView.class);
+        target.startFrom = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.startFrom, "field 'startFrom'", TextView.class);
+        target.endTill = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.endTill, "field 'endTill'", TextView.class);
         // delete, addNew and edit map to linearDelete, linearAddNew and linearEdit, so renaming
         // those layout ids must be mirrored here.
-        target.delete = butterknife.a.a_2.b(source, R.id.linearDelete, "field 'delete'", LinearLayout.class);
-        target.addNew = butterknife.a.a_2.b(source, R.id.linearAddNew, "field 'addNew'", LinearLayout.class);
-        target.edit = butterknife.a.a_2.b(source, R.id.linearEdit, "field 'edit'", LinearLayout.class);
+        target.delete = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.linearDelete, "field 'delete'", LinearLayout.class);
+        target.addNew = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.linearAddNew, "field 'addNew'", LinearLayout.class);
+        target.edit = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.linearEdit, "field 'edit'", LinearLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
     }
 }

@@ -13,6 +13,6 @@ class StartDateClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Opens on the event's saved start date, so the stored month must stay zero-based.
-        new DatePickerDialog(owner.d(), new StartDateSetListener(this), owner.event.getStartYear(), owner.event.getStartMonth(), owner.event.getStartDay()).show();
+        new DatePickerDialog(owner.getActivity(), new StartDateSetListener(this), owner.event.getStartYear(), owner.event.getStartMonth(), owner.event.getStartDay()).show();
     }
 }

@@ -13,6 +13,6 @@ class StartTimeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // false asks for a 12-hour picker, opened on the event's saved start time.
-        new TimePickerDialog(owner.d(), new StartTimeSetListener(this), owner.event.getStartHour(), owner.event.getStartMinute(), false).show();
+        new TimePickerDialog(owner.getActivity(), new StartTimeSetListener(this), owner.event.getStartHour(), owner.event.getStartMinute(), false).show();
     }
 }

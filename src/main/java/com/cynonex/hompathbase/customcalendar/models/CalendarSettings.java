@@ -55,4 +55,17 @@ public class CalendarSettings {
         }
     }
 
+    /**
+     * Reminder choice of AppointmentSettings as its spinner position: 0 none, 1 8 hours, 2 12 hours,
+     * 3 24 hours before the appointment.
+     */
+    public int getReminder(){
+        return this.prefs.getInt("com.hompath.reminder", 0);
+    }
+
+    public void setReminder(int position){
+        this.editor.putInt("com.hompath.reminder", position);
+        this.editor.commit();
+    }
+
 }

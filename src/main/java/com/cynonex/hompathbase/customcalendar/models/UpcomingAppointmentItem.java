@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.g.a.h;
-import b.g.a.j;
+import com.mikepenz.fastadapter.IExpandable;
+import com.mikepenz.fastadapter.IItem;
 
 import com.cynonex.hompath.R;
 
@@ -16,24 +16,28 @@ import java.util.List;
 /**
  * List row for one upcoming appointment. The setters return this so they can be chained.
  */
-public class UpcomingAppointmentItem extends b.g.a.b.a_2<UpcomingAppointmentItem, UpcomingAppointmentItem.ItemViewHolder> implements h {
+public class UpcomingAppointmentItem extends com.mikepenz.fastadapter.items.AbstractItem<UpcomingAppointmentItem, UpcomingAppointmentItem.ItemViewHolder> implements IExpandable {
 
     private boolean selectable = false;
-    private List<j> subItems;
+    private List<IItem> subItems;
     /**
      * One static factory is shared by every item. ViewHolderFactory holds no state.
      */
-    private static final b.g.a.c.d_2<? extends ItemViewHolder> factory = new ViewHolderFactory();
+    private static final com.mikepenz.fastadapter.utils.ViewHolderFactory<? extends ItemViewHolder> factory = new ViewHolderFactory();
 
     public String title;
-    public b.g.b.a.b_2 patientName;
-    public b.g.b.a.b_2 appointmentType;
-    public b.g.b.a.b_2 appointmentTime;
+    public com.mikepenz.materialize.holder.StringHolder patientName;
+    public com.mikepenz.materialize.holder.StringHolder appointmentType;
+    public com.mikepenz.materialize.holder.StringHolder appointmentTime;
+    private String email;
+    private String mobile;
 
     public UpcomingAppointmentItem setTitle(String title) { this.title = title; return this; }
-    public UpcomingAppointmentItem setPatientName(String patientName) { this.patientName = new b.g.b.a.b_2(patientName); return this; }
-    public UpcomingAppointmentItem setAppointmentType(String appointmentType) { this.appointmentType = new b.g.b.a.b_2(appointmentType); return this; }
-    public UpcomingAppointmentItem setAppointmentTime(String appointmentTime) { this.appointmentTime = new b.g.b.a.b_2(appointmentTime); return this; }
+    public UpcomingAppointmentItem setPatientName(String patientName) { this.patientName = new com.mikepenz.materialize.holder.StringHolder(patientName); return this; }
+    public UpcomingAppointmentItem setAppointmentType(String appointmentType) { this.appointmentType = new com.mikepenz.materialize.holder.StringHolder(appointmentType); return this; }
+    public UpcomingAppointmentItem setAppointmentTime(String appointmentTime) { this.appointmentTime = new com.mikepenz.materialize.holder.StringHolder(appointmentTime); return this; }
+    public UpcomingAppointmentItem setEmail(String email) { this.email = email; return this; }
+    public UpcomingAppointmentItem setMobile(String mobile) { this.mobile = mobile; return this; }
 
     public UpcomingAppointmentItem setSelectable(boolean selectable) { this.selectable = selectable; return this; }
 
@@ -41,7 +45,7 @@ public class UpcomingAppointmentItem extends b.g.a.b.a_2<UpcomingAppointmentItem
      * Forwards to setSelectable and returns this item.
      */
     @Override
-    public Object b(boolean b) {
+    public Object withIsExpanded(boolean b) {
         setSelectable(b);
         return this;
     }
@@ -50,28 +54,30 @@ public class UpcomingAppointmentItem extends b.g.a.b.a_2<UpcomingAppointmentItem
      * Layout inflated for each row. It must contain the views that ItemViewHolder looks up.
      */
     @Override
-    public int a() { return R.layout.upcoming_appointment_list_item; }
+    public int getLayoutRes() { return R.layout.upcoming_appointment_list_item; }
 
     /**
-     * super.a runs first, then the root view is tinted with colorTertiary and the three stored
+     * super.bindView runs first, then the root view is tinted with colorTertiary and the three stored
      * fields are copied onto their TextViews.
      */
-    public void a(ItemViewHolder holder) {
-        super.a(holder);
+    public void bindView(ItemViewHolder holder, List payloads) {
+        super.bindView(holder, payloads);
 
         Context context = holder.itemView.getContext();
 
-        b.g.b.b.b_2.a(holder.rootView,
-                b.g.a.c.b_2.a(context, context.getResources().getColor(R.color.colorTertiary), true));
+        com.mikepenz.materialize.util.UIUtils.setBackground(holder.rootView,
+                com.mikepenz.fastadapter.utils.FastAdapterUIUtils.getSelectableBackground(context, context.getResources().getColor(R.color.colorTertiary), true));
 
-        b.g.b.a.b_2.a(this.patientName, holder.patientName);
-        b.g.b.a.b_2.b(this.appointmentType, holder.appointmentType);
-        b.g.b.a.b_2.b(this.appointmentTime, holder.appointmentTime);
+        com.mikepenz.materialize.holder.StringHolder.applyTo(this.patientName, holder.patientName);
+        com.mikepenz.materialize.holder.StringHolder.applyToOrHide(this.appointmentType, holder.appointmentType);
+        com.mikepenz.materialize.holder.StringHolder.applyToOrHide(this.appointmentTime, holder.appointmentTime);
+        holder.emailButton.setOnClickListener(new ContactClickListener("mailto:" + email, "Send email"));
+        holder.smsButton.setOnClickListener(new ContactClickListener("smsto:" + mobile, "Send SMS"));
     }
 
-    protected static class ViewHolderFactory implements b.g.a.c.d_2<ItemViewHolder> {
+    protected static class ViewHolderFactory implements com.mikepenz.fastadapter.utils.ViewHolderFactory<ItemViewHolder> {
         @Override
-        public ItemViewHolder a(View view) { return new ItemViewHolder(view); }
+        public ItemViewHolder create(View view) { return new ItemViewHolder(view); }
     }
 
     /**
@@ -83,18 +89,21 @@ public class UpcomingAppointmentItem extends b.g.a.b.a_2<UpcomingAppointmentItem
     }
 
     @Override
-    public boolean i() {
+    public boolean isExpanded() {
         return selectable;
     }
 
     @Override
-    public List<j> e() { return subItems; }
+    public List<IItem> getSubItems() { return subItems; }
 
     @Override
-    public boolean h() { return false; }
+    public UpcomingAppointmentItem withSubItems(List subItems) { this.subItems = subItems; return this; }
 
     @Override
-    public b.g.a.c.d_2<? extends UpcomingAppointmentItem.ItemViewHolder> j() {
+    public boolean isAutoExpanding() { return false; }
+
+    @Override
+    public com.mikepenz.fastadapter.utils.ViewHolderFactory<? extends UpcomingAppointmentItem.ItemViewHolder> getFactory() {
         return factory;
     }
 
