@@ -14,7 +14,7 @@ class AuthorsClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View view) {
-        String strings[] = fragment.v().getStringArray(R.array.liblist_constant);
+        String strings[] = fragment.getResources().getStringArray(R.array.liblist_constant);
         fragment.showGridDialog("Authors", strings);
     }
 }

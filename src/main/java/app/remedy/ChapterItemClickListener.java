@@ -23,10 +23,10 @@ class ChapterItemClickListener implements AdapterView.OnItemClickListener {
         HashMap<String, String> obj = (HashMap<String, String>) parent.getItemAtPosition(position);
         fragment.authorFilterLayout.setVisibility(View.VISIBLE);
         fragment.authorNameView.setText(obj.get("text"));
-        fragment.libraryFilter.authorId = obj.get("id");
-        fragment.libraryFilter.authorName = obj.get("text");
-        fragment.adapter.m();
-        fragment.adapter.b(fragment.libraryFilter.buildItems(fragment.v().getStringArray(R.array.liblist), fragment.libraryFilter.authorId, true));
-        fragment.adapter.f();
+        fragment.itemRepository.subtitle = obj.get("id");
+        fragment.itemRepository.title = obj.get("text");
+        fragment.adapter.clear();
+        fragment.adapter.add(fragment.itemRepository.getCategories(fragment.getResources().getStringArray(R.array.liblist), fragment.itemRepository.subtitle, true));
+        fragment.adapter.notifyAdapterDataSetChanged();
     }
 }

@@ -2,13 +2,17 @@ package app.remedy;
 
 import android.view.View;
 
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.IAdapter;
+import com.mikepenz.fastadapter.IItem;
+
 import com.cynonex.hompathbase.temp.items2.SwappedTwoLabelItem;
 
 /**
  * Only SwappedTwoLabelItem clicks are reported, passing the name, footer and tag values in that
  * order. Clicks are ignored when the fragment has no listener.
  */
-class ListItemClickListener implements b.g.a.e_2.c_2<b.g.a.j> {
+class ListItemClickListener implements FastAdapter.OnClickListener<IItem> {
 
     final SearchFragment fragment;
 
@@ -17,13 +21,13 @@ class ListItemClickListener implements b.g.a.e_2.c_2<b.g.a.j> {
     }
 
     @Override
-    public boolean a(View view, b.g.a.f_2<b.g.a.j> jadapter, b.g.a.j item, int position) {
+    public boolean onClick(View view, IAdapter<IItem> jadapter, IItem item, int position) {
         if (item instanceof SwappedTwoLabelItem) {
             SwappedTwoLabelItem twolabelitem = (SwappedTwoLabelItem) item;
             if (fragment.listener != null) {
                 fragment.listener.onItemChosen(twolabelitem.nameHolder
-                                .a(), twolabelitem.footerHolder.a(),
-                        twolabelitem.tagHolder.a());
+                                .getText().toString(), twolabelitem.footerHolder.getText().toString(),
+                        twolabelitem.tagHolder.getText().toString());
             }
         }
         return false;

@@ -86,7 +86,7 @@ public class RemedyFragment extends android.support.v4.app.Fragment implements T
         args.putString("param1", param1);
         args.putString("param2", param2);
         args.putString("param3", param3);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -97,7 +97,7 @@ public class RemedyFragment extends android.support.v4.app.Fragment implements T
     private void loadHtml(String _htmlData) {
         matchCountView.setText("");
         remedyContainer.removeAllViews();
-        webView = new WebView(d());
+        webView = new WebView(getActivity());
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         webView.setLayoutParams(layoutParams);
         webView.getSettings().setJavaScriptEnabled(true);
@@ -113,27 +113,27 @@ public class RemedyFragment extends android.support.v4.app.Fragment implements T
     }
 
     @Override
-    public void L() {
+    public void onDestroy() {
         stopSpeech();
-        super.L();
+        super.onDestroy();
     }
 
     @Override
-    public void P() {
+    public void onStop() {
         stopSpeech();
-        super.P();
+        super.onStop();
     }
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onResume() {
+        super.onResume();
         stopSpeech();
     }
 
 
     @Override
-    public void S() {
-        super.S();
+    public void onDetach() {
+        super.onDetach();
     }
 
 
@@ -158,12 +158,12 @@ public class RemedyFragment extends android.support.v4.app.Fragment implements T
         remedyContainer = (LinearLayout) view.findViewById(R.id.lnl_container_rem);
         searchPanel = (LinearLayout) view.findViewById(R.id.lnl_search_panel);
 
-        contentProvider = new HompathDataStore(d());
+        contentProvider = new HompathDataStore(getActivity());
         // Without arguments no chapter is loaded and chapterList stays null.
-        if (i() != null) {
-            i();
-            bookNameView.setText(i().getString("param3"));
-            chapterList = contentProvider.fetchRecords(130007, new String[]{i().getString("param1"), i().getString("param2")});
+        if (getArguments() != null) {
+            getArguments();
+            bookNameView.setText(getArguments().getString("param3"));
+            chapterList = contentProvider.fetchRecords(130007, new String[]{getArguments().getString("param1"), getArguments().getString("param2")});
             // currentIndex starts at 0, so the first chapter is shown.
             showChapter(currentIndex);
         }
@@ -188,13 +188,13 @@ public class RemedyFragment extends android.support.v4.app.Fragment implements T
         // Only the voice-data check started with ttsRequestCode is handled here.
         if (requestCode == ttsRequestCode) {
             if (resultCode == TextToSpeech.Engine.CHECK_VOICE_DATA_PASS) {
-                speech = new TextToSpeech(d(), this);
+                speech = new TextToSpeech(getActivity(), this);
             } else {
                 Intent installIntent = new Intent();
                 // If no activity answers the check action, the engine is created anyway. Otherwise
                 // the check is started again and this method returns before setLanguage.
-                if (AppUtils.resolveActivityForAction(d(), TextToSpeech.Engine.ACTION_CHECK_TTS_DATA) == null) {
-                    speech = new TextToSpeech(d(), this);
+                if (AppUtils.resolveActivityForAction(getActivity(), TextToSpeech.Engine.ACTION_CHECK_TTS_DATA) == null) {
+                    speech = new TextToSpeech(getActivity(), this);
                 } else {
                     installIntent.setAction(TextToSpeech.Engine.ACTION_CHECK_TTS_DATA);
                     startActivityForResult(installIntent, ttsRequestCode);
@@ -215,8 +215,8 @@ public class RemedyFragment extends android.support.v4.app.Fragment implements T
         super.onViewCreated(view, savedInstanceState);
         // The engine is created at once only when no activity answers the voice-data check.
         // Otherwise creation waits for the result in onActivityResult.
-        if (AppUtils.resolveActivityForAction(d(), TextToSpeech.Engine.ACTION_CHECK_TTS_DATA) == null) {
-            speech = new TextToSpeech(d(), this);
+        if (AppUtils.resolveActivityForAction(getActivity(), TextToSpeech.Engine.ACTION_CHECK_TTS_DATA) == null) {
+            speech = new TextToSpeech(getActivity(), this);
             speech.setLanguage(Locale.ENGLISH);
         } else {
             Intent checkIntent = new Intent();
@@ -235,7 +235,7 @@ public class RemedyFragment extends android.support.v4.app.Fragment implements T
     public void showChapterDialog(String grdTitle, String[] strArrValues) {
         // Any open dialog is closed first, so the dialog field always refers to the one on screen.
         if (null != dialog && dialog.isShowing()) dialog.dismiss();
-        dialog = new Dialog(d());
+        dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.grid_dialog);
 
@@ -245,7 +245,7 @@ public class RemedyFragment extends android.support.v4.app.Fragment implements T
         edtSearch.setVisibility(View.VISIBLE);
         ListView grdDialog = (ListView) dialog.findViewById(R.id.grd_dialog);
         grdDialog.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
-        HtmlMapAdapter simpleAdapter = new HtmlMapAdapter(d(),
+        HtmlMapAdapter simpleAdapter = new HtmlMapAdapter(getActivity(),
                 chapterList, R.layout.lv_layout, new String[]{"text"},
                 new int[]{android.R.id.text1}, null
         );
@@ -264,9 +264,9 @@ public class RemedyFragment extends android.support.v4.app.Fragment implements T
      * Reads the library info passed in the arguments.
      */
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        final Bundle bundle = i();
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        final Bundle bundle = getArguments();
         if (bundle != null) {
             // libraryInfo stays null when there are no arguments.
             this.libraryInfo = (LibraryInfoEntity) JsonUtils.fromJson(bundle.getString("libraryInfoEntity"), LibraryInfoEntity.class);
@@ -283,9 +283,9 @@ public class RemedyFragment extends android.support.v4.app.Fragment implements T
         // The content request is the library id, the book id and the chapter text, in that order.
         LibraryInfoEntity newLibraryInfo = new LibraryInfoEntity();
         newLibraryInfo.chapter =_section;
-        newLibraryInfo.bookId = i().getString("param2");
-        newLibraryInfo.libraryId = i().getString("param1");
-        dataManager = new RemedyPageBuilder(d());
+        newLibraryInfo.bookId = getArguments().getString("param2");
+        newLibraryInfo.libraryId = getArguments().getString("param1");
+        dataManager = new RemedyPageBuilder(getActivity());
         htmlContent = dataManager.loadContent(230000, new String[]{newLibraryInfo.libraryId, newLibraryInfo.bookId, newLibraryInfo.chapter});
       // The web view gets the HTML exactly as loaded; only the copy kept in htmlContent is altered
       // by the replaceAll calls below.
@@ -311,7 +311,7 @@ public class RemedyFragment extends android.support.v4.app.Fragment implements T
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public void showSectionDialog(String title) {
         if (null != dialog && dialog.isShowing()) dialog.dismiss();
-        dialog = new Dialog(d());
+        dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.grid_dialog);
         TextView lblTitle = (TextView) dialog.findViewById(R.id.txt_dialog_title);
@@ -321,8 +321,8 @@ public class RemedyFragment extends android.support.v4.app.Fragment implements T
         edtSearch.setVisibility(View.GONE);
         ListView grdDialog = (ListView) dialog.findViewById(R.id.grd_dialog);
         grdDialog.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
-        HtmlListAdapter mArrayCommonAdapter = new HtmlListAdapter(d(), sectionList);
-        HtmlMapAdapter simpleAdapter = new HtmlMapAdapter(d(),
+        HtmlListAdapter mArrayCommonAdapter = new HtmlListAdapter(getActivity(), sectionList);
+        HtmlMapAdapter simpleAdapter = new HtmlMapAdapter(getActivity(),
                 chapterList, R.layout.lv_layout, new String[]{"text"},
                 new int[]{android.R.id.text1}, null
         );
@@ -425,13 +425,13 @@ public class RemedyFragment extends android.support.v4.app.Fragment implements T
             // attached.
             if (result == TextToSpeech.LANG_MISSING_DATA
                     || result == TextToSpeech.LANG_NOT_SUPPORTED) {
-                Toast.makeText(d(), "Could not support language.",
+                Toast.makeText(getActivity(), "Could not support language.",
                         Toast.LENGTH_SHORT).show();
             }
             speech.setOnUtteranceCompletedListener(new UtteranceLogListener(this));
             speech.setOnUtteranceProgressListener(new ProgressLogListener(this));
         } else {
-            Toast.makeText(d(), "Could not initialize TextToSpeech.",
+            Toast.makeText(getActivity(), "Could not initialize TextToSpeech.",
                     Toast.LENGTH_SHORT).show();
         }
 

@@ -16,11 +16,11 @@ class ResetSearchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         fragment.authorFilterLayout.setVisibility(View.GONE);
-        fragment.libraryFilter.authorName = "";
-        fragment.libraryFilter.authorId = "";
-        fragment.adapter.m();
-        fragment.adapter.b(fragment.libraryFilter.buildItems(fragment.v()
+        fragment.itemRepository.title = "";
+        fragment.itemRepository.subtitle = "";
+        fragment.adapter.clear();
+        fragment.adapter.add(fragment.itemRepository.getCategories(fragment.getResources()
                 .getStringArray(R.array.liblist), null, true));
-        fragment.adapter.f();
+        fragment.adapter.notifyAdapterDataSetChanged();
     }
 }

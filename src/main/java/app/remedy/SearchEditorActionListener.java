@@ -22,7 +22,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
 
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 
-            InputMethodManager imm = (InputMethodManager) host.d().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) host.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(host.searchInput.getWindowToken(), 0);
             // Old highlights are removed first so the count covers only this search.
             host.webView.loadUrl("javascript:uiWebview_RemoveAllHighlights()");

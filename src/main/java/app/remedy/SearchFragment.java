@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.m;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -25,11 +25,11 @@ import android.widget.TextView;
 
 import app.remedy.binding.SearchTextWatcher;
 import app.license.HompathDataStore;
-import recycler.animation.ListItemAnimator;
-import ui.listing.ListItem;
-import ui.listing.adapter.AdapterCallbacks;
-import ui.listing.adapter.SelectableAdapter;
-import ui.setup.ActivitySetup;
+import com.mikepenz.itemanimators.SlideDownAlphaAnimator;
+import com.mikepenz.fastadapter.IItem;
+import com.mikepenz.fastadapter.adapters.ItemAdapter;
+import com.mikepenz.fastadapter.adapters.FastItemAdapter;
+import com.mikepenz.materialize.MaterializeBuilder;
 
 import com.cynonex.hompath.R;
 import com.cynonex.hompathbase.customcontrol.EditTextWithDeleteButton;
@@ -45,9 +45,9 @@ import java.util.Set;
  * Hosts the library list with its author filter and keeps a SelectionListener to pass back the
  * chosen item.
  */
-public class SearchFragment extends m implements AdapterCallbacks.Listener {
+public class SearchFragment extends Fragment implements ItemAdapter.ItemFilterListener {
 
-  SelectableAdapter<ListItem> adapter;
+  FastItemAdapter<IItem> adapter;
   LinearLayout authorFilterLayout;
   TextView authorNameView;
   ItemRepository itemRepository;
@@ -78,8 +78,8 @@ public class SearchFragment extends m implements AdapterCallbacks.Listener {
   }
 
   @Override
-  public void N() {
-    super.N();
+  public void onStart() {
+    super.onStart();
   }
 
   /**
@@ -92,15 +92,15 @@ public class SearchFragment extends m implements AdapterCallbacks.Listener {
    * @return                        The instaniated view object for the fragment
    */
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container,
+  public View onCreateView(LayoutInflater inflater, ViewGroup container,
                            Bundle savedInstanceState) {
     return inflater.inflate(R.layout.fragment_list_view, container, false);
   }
 
   @Override
-  public void a(Menu menu, MenuInflater inflater) {
+  public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
     // Option menu just for the purpose of calling Search activity
-    super.a(menu, inflater);
+    super.onCreateOptionsMenu(menu, inflater);
     // Item id 1201 is also checked in b(MenuItem); change both together.
     MenuItem mi = menu.add(Menu.NONE, 1201, Menu.NONE, "Search Library");
     mi.setIcon(R.drawable.search);
@@ -112,24 +112,24 @@ public class SearchFragment extends m implements AdapterCallbacks.Listener {
    * @param   savedInstanceState    Previous instances state useful to track any selection
    */
   @Override
-  public void a(View view, Bundle savedInstanceState) {
-    super.a(view, savedInstanceState);
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
 
-    ActivitySetup tmpVar = new ActivitySetup();
-    tmpVar.attach(d());
-    tmpVar.run();
+    MaterializeBuilder tmpVar = new MaterializeBuilder();
+    tmpVar.withActivity(getActivity());
+    tmpVar.build();
 
-    // These views are looked up through A(), not in the inflated list view; a missing id gives
-    // null and the calls on it fail.
-    searchField       = (EditTextWithDeleteButton)A() .findViewById(R.id
+    // These views are looked up through getView(); a missing id gives null and the calls on it
+    // fail.
+    searchField       = (EditTextWithDeleteButton)getView() .findViewById(R.id
         .edt_search_in_lib);
-    authorButton      = (Button)A().findViewById(R.id.btn_author);
+    authorButton      = (Button)getView().findViewById(R.id.btn_author);
     authorButton.setOnClickListener(new AuthorsClickListener(this));
 
-    authorFilterLayout= (LinearLayout) A().findViewById(R.id
+    authorFilterLayout= (LinearLayout) getView().findViewById(R.id
         .lnl_author_filter);
-    authorNameView    = (TextView) A().findViewById(R.id.txt_author_name);
-    itemRepository    = ItemRepository.getInstance(d());
+    authorNameView    = (TextView) getView().findViewById(R.id.txt_author_name);
+    itemRepository    = ItemRepository.getInstance(getActivity());
     // The filter bar shows only when the repository title is non-empty; title must not be null, as
     // isEmpty is called on it directly.
     if (!itemRepository.title.isEmpty()) {
@@ -138,35 +138,35 @@ public class SearchFragment extends m implements AdapterCallbacks.Listener {
     } else {
       authorFilterLayout.setVisibility(View.GONE);
     }
-    clearButton       = (ImageView) A().findViewById(R.id.imgv_clear);
+    clearButton       = (ImageView) getView().findViewById(R.id.imgv_clear);
     clearButton.setOnClickListener(new ResetSearchClickListener(this));
 
     // Initialize the list
-    adapter = new SelectableAdapter<>();
+    adapter = new FastItemAdapter<>();
     recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
 
-    recyclerView.setLayoutManager(new LinearLayoutManager(d()));
-    recyclerView.setItemAnimator(new ListItemAnimator());
+    recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+    recyclerView.setItemAnimator(new SlideDownAlphaAnimator());
     recyclerView.setAdapter(adapter);
     // Fixed size lets the list skip measuring itself again when only its items change.
     recyclerView.setHasFixedSize(true);
 
-    recyclerView.a(new DividerDecoration(d()));
-    adapter.setSelectionEnabled(true);
+    recyclerView.addItemDecoration(new DividerDecoration(getActivity()));
+    adapter.withSelectable(true);
     // Items are loaded before restoreState so the saved positions refer to this list.
-    adapter.setItems(itemRepository.getCategories(v()
+    adapter.add(itemRepository.getCategories(getResources()
         .getStringArray(R.array.liblist), null, false));
-    adapter.restoreState(savedInstanceState);
-    adapter.setOnItemClickListener(new ListItemClickListener(this));
+    adapter.withSavedInstanceState(savedInstanceState);
+    adapter.withOnClickListener(new ListItemClickListener(this));
 
     searchField.editText.addTextChangedListener(new LibrarySearchTextWatcher(this));
     // Re-select the first remembered item when the layout is not portrait only
-    Set<Integer> set = adapter.getSelectedPositions();
+    Set<Integer> set = adapter.getSelections();
     // When landscape is allowed, one saved position is selected again; with several saved
     // positions, Set order decides which one.
-    if (!v().getBoolean(R.bool.portrait_only) &&
+    if (!getResources().getBoolean(R.bool.portrait_only) &&
         !set.isEmpty()) {
-      adapter.setSelected(set.iterator().next(), true);
+      adapter.select(set.iterator().next(), true);
     }
 
   }
@@ -179,7 +179,7 @@ public class SearchFragment extends m implements AdapterCallbacks.Listener {
   @TargetApi(Build.VERSION_CODES.HONEYCOMB)
   public void showGridDialog(String name, String[] param) {
 
-    InputMethodManager imm = (InputMethodManager) d().getSystemService(Context.INPUT_METHOD_SERVICE);
+    InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 
     // Only one dialog is kept in the field, so a showing one is dismissed before the reference is
     // replaced.
@@ -189,7 +189,7 @@ public class SearchFragment extends m implements AdapterCallbacks.Listener {
       }
     }
 
-    dialog = new Dialog(d());
+    dialog = new Dialog(getActivity());
     // Window features must be requested before setContentView, or Android throws.
     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
     dialog.setContentView(R.layout.grid_dialog);
@@ -205,14 +205,14 @@ public class SearchFragment extends m implements AdapterCallbacks.Listener {
 
     grid_list.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 
-    HompathDataStore hds = new HompathDataStore(d());
+    HompathDataStore hds = new HompathDataStore(getActivity());
     ArrayList dataList = hds.fetchRecords(130000, param);
     // Title carries the record count, e.g. "Chapters (12)" for twelve records;
     // DialogFilterListener gets the view and the base name.
     _title.setText(name + " (" + dataList.size() + ")");
-    FilterableListAdapter _adapter = new FilterableListAdapter(d(), dataList, R.layout
+    FilterableListAdapter _adapter = new FilterableListAdapter(getActivity(), dataList, R.layout
         .lv_layout, new String[]{"text"}, new int[]{android.R.id.text1},
-        new DialogFilterListener(this, _title, name));
+        new ProgressTextListener(this, _title, name));
     SearchTextWatcher watcher = new SearchTextWatcher(_adapter);
     searchField.editText.addTextChangedListener(watcher);
     grid_list.setAdapter(_adapter);
@@ -234,7 +234,7 @@ public class SearchFragment extends m implements AdapterCallbacks.Listener {
   }
 
   @Override
-  public void c() {
+  public void itemsFiltered() {
   }
 
   /**
@@ -244,10 +244,10 @@ public class SearchFragment extends m implements AdapterCallbacks.Listener {
    * @param   outState      Bundle to store state parameters before an expected death
    */
   @Override
-  public void e(Bundle outState) {
+  public void onSaveInstanceState(Bundle outState) {
     // Saved positions are read back by restoreState in a(View, Bundle).
-    adapter.saveState(outState);
-    super.e(outState);
+    adapter.saveInstanceState(outState);
+    super.onSaveInstanceState(outState);
   }
 
   /**
@@ -261,19 +261,19 @@ public class SearchFragment extends m implements AdapterCallbacks.Listener {
   }
 
   @Override
-  public void c(Bundle savedInstanceState) {
-    super.c(savedInstanceState);
-    f(true);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setHasOptionsMenu(true);
   }
 
   @Override
-  public boolean b(MenuItem item) {
-    super.b(item);
+  public boolean onOptionsItemSelected(MenuItem item) {
+    super.onOptionsItemSelected(item);
     // Only item 1201 is handled: it opens SearchActivity and consumes the event; other items
     // return false.
     if (item.getItemId() == 1201) {
-      Intent intent = new Intent(d(), SearchActivity.class);
-      a(intent);
+      Intent intent = new Intent(getActivity(), SearchActivity.class);
+      startActivity(intent);
       return true;
     }
     return false;

@@ -2,7 +2,7 @@ package com.cynonex.hompathbase.search;
 
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
-import android.support.v4.app.H;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
@@ -11,7 +11,7 @@ import app.session.JsonUtils;
 
 import com.cynonex.hompath.R;
 
-public class DataActivity extends android.support.v7.app.m {
+public class DataActivity extends android.support.v7.app.AppCompatActivity {
     private Toolbar toolbar;
     private UtilityDataFragment resultFragment;
 
@@ -23,8 +23,8 @@ public class DataActivity extends android.support.v7.app.m {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.data_activity);
         this.toolbar = (Toolbar)this.findViewById(R.id.toolbar);
-        this.a(this.toolbar);
-        this.n().d(true);
+        this.setSupportActionBar(this.toolbar);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // The orientation is locked per device class through the portrait_only resource.
         if(getResources().getBoolean(R.bool.portrait_only)){
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -37,9 +37,9 @@ public class DataActivity extends android.support.v7.app.m {
             // The entity arrives as JSON under "libraryInfoEntity", as written by
             // SearchActivity.onFilterSelected; the key names must match.
             LibraryInfoEntity libraryInfoEntity = (LibraryInfoEntity) JsonUtils.fromJson(extras.getString("libraryInfoEntity"), LibraryInfoEntity.class);
-            H transaction;
-            (transaction = this.f().a()).b(R.id.mobileView, resultFragment = UtilityDataFragment.newInstance(libraryInfoEntity, extras.getString("listWords")), "dataFragment");
-            transaction.a();
+            FragmentTransaction transaction;
+            (transaction = this.getSupportFragmentManager().beginTransaction()).replace(R.id.mobileView, resultFragment = UtilityDataFragment.newInstance(libraryInfoEntity, extras.getString("listWords")), "dataFragment");
+            transaction.commit();
         }
 
     }

@@ -15,6 +15,6 @@ class PageLoadClient extends WebViewClient {
         // Pipes in param1 become spaces, e.g. "fear|death" shows as "fear death".
         this.resultFragment.searchEdit.setText(this.resultFragment.param1.replaceAll("\\|", " ").trim());
         // The same text is searched in the page so matches are marked once it has loaded.
-        UtilityDataFragment.findInPage(this.resultFragment, this.resultFragment.param1.replaceAll("\\|", " ").trim());
+        this.resultFragment.highlightWords(this.resultFragment.param1.replaceAll("\\|", " ").trim());
     }
 }

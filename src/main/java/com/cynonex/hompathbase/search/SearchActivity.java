@@ -3,7 +3,7 @@ package com.cynonex.hompathbase.search;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
-import android.support.v4.app.H;
+import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * Search screen; in two-pane layouts results open beside the filter list, otherwise in
  * DataActivity.
  */
-public class SearchActivity extends android.support.v7.app.m implements SearchFilterListFragment.FilterSelectionListener {
+public class SearchActivity extends android.support.v7.app.AppCompatActivity implements SearchFilterListFragment.FilterSelectionListener {
     SearchFilterListFragment filterFragment;
     private AppPreferences historyStore;
     String savedQuery;
@@ -46,7 +46,7 @@ public class SearchActivity extends android.support.v7.app.m implements SearchFi
     public SearchActivity() {
     }
 
-    private void hideKeyboard(EditText editText) {
+    void hideKeyboard(EditText editText) {
         ((InputMethodManager)this.getSystemService("input_method")).hideSoftInputFromWindow(editText.getWindowToken(), 0);
     }
 
@@ -55,9 +55,9 @@ public class SearchActivity extends android.support.v7.app.m implements SearchFi
         // The result container exists only in the two-pane layout; its presence decides between
         // replacing a fragment and starting DataActivity.
         if (this.findViewById(R.id.search_result_fragment) != null) {
-            H transaction;
-            (transaction = this.f().a()).b(R.id.search_result_fragment, resultFragment = UtilityDataFragment.newInstance(libraryInfoEntity, words), "dataFragment");
-            transaction.a();
+            FragmentTransaction transaction;
+            (transaction = this.getSupportFragmentManager().beginTransaction()).replace(R.id.search_result_fragment, resultFragment = UtilityDataFragment.newInstance(libraryInfoEntity, words), "dataFragment");
+            transaction.commit();
         } else {
             Bundle bundle = new Bundle();
 
@@ -124,12 +124,12 @@ public class SearchActivity extends android.support.v7.app.m implements SearchFi
         // In two-pane layouts the filter fragment comes from the layout; otherwise it is created
         // and added to mobileView under "searchFilterListFragment".
         if (this.findViewById(R.id.search_result_fragment) != null) {
-            this.filterFragment = (SearchFilterListFragment)this.f().a(R.id.search_filter_fragment);
+            this.filterFragment = (SearchFilterListFragment)this.getSupportFragmentManager().findFragmentById(R.id.search_filter_fragment);
         } else {
             this.filterFragment = new SearchFilterListFragment();
-            H transaction = this.f().a();
-            transaction.a(R.id.mobileView, this.filterFragment, "searchFilterListFragment");
-            transaction.a();
+            FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.mobileView, this.filterFragment, "searchFilterListFragment");
+            transaction.commit();
         }
 
     }

@@ -21,7 +21,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 // The keyboard is hidden first, then the words are highlighted; returning true
                 // marks the search action as consumed.
-                InputMethodManager imm = (InputMethodManager) fragment.d()
+                InputMethodManager imm = (InputMethodManager) fragment.getActivity()
                         .getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(fragment.searchEdit.getWindowToken(), 0);
                 fragment.highlightWords(fragment.searchEdit.getText().toString());

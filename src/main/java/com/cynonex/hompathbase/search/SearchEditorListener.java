@@ -30,7 +30,7 @@ class SearchEditorListener implements TextView.OnEditorActionListener {
             suggestionView.setVisibility(View.GONE);
             clearButton.setVisibility(View.GONE);
             activity.hideKeyboard(activity.searchInput);
-            activity.filterFragment.applyQuery(activity.savedQuery, activity.defaultFilter, false);
+            activity.filterFragment.runSearch(activity.savedQuery, activity.defaultFilter, false);
             return true;
         }
         return false;

@@ -37,7 +37,7 @@ import java.util.HashMap;
  * Runs book searches and lists the hits; results can be narrowed by chapter through the filter
  * popup.
  */
-public class SearchFilterListFragment extends android.support.v4.app.m implements SearchResultAdapter.OnResultClickListener {
+public class SearchFilterListFragment extends android.support.v4.app.Fragment implements SearchResultAdapter.OnResultClickListener {
     // Loads the native HompathModule library.
     static {
         // Runs once when the class is first used; the swig array types below need this library,
@@ -62,34 +62,34 @@ public class SearchFilterListFragment extends android.support.v4.app.m implement
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
         return inflater.inflate(R.layout.search_filter_list, container, false);
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
 
         try {
             // The host must implement FilterSelectionListener; a failed cast is rethrown with a
             // message naming the activity.
-            this.filterListener = (SearchFilterListFragment.FilterSelectionListener)this.d();
+            this.filterListener = (SearchFilterListFragment.FilterSelectionListener)this.getActivity();
         } catch (ClassCastException exception) {
             throw new ClassCastException(activity.toString() + " must implement filterSelectionClick");
         }
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-        this.historyStore = new AppPreferences(this.d());
-        this.searchEngine = new HompathDataStore(this.d());
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        this.historyStore = new AppPreferences(this.getActivity());
+        this.searchEngine = new HompathDataStore(this.getActivity());
         this.filterList = (ListView)view.findViewById(R.id.listView_search_filter);
         this.filterLabel = (TextView)view.findViewById(R.id.txt_filter);
         // The label starts untagged, so the first search uses the collection passed by the caller.
@@ -104,8 +104,8 @@ public class SearchFilterListFragment extends android.support.v4.app.m implement
         // From API 11 the activated row layout shows the chosen entry; older versions use the
         // plain row.
         int layout = Build.VERSION.SDK_INT >= 11 ? android.R.layout.simple_list_item_activated_1 : android.R.layout.simple_list_item_1;
-        final PopupWindow popup = new PopupWindow(this.d());
-        LayoutInflater layoutInflater = (LayoutInflater) d().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        final PopupWindow popup = new PopupWindow(this.getActivity());
+        LayoutInflater layoutInflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View viewGroup = layoutInflater.inflate(R.layout.grid_dialog, null);
         TextView title_tv = (TextView) viewGroup.findViewById(R.id.txt_dialog_title);
         title_tv.setText(title);
@@ -115,7 +115,7 @@ public class SearchFilterListFragment extends android.support.v4.app.m implement
         ListView listView = (ListView) viewGroup.findViewById(R.id.grd_dialog);
         listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         // Rows show the "Title" value, which carries the hit count, e.g. "All (12)".
-        listView.setAdapter(new SimpleAdapter(this.d(), filterItems, layout, new String[]{"Title"}, new int[]{android.R.id.text1}));
+        listView.setAdapter(new SimpleAdapter(this.getActivity(), filterItems, layout, new String[]{"Title"}, new int[]{android.R.id.text1}));
         listView.requestFocus();
         popup.setFocusable(true);
         // The width is a fixed 400 pixels, not scaled to density.
@@ -153,14 +153,14 @@ public class SearchFilterListFragment extends android.support.v4.app.m implement
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     public void resetFilterLabel() {
         this.filterLabel.setText("Materia Medica");
         // The tag is an Integer; runSearch turns it back into text with toString.
-        this.filterLabel.setTag(Integer.parseInt(this.c(R.string.cMateriaMedica)));
+        this.filterLabel.setTag(Integer.parseInt(this.getString(R.string.cMateriaMedica)));
     }
 
     /**
@@ -232,13 +232,13 @@ public class SearchFilterListFragment extends android.support.v4.app.m implement
             this.progressDialog.dismiss();
             if (items != null) {
                 if (items.isEmpty()) {
-                    Toast.makeText(d(), "No result found.", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "No result found.", Toast.LENGTH_SHORT).show();
                 }
                 // An empty result is still recorded in history and replaces the adapter, which
                 // clears the old list.
                 historyStore.addRecentWord(query, 1);
 
-                resultAdapter = new SearchResultAdapter(d(), currentBook ,items, R.layout.search_item, SearchFilterListFragment.this, keywords);
+                resultAdapter = new SearchResultAdapter(getActivity(), currentBook ,items, R.layout.search_item, SearchFilterListFragment.this, keywords);
                 filterList.setAdapter(resultAdapter);
 
             }
@@ -247,7 +247,7 @@ public class SearchFilterListFragment extends android.support.v4.app.m implement
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            this.progressDialog = new ProgressDialog(SearchFilterListFragment.this.d());
+            this.progressDialog = new ProgressDialog(SearchFilterListFragment.this.getActivity());
             this.progressDialog.setMessage("Loading");
             this.progressDialog.show();
         }

@@ -90,9 +90,9 @@ public class SearchResultAdapter extends BaseAdapter {
         if (null == convertView) {
             HashMap<String, String> data = dataLoader.fetchRecord(
                     1300021, new String[]{query,
-                            results.get(position).sectionId.getValue(),
-                            results.get(position).rubricId.getValue(),
-                            results.get(position).remedyId.getValue()});
+                            results.get(position).sectionId.getText().toString(),
+                            results.get(position).rubricId.getText().toString(),
+                            results.get(position).remedyId.getText().toString()});
 
             Activity activity = (Activity) context;
             LayoutInflater inflater = activity.getLayoutInflater();
@@ -110,9 +110,9 @@ public class SearchResultAdapter extends BaseAdapter {
         } else {
             HashMap<String, String> data = dataLoader.fetchRecord(
                     1300021, new String[]{query,
-                            results.get(position).sectionId.getValue(),
-                            results.get(position).rubricId.getValue(),
-                            results.get(position).remedyId.getValue()});
+                            results.get(position).sectionId.getText().toString(),
+                            results.get(position).rubricId.getText().toString(),
+                            results.get(position).remedyId.getText().toString()});
 
             ViewHolder holder = (ViewHolder) convertView.getTag();
             holder.bookNameView.setTag(data);
@@ -159,7 +159,7 @@ public class SearchResultAdapter extends BaseAdapter {
 
                     // Null entries are skipped.
                     if (result != null) {
-                        if (result.searchKey.getValue().toLowerCase().equalsIgnoreCase(query)) {
+                        if (result.searchKey.getText().toString().toLowerCase().equalsIgnoreCase(query)) {
                             matches.add(result);
                         }
                     }

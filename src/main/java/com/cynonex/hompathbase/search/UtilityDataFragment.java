@@ -91,7 +91,7 @@ public class UtilityDataFragment extends Fragment implements TextToSpeech.OnInit
         Bundle args = new Bundle();
         args.putString(ARG_PARAM, JsonUtils.toJson(libraryInfoEntity));
         args.putString(ARG_PARAM1, param1);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -101,11 +101,11 @@ public class UtilityDataFragment extends Fragment implements TextToSpeech.OnInit
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Without arguments searchParams stays null and no page is loaded in onViewCreated.
-        if (i() != null) {
-            Bundle arguments = i();
+        if (getArguments() != null) {
+            Bundle arguments = getArguments();
             param1 = arguments.getString(ARG_PARAM1);
             searchParams = (LibraryInfoEntity) JsonUtils.fromJson(arguments.getString(ARG_PARAM), LibraryInfoEntity.class);
         }
@@ -144,7 +144,7 @@ public class UtilityDataFragment extends Fragment implements TextToSpeech.OnInit
         volumeOffButton.setOnClickListener(new VolumeOffClickListener(this));
 
         // TtsInitListener sets English once this engine reports a status other than ERROR.
-        tts = new TextToSpeech(d(), new TtsInitListener(this));
+        tts = new TextToSpeech(getActivity(), new TtsInitListener(this));
 
         findButton.setOnClickListener(new FindClickListener(this));
 
@@ -158,14 +158,14 @@ public class UtilityDataFragment extends Fragment implements TextToSpeech.OnInit
 
         // Loads the book, chapter and topic carried in the arguments.
         if (searchParams != null) {
-            loadUtilityData(230000, new String[]{searchParams.book, searchParams.chapter, searchParams.topic});
+            loadUtilityData(230000, new String[]{searchParams.libraryId, searchParams.id, searchParams.chapterName});
         }
 
         // When no activity handles the TTS data check, the engine is built directly. Otherwise the
         // check runs, and onActivityResult builds the engine on success or starts the installer.
-        if (AppUtils.resolveActivityForAction(d(),
+        if (AppUtils.resolveActivityForAction(getActivity(),
                 TextToSpeech.Engine.ACTION_CHECK_TTS_DATA) == null) {
-            tts = new TextToSpeech(d(), this);
+            tts = new TextToSpeech(getActivity(), this);
             tts.setLanguage(Locale.ENGLISH);
         } else {
             Intent checkTTSDataIntent = new Intent();
@@ -182,7 +182,7 @@ public class UtilityDataFragment extends Fragment implements TextToSpeech.OnInit
         stopSpeaking();
         mainLayout.setVisibility(View.VISIBLE);
 
-        webView = new WebView(d());
+        webView = new WebView(getActivity());
         // API 19 and up renders the page in a hardware layer; older versions use a software layer.
         if (Build.VERSION.SDK_INT >= 19) {
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
@@ -194,12 +194,12 @@ public class UtilityDataFragment extends Fragment implements TextToSpeech.OnInit
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         webView.setLayoutParams(layoutParams);
 
-        RemedyPageBuilder pageBuilder = new RemedyPageBuilder(d());
+        RemedyPageBuilder pageBuilder = new RemedyPageBuilder(getActivity());
         String pageData = pageBuilder.loadContent(id, params);
 
         // A toast is the only signal when the builder returns no content.
         if (TextUtils.isEmpty(pageData)) {
-            Toast.makeText(d(), "No data found.", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "No data found.", Toast.LENGTH_SHORT).show();
         }
 
         webView.setLayoutParams(layoutParams);
@@ -228,9 +228,9 @@ public class UtilityDataFragment extends Fragment implements TextToSpeech.OnInit
     }
 
     @Override
-    public void L() {
+    public void onDestroy() {
         stopSpeaking();
-        super.L();
+        super.onDestroy();
         // Speech has already been stopped before the engine is shut down.
         if (tts != null) {
             tts.shutdown();
@@ -238,33 +238,33 @@ public class UtilityDataFragment extends Fragment implements TextToSpeech.OnInit
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void onPause() {
+        super.onPause();
 
         // searchEdit is null until onViewCreated has run, so the keyboard is hidden only once the
         // views exist.
         if (searchEdit != null) {
-            InputMethodManager imm = (InputMethodManager) d()
+            InputMethodManager imm = (InputMethodManager) getActivity()
                     .getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(searchEdit.getWindowToken(), 0);
         }
     }
 
     @Override
-    public void P() {
+    public void onStop() {
         stopSpeaking();
-        super.P();
+        super.onStop();
     }
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onResume() {
+        super.onResume();
         stopSpeaking();
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
@@ -273,7 +273,7 @@ public class UtilityDataFragment extends Fragment implements TextToSpeech.OnInit
         // and leaves tts as it was set earlier.
         if (requestCode == ttsRequestCode) {
             if (resultCode == TextToSpeech.Engine.CHECK_VOICE_DATA_PASS) {
-                tts = new TextToSpeech(d(), this);
+                tts = new TextToSpeech(getActivity(), this);
                 tts.setLanguage(Locale.ENGLISH);
             } else {
                 Intent installTTSIntent = new Intent();
@@ -289,7 +289,7 @@ public class UtilityDataFragment extends Fragment implements TextToSpeech.OnInit
         if (gridDialog != null && gridDialog.isShowing()) {
             gridDialog.dismiss();
         }
-        gridDialog = new Dialog(d());
+        gridDialog = new Dialog(getActivity());
         gridDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         gridDialog.setContentView(R.layout.grid_dialog);
         TextView dialogTitle = (TextView) gridDialog.findViewById(R.id.txt_dialog_title);
@@ -304,7 +304,7 @@ public class UtilityDataFragment extends Fragment implements TextToSpeech.OnInit
 
         // The adapter wraps sections directly, so the list shows the anchors of the last loaded
         // page.
-        ArrayAdapter adapter = new ArrayAdapter<>(d(), R.layout.list_item_normal, sections);
+        ArrayAdapter adapter = new ArrayAdapter<>(getActivity(), R.layout.list_item_normal, sections);
 
         searchEdit.editText.addTextChangedListener(new FilterTextWatcher(this, adapter));
 
@@ -372,7 +372,7 @@ public class UtilityDataFragment extends Fragment implements TextToSpeech.OnInit
             int result = tts.setLanguage(Locale.ENGLISH);
 
             if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
-                Toast.makeText(d(), "Could not support language.", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "Could not support language.", Toast.LENGTH_SHORT).show();
             }
 
             TtsUtteranceLogger utteranceLogger = new TtsUtteranceLogger(this);
@@ -382,7 +382,7 @@ public class UtilityDataFragment extends Fragment implements TextToSpeech.OnInit
             tts.setOnUtteranceProgressListener(progressLogger);
 
         } else {
-            Toast.makeText(d(), "Could not initialize TextToSpeech.", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Could not initialize TextToSpeech.", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -200,6 +200,7 @@ public class AppointmentsTest {
     Calendar first = calendar().weekView.getFirstVisibleDay();
     assertEquals(6, first.get(Calendar.DAY_OF_MONTH));
     assertEquals(2, first.get(Calendar.MONTH));
+    assertEquals(10, (int) calendar().weekView.getFirstVisibleHour()); // CalendarSettings' start hour
   }
 
   @Test

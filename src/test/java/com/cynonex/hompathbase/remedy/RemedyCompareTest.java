@@ -13,7 +13,8 @@ import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.CheckBox;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -31,7 +32,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -112,17 +115,26 @@ public class RemedyCompareTest {
     screen = AppLauncher.run(RemedyCompare.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     assertTrue(page().contains("Acon. Aconitum napellus") && page().contains("Ars. Arsenicum album"));
     assertTrue(page().contains("Sample fear text") && page().contains("Sample restless text"));
+    screen.findViewById(R.id.imgv_find_remedy).performClick();
+    EditText find = screen.findViewById(R.id.edt_search_in_remedy);
+    find.setText("sample");
+    find.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    AppLauncher.settle(screen);
+    assertEquals(" 1 of 4 Matches", ((TextView) screen.findViewById(R.id.txt_total_matches_remedy)).getText().toString());
+    screen.findViewById(R.id.imgv_volume_on_remedy).performClick();
+    AppLauncher.settle(screen);
+    ShadowTextToSpeech speech = Shadow.extract(ShadowTextToSpeech.getLastTextToSpeechInstance());
+    assertTrue(!speech.isShutdown() && speech.getLastSpokenText().contains("Sample restless text"));
 
     screen.findViewById(R.id.btn_add_remedies).performClick();
     AppLauncher.settle(screen);
     Dialog dialog = ShadowDialog.getLatestDialog();
     ListView all = dialog.findViewById(R.id.grd_dialog);
     assertEquals("Remedies (5)", ((TextView) dialog.findViewById(R.id.txt_dialog_title)).getText().toString());
-    all.getChildAt(2).findViewById(android.R.id.checkbox).performClick();
+    all.getChildAt(2).performClick();
     dialog.findViewById(R.id.btn_done).performClick();
     AppLauncher.settle(screen);
     ListView chosen = screen.findViewById(R.id.listv_optional_frag);
-    System.out.println("FAV " + FavoritesStore.favorites + " LIST " + chosen.getCount() + " " + chosen.getAdapter().getCount());
     assertEquals(3, chosen.getCount());
 
     screen.findViewById(R.id.btn_edit).performClick();

@@ -32,12 +32,12 @@ public class ListDialogAdapter extends SimpleAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = super.getView(position, convertView, parent);
         final String text = String.valueOf(((Map<?, ?>) getItem(position)).get("text"));
-        ((Checkable) view).setChecked(items.contains(text));
+        ((Checkable) view.findViewById(android.R.id.checkbox)).setChecked(items.contains(text));
         view.setOnClickListener(v -> {
             if (!items.remove(text)) {
                 items.add(text);
             }
-            ((Checkable) v).setChecked(items.contains(text));
+            ((Checkable) v.findViewById(android.R.id.checkbox)).setChecked(items.contains(text));
         });
         return view;
     }

@@ -7,9 +7,12 @@ import android.widget.TextView;
 
 import app.license.RemoteQueryStore;
 
-import b.g.a.h;
-import b.g.a.j;
-import b.g.a.c.d_2;
+import com.mikepenz.fastadapter.IExpandable;
+import com.mikepenz.fastadapter.IItem;
+import com.mikepenz.fastadapter.items.AbstractItem;
+import com.mikepenz.fastadapter.utils.FastAdapterUIUtils;
+import com.mikepenz.materialize.holder.StringHolder;
+import com.mikepenz.materialize.util.UIUtils;
 
 import com.cynonex.hompath.R;
 
@@ -20,7 +23,7 @@ import java.util.List;
  * One search hit. Its book, chapter and topic texts are not supplied by the caller; they are
  * fetched again on every bind.
  */
-public  class SearchItem extends b.g.a.b.a_2<SearchItem, SearchItem.ViewHolder>  implements h{
+public  class SearchItem extends AbstractItem<SearchItem, SearchItem.ViewHolder>  implements IExpandable<SearchItem, IItem>{
 
     /**
      * Only the search word is set here. sectionId, rubricId and remedyId must be set before
@@ -31,24 +34,24 @@ public  class SearchItem extends b.g.a.b.a_2<SearchItem, SearchItem.ViewHolder> 
     }
 
     public String searchWord;
-    public b.g.b.a.b_2 searchKey;
-    public b.g.b.a.b_2 sectionId;
-    public b.g.b.a.b_2 rubricId;
-    public b.g.b.a.b_2 remedyId;
-    public b.g.b.a.b_2 bookName;
-    public b.g.b.a.b_2 chapterName;
-    public b.g.b.a.b_2 topic;
-    public b.g.b.a.b_2 itemId;
-    public b.g.b.a.b_2 fileId;
+    public StringHolder searchKey;
+    public StringHolder sectionId;
+    public StringHolder rubricId;
+    public StringHolder remedyId;
+    public StringHolder bookName;
+    public StringHolder chapterName;
+    public StringHolder topic;
+    public StringHolder itemId;
+    public StringHolder fileId;
     /**
      * A single factory is shared by every item, since it holds no state.
      */
-    private static final d_2<? extends ViewHolder> FACTORY = new ViewHolderFactory();
+    private static final com.mikepenz.fastadapter.utils.ViewHolderFactory<? extends ViewHolder> FACTORY = new ViewHolderFactory();
     private boolean selected = false;
-    private List<j> subItems;
+    private List<IItem> subItems;
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.search_item;
     }
 
@@ -56,11 +59,11 @@ public  class SearchItem extends b.g.a.b.a_2<SearchItem, SearchItem.ViewHolder> 
      * Ids are stored as text, so 42 is kept as "42".
      */
     public SearchItem setSectionId(int sectionId) {
-        this.sectionId = new b.g.b.a.b_2(""+sectionId);
+        this.sectionId = new StringHolder(""+sectionId);
         return this;
     }
     public SearchItem setSearchKey(String searchKey) {
-        this.searchKey = new b.g.b.a.b_2(searchKey);
+        this.searchKey = new StringHolder(searchKey);
         return this;
     }
 
@@ -70,23 +73,23 @@ public  class SearchItem extends b.g.a.b.a_2<SearchItem, SearchItem.ViewHolder> 
      * queried, which repeats on every bind.
      */
     @Override
-    public void a(ViewHolder viewHolder) {
-        super.a(viewHolder);
-        final Context ctx = viewHolder.b_4.getContext();
-        b.g.b.b.b_2.a(viewHolder.itemView, b.g.a.c.b_2.a(ctx, ctx.getResources().getColor(R.color.colorTertiary), true));
+    public void bindView(ViewHolder viewHolder, List payloads) {
+        super.bindView(viewHolder, payloads);
+        final Context ctx = viewHolder.itemView.getContext();
+        UIUtils.setBackground(viewHolder.itemView, FastAdapterUIUtils.getSelectableBackground(ctx, ctx.getResources().getColor(R.color.colorTertiary), true));
         RemoteQueryStore dataSource = new RemoteQueryStore(ctx);
         // The record is keyed by the search word plus the three ids. Its bookName, chapterName,
         // topic, id and fileId replace any values set earlier.
-        HashMap<String, String> rubricMap = dataSource.fetchRecord(1300021, new String[]{this.searchWord, this.sectionId.a(), this.rubricId.a(), this.remedyId.a()});
+        HashMap<String, String> rubricMap = dataSource.fetchRecord(1300021, new String[]{this.searchWord, this.sectionId.getText().toString(), this.rubricId.getText().toString(), this.remedyId.getText().toString()});
         this.setBookName(rubricMap.get("bookName"));
         this.setChapterName(rubricMap.get("chapterName"));
         this.setTopic(rubricMap.get("topic"));
         this.setItemId(rubricMap.get("id"));
         this.setFileId(rubricMap.get("fileId"));
 
-        b.g.b.a.b_2.a(this.bookName, viewHolder.bookNameView);
-        b.g.b.a.b_2.b(this.chapterName, viewHolder.chapterNameView);
-        b.g.b.a.b_2.b(this.topic, viewHolder.topicView);
+        StringHolder.applyTo(this.bookName, viewHolder.bookNameView);
+        StringHolder.applyToOrHide(this.chapterName, viewHolder.chapterNameView);
+        StringHolder.applyToOrHide(this.topic, viewHolder.topicView);
     }
 
     /**
@@ -98,12 +101,12 @@ public  class SearchItem extends b.g.a.b.a_2<SearchItem, SearchItem.ViewHolder> 
     }
 
     public SearchItem setRubricId(int rubricId) {
-        this.rubricId = new b.g.b.a.b_2(""+rubricId);
+        this.rubricId = new StringHolder(""+rubricId);
         return this;
     }
 
     public SearchItem setBookName(String bookName) {
-        this.bookName = new b.g.b.a.b_2(bookName);
+        this.bookName = new StringHolder(bookName);
         return this;
     }
 
@@ -113,42 +116,48 @@ public  class SearchItem extends b.g.a.b.a_2<SearchItem, SearchItem.ViewHolder> 
     }
 
     /**
-     * Only the flag read back by i() changes here; the bound view is left untouched.
+     * Only the flag read back by isExpanded() changes here; the bound view is left untouched.
      */
     @Override
-    public Object b(boolean selection){
+    public SearchItem withIsExpanded(boolean selection){
         this.setSelectedState(selection);
         return this;
     }
 
     @Override
-    public List<j> e() {
+    public List<IItem> getSubItems() {
         return subItems;
     }
 
+    @Override
+    public SearchItem withSubItems(List<IItem> subItems) {
+        this.subItems = subItems;
+        return this;
+    }
+
     public SearchItem setRemedyId(int remedyId) {
-        this.remedyId = new b.g.b.a.b_2(""+remedyId);
+        this.remedyId = new StringHolder(""+remedyId);
         return this;
     }
 
     public SearchItem setItemId(String itemId) {
-        this.itemId = new b.g.b.a.b_2(itemId);
+        this.itemId = new StringHolder(itemId);
         return this;
     }
 
     public SearchItem setChapterName(String chapterName) {
-        this.chapterName = new b.g.b.a.b_2(chapterName);
+        this.chapterName = new StringHolder(chapterName);
         return this;
     }
     public SearchItem setFileId(String fileId) {
-        this.fileId = new b.g.b.a.b_2(fileId);
+        this.fileId = new StringHolder(fileId);
         return this;
     }
 
     /**
      * a specific ViewHolder to optimize performance
      */
-    protected static class ViewHolder extends RecyclerView.x {
+    protected static class ViewHolder extends RecyclerView.ViewHolder {
         private TextView bookNameView,chapterNameView,topicView;
         private View itemView;
 
@@ -164,7 +173,7 @@ public  class SearchItem extends b.g.a.b.a_2<SearchItem, SearchItem.ViewHolder> 
         }
     }
     public SearchItem setTopic(String topic) {
-        this.topic = new b.g.b.a.b_2(topic);
+        this.topic = new StringHolder(topic);
         return this;
     }
 
@@ -172,27 +181,27 @@ public  class SearchItem extends b.g.a.b.a_2<SearchItem, SearchItem.ViewHolder> 
      * our ItemFactory implementation.
      * This is required to have an easy way for mapping the ViewHolder to the given Item
      */
-    protected static class ViewHolderFactory implements d_2<ViewHolder> {
+    protected static class ViewHolderFactory implements com.mikepenz.fastadapter.utils.ViewHolderFactory<ViewHolder> {
         @Override
-        public ViewHolder a(View v) {
+        public ViewHolder create(View v) {
             return new ViewHolder(v);
         }
     }
 
     @Override
-    public d_2<? extends ViewHolder> j() {
+    public com.mikepenz.fastadapter.utils.ViewHolderFactory<? extends ViewHolder> getFactory() {
         return FACTORY;
     }
 
     @Override
-    public boolean h() {
+    public boolean isAutoExpanding() {
         return false;
     }
     /**
      * whether this item is selected
      */
     @Override
-    public boolean i() {
+    public boolean isExpanded() {
         return selected;
     }
 }

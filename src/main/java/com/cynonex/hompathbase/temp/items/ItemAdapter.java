@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import app.session.AppUtils;
 
-import b.g.a.j;
+import com.mikepenz.fastadapter.IItem;
 
 import com.cynonex.hompathbase.customcalendar.models.UpcomingAppointmentItem;
 import com.cynonex.hompathbase.temp.items2.ExpandableItem;
@@ -19,7 +19,7 @@ import com.cynonex.hompathbase.temp.items2.SwappedTwoLabelItem;
  * Each row's view is cast to TextView on bind, so itemLayoutId must inflate a TextView root. The
  * row shows the item's title.
  */
-public class ItemAdapter extends b.g.a.a_2 implements ItemBinder {
+public class ItemAdapter extends com.mikepenz.fastadapter.AbstractAdapter implements ItemBinder {
 
     private Context context;
     private int backgroundColorId;
@@ -33,7 +33,7 @@ public class ItemAdapter extends b.g.a.a_2 implements ItemBinder {
     }
 
     @Override
-    public int a() {
+    public int getAdapterItemCount() {
         return 0;
     }
 
@@ -43,9 +43,9 @@ public class ItemAdapter extends b.g.a.a_2 implements ItemBinder {
     }
 
     @Override
-    public long getItemId(int position) {
+    public long getHeaderId(int position) {
 
-        j listItem = f(position);
+        IItem listItem = getItem(position);
         if (listItem instanceof SwappedTwoLabelItem) {
             if (((SwappedTwoLabelItem) listItem).title != null) {
                 return ((SwappedTwoLabelItem) listItem).title.charAt(0);
@@ -71,14 +71,14 @@ public class ItemAdapter extends b.g.a.a_2 implements ItemBinder {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         return new ItemHolder(this, LayoutInflater.from(parent.getContext()).inflate(itemLayoutId, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-        j listItem = f(position);
+        IItem listItem = getItem(position);
 
         TextView textView = ((TextView) holder.itemView);
         if ((listItem instanceof SwappedTwoLabelItem) && ((SwappedTwoLabelItem) listItem).title != null) {
@@ -95,8 +95,24 @@ public class ItemAdapter extends b.g.a.a_2 implements ItemBinder {
     }
 
     @Override
-    public j b(int position) {
+    public IItem getAdapterItem(int position) {
         return null;
+    }
+
+    // a header adapter holds no items of its own
+    @Override
+    public java.util.List getAdapterItems() {
+        return null;
+    }
+
+    @Override
+    public int getAdapterPosition(IItem item) {
+        return -1;
+    }
+
+    @Override
+    public int getGlobalPosition(int position) {
+        return -1;
     }
 
 }

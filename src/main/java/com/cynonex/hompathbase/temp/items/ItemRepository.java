@@ -5,9 +5,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Base64;
 
-import app.license.DataStore;
+import app.license.HompathDataStore;
 
-import b.g.a.j;
+import com.mikepenz.fastadapter.IItem;
 
 import com.cynonex.hompath.R;
 import com.cynonex.hompathbase.temp.items2.ExpandableItem;
@@ -45,12 +45,12 @@ public class ItemRepository {
     static final int SET_SPECIAL_BOOK_LIST_DATA = 141000;
     static ItemRepository instance;
 
-    private DataStore database;
+    private HompathDataStore database;
     public Context context;
-    private ArrayList<j> patients;
-    private ArrayList<j> books;
-    private ArrayList<j> remedies;
-    private ArrayList<j> categories;
+    private ArrayList<IItem> patients;
+    private ArrayList<IItem> books;
+    private ArrayList<IItem> remedies;
+    private ArrayList<IItem> categories;
     public int sortOrder = 0;
     public int labelIndex = 0;
     public int selectedPosition = 0;
@@ -61,7 +61,7 @@ public class ItemRepository {
 
     public ItemRepository(Context context) {
         this.context = context;
-        database = new DataStore(context);
+        database = new HompathDataStore(context);
     }
 
     /**
@@ -79,11 +79,11 @@ public class ItemRepository {
      * database order: "Arn, 2Bell, Bry" becomes "Arn, Bry, 2Bell". The list is built once, and
      * this method cannot rebuild it.
      */
-    public ArrayList<j> getRemedies() {
+    public ArrayList<IItem> getRemedies() {
         if (remedies == null) {
             remedies = new ArrayList<>();
             // Holds digit-led remedies so they can be appended after the letter-led ones.
-            ArrayList<j> tempRemedies = new ArrayList<>();
+            ArrayList<IItem> tempRemedies = new ArrayList<>();
             ArrayList<HashMap<String, String>> records = database.fetchList(SET_REMEDY_LIST_DATA);
             for (HashMap<String, String> record : records) {
                 if (Character.isDigit((record.get("text").charAt(0)))) {
@@ -110,10 +110,10 @@ public class ItemRepository {
      * are never altered. Each match becomes a new parent holding only the matching sub-items, and
      * its name is rebuilt with the match count. Parents with no match are dropped.
      */
-    public ArrayList<j> filterCategories(String keyword) {
+    public ArrayList<IItem> filterCategories(String keyword) {
         this.searchText = keyword;
-        ArrayList<j> results = new ArrayList<>();
-        for (j listItem : categories) {
+        ArrayList<IItem> results = new ArrayList<>();
+        for (IItem listItem : categories) {
             if (listItem instanceof ExpandableItem) {
                 // A fresh parent keeps the cached parent's full sub-item list intact. The matching
                 // sub-items themselves are shared, not copied.
@@ -123,7 +123,7 @@ public class ItemRepository {
                 List<SwappedTwoLabelItem> items = parentItem.getSubItems();
                 for (SwappedTwoLabelItem item : items) {
                     // Case-insensitive substring test against each sub-item's tagHolder text.
-                    if (item.tagHolder.getText().toLowerCase().contains(keyword.toLowerCase())) {
+                    if (item.tagHolder.getText().toString().toLowerCase().contains(keyword.toLowerCase())) {
                         subItems.add(item);
                     }
                 }
@@ -142,7 +142,7 @@ public class ItemRepository {
      * whose id matches selectedId come first with title "Selected"; all others follow with title
      * "Others".
      */
-    public ArrayList<j> getPatients(String regId, String selectedId, boolean refresh) {
+    public ArrayList<IItem> getPatients(String regId, String selectedId, boolean refresh) {
         if (refresh) {
             if (patients != null) {
                 patients.clear();
@@ -153,7 +153,7 @@ public class ItemRepository {
             patients = new ArrayList<>();
 
             int iteration = 0;
-            ArrayList<j> tempPatient = new ArrayList<>();
+            ArrayList<IItem> tempPatient = new ArrayList<>();
 
             ArrayList<HashMap<String, String>> records = database.fetchRecords(SET_PATIENT_LIST_DATA, new String[]{regId, "0"});
             for (HashMap<String, String> record : records) {
@@ -203,7 +203,7 @@ public class ItemRepository {
      * the unfiltered query. Categories with no records are left out, so the result follows the
      * order of labels but may be shorter.
      */
-    public ArrayList<j> getCategories(String[] labels, String keyword, boolean refresh) {
+    public ArrayList<IItem> getCategories(String[] labels, String keyword, boolean refresh) {
         if (refresh) {
             if (categories != null) {
                 categories.clear();
@@ -318,7 +318,7 @@ public class ItemRepository {
      * Built once. Regular books come first with an empty footer. Special books follow from a
      * separate query, tagged ciSpecial and with fileName in the footer.
      */
-    public ArrayList<j> getBooks() {
+    public ArrayList<IItem> getBooks() {
         if (books == null) {
             books = new ArrayList<>();
             ArrayList<HashMap<String, String>> records = database.fetchList(SET_BOOK_LIST_DATA);

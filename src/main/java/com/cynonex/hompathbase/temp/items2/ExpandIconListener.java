@@ -1,7 +1,7 @@
 package com.cynonex.hompathbase.temp.items2;
 
-import android.support.v4.view.J;
-import android.support.v4.view.x;
+import android.support.v4.view.ViewCompat;
+import android.support.v4.view.ViewPropertyAnimatorCompat;
 import android.view.View;
 
 import com.cynonex.hompath.R;
@@ -9,7 +9,7 @@ import com.cynonex.hompath.R;
 /**
  * Rotates the expand arrow of an {@link ExpandableItem} that has sub items when it is clicked.
  */
-class ExpandIconListener implements b.g.a.e_2.c_2<ExpandableItem> {
+class ExpandIconListener implements com.mikepenz.fastadapter.FastAdapter.OnClickListener<ExpandableItem> {
     /**
      * Kept from the constructor; the click handler reads the item passed to it instead.
      */
@@ -22,23 +22,23 @@ class ExpandIconListener implements b.g.a.e_2.c_2<ExpandableItem> {
     /**
      * Only items with a sub item list react; without one this returns false and nothing rotates.
      */
-    @Override // b.g.a.e_2.c_2
-    public boolean a(View view, b.g.a.f_2 adapter, ExpandableItem item, int position) {
-        if (item.e() == null) {
+    @Override
+    public boolean onClick(View view, com.mikepenz.fastadapter.IAdapter<ExpandableItem> adapter, ExpandableItem item, int position) {
+        if (item.getSubItems() == null) {
             return false;
         }
-        J animator;
+        ViewPropertyAnimatorCompat animator;
         float rotation;
         // Collapsed gives 180 and expanded gives 0, matching the values ExpandableItem binds.
-        if (!item.i()) {
-            animator = x.a(view.findViewById(R.id.material_drawer_icon));
+        if (!item.isExpanded()) {
+            animator = ViewCompat.animate(view.findViewById(R.id.material_drawer_icon));
             rotation = 180.0f;
         } else {
-            animator = x.a(view.findViewById(R.id.material_drawer_icon));
+            animator = ViewCompat.animate(view.findViewById(R.id.material_drawer_icon));
             rotation = 0.0f;
         }
-        animator.b(rotation);
-        animator.c();
+        animator.rotation(rotation);
+        animator.start();
         return true;
     }
 }

@@ -1,12 +1,12 @@
 package com.cynonex.hompathbase.temp.items2;
 
-import android.support.v4.view.x;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.g.a.j;
+import com.mikepenz.fastadapter.IItem;
 
 import com.cynonex.hompath.R;
 
@@ -16,28 +16,28 @@ import java.util.List;
  * Expanded flag and sub items live on the item, not the holder, so a recycled row gets its state
  * back on each bind.
  */
-public class ExpandableItem extends b.g.a.b.a_2<ExpandableItem, ExpandableItem.ExpandableViewHolder> implements b.g.a.h {
-    private static final b.g.a.c.d_2<? extends ExpandableViewHolder> VIEW_HOLDER_FACTORY = new ExpandableViewHolderFactory();
+public class ExpandableItem extends com.mikepenz.fastadapter.items.AbstractItem<ExpandableItem, ExpandableItem.ExpandableViewHolder> implements com.mikepenz.fastadapter.IExpandable {
+    private static final com.mikepenz.fastadapter.utils.ViewHolderFactory<? extends ExpandableViewHolder> VIEW_HOLDER_FACTORY = new ExpandableViewHolderFactory();
     private boolean expanded = false;
     public String title;
 
-    public b.g.b.a.b_2 nameHolder;
+    public com.mikepenz.materialize.holder.StringHolder nameHolder;
     /**
      * No builder sets this; it stays null unless assigned through the public field.
      */
-    public b.g.b.a.b_2 descriptionHolder;
-    public b.g.b.a.b_2 subtitleHolder;
-    private List<j> subItems;
-    b.g.a.e_2.c_2<ExpandableItem> clickListener = new ExpandIconListener(this);
+    public com.mikepenz.materialize.holder.StringHolder descriptionHolder;
+    public com.mikepenz.materialize.holder.StringHolder subtitleHolder;
+    private List<IItem> subItems;
+    com.mikepenz.fastadapter.FastAdapter.OnClickListener<ExpandableItem> clickListener = new ExpandIconListener(this);
 
-    protected static class ExpandableViewHolderFactory implements b.g.a.c.d_2<ExpandableViewHolder> {
+    protected static class ExpandableViewHolderFactory implements com.mikepenz.fastadapter.utils.ViewHolderFactory<ExpandableViewHolder> {
         @Override
-        public ExpandableViewHolder a(View view) {
+        public ExpandableViewHolder create(View view) {
             return new ExpandableViewHolder(view);
         }
     }
 
-    protected static class ExpandableViewHolder extends RecyclerView.x {
+    protected static class ExpandableViewHolder extends RecyclerView.ViewHolder {
         private View view;
         private TextView nameView;
         private TextView descriptionView;
@@ -57,46 +57,46 @@ public class ExpandableItem extends b.g.a.b.a_2<ExpandableItem, ExpandableItem.E
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.expandable_item;
     }
 
     public ExpandableItem withName(String name) {
-        this.nameHolder = new b.g.b.a.b_2(name);
+        this.nameHolder = new com.mikepenz.materialize.holder.StringHolder(name);
         return this;
     }
 
     /**
-     * Keeps the caller's list itself, so later changes to it show through e().
+     * Keeps the caller's list itself, so later changes to it show through getSubItems().
      */
-    public ExpandableItem withSubItems(List<j> items) {
+    public ExpandableItem withSubItems(List items) {
         this.subItems = items;
         return this;
     }
 
-    public void a(ExpandableViewHolder viewHolder) {
-        super.a(viewHolder);
-        viewHolder.b_4.getContext();
-        b.g.b.a.b_2.a(this.nameHolder, viewHolder.nameView);
-        b.g.b.a.b_2.b(this.descriptionHolder, viewHolder.descriptionView);
+    public void bindView(ExpandableViewHolder viewHolder, List payloads) {
+        super.bindView(viewHolder, payloads);
+        viewHolder.itemView.getContext();
+        com.mikepenz.materialize.holder.StringHolder.applyTo(this.nameHolder, viewHolder.nameView);
+        com.mikepenz.materialize.holder.StringHolder.applyToOrHide(this.descriptionHolder, viewHolder.descriptionView);
         // A recycled icon view may still carry an animation from another item, so it is cleared
         // before the rotation is applied.
         viewHolder.iconView.clearAnimation();
         // the arrow points up while expanded and down while collapsed
         float rotation;
         ImageView iconView;
-        if (i()) {
+        if (isExpanded()) {
             iconView = viewHolder.iconView;
             rotation = 0.0f;
         } else {
             iconView = viewHolder.iconView;
             rotation = 180.0f;
         }
-        x.c(iconView, rotation);
+        ViewCompat.setRotation(iconView, rotation);
     }
 
     public ExpandableItem withSubtitle(String subtitle) {
-        this.subtitleHolder = new b.g.b.a.b_2(subtitle);
+        this.subtitleHolder = new com.mikepenz.materialize.holder.StringHolder(subtitle);
         return this;
     }
 
@@ -109,27 +109,27 @@ public class ExpandableItem extends b.g.a.b.a_2<ExpandableItem, ExpandableItem.E
      * The argument is stored as the expanded flag, whatever its name says; returns this item.
      */
     @Override
-    public Object b(boolean fireEvent) {
+    public Object withIsExpanded(boolean fireEvent) {
         return setExpanded(fireEvent);
     }
 
     @Override
-    public boolean c() {
-        return e() == null;
+    public boolean isSelectable() {
+        return getSubItems() == null;
     }
 
     @Override
-    public List<j> e() {
+    public List getSubItems() {
         return this.subItems;
     }
 
     @Override
-    public b.g.a.c.d_2<? extends ExpandableViewHolder> j() {
+    public com.mikepenz.fastadapter.utils.ViewHolderFactory<? extends ExpandableViewHolder> getFactory() {
         return VIEW_HOLDER_FACTORY;
     }
 
     @Override
-    public b.g.a.e_2.c_2<ExpandableItem> g() {
+    public com.mikepenz.fastadapter.FastAdapter.OnClickListener<ExpandableItem> getOnItemClickListener() {
         return this.clickListener;
     }
 
@@ -139,12 +139,12 @@ public class ExpandableItem extends b.g.a.b.a_2<ExpandableItem, ExpandableItem.E
     }
 
     @Override
-    public boolean h() {
+    public boolean isAutoExpanding() {
         return true;
     }
 
     @Override
-    public boolean i() {
+    public boolean isExpanded() {
         return this.expanded;
     }
 }

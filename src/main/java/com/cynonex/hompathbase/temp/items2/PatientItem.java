@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.g.a.j;
+import com.mikepenz.fastadapter.IItem;
 
 import com.cynonex.hompath.R;
 
@@ -16,32 +16,32 @@ import java.util.List;
 /**
  * Holds the name, description and icon bound into one patient row.
  */
-public class PatientItem extends b.g.a.b.a_2<PatientItem, PatientItem.PatientViewHolder> implements b.g.a.h {
+public class PatientItem extends com.mikepenz.fastadapter.items.AbstractItem<PatientItem, PatientItem.PatientViewHolder> implements com.mikepenz.fastadapter.IExpandable {
     /**
      * One stateless factory is shared by every PatientItem.
      */
-    private static final b.g.a.c.d_2<? extends PatientViewHolder> VIEW_HOLDER_FACTORY = new PatientViewHolderFactory();
+    private static final com.mikepenz.fastadapter.utils.ViewHolderFactory<? extends PatientViewHolder> VIEW_HOLDER_FACTORY = new PatientViewHolderFactory();
     private boolean expanded = false;
 
-    public b.g.b.a.b_2 descriptionHolder;
-    public b.g.b.a.b_2 subtitleHolder;
-    private List<j> subItems;
-    public b.g.b.a.b_2 tagHolder;
-    public b.g.b.a.b_2 nameHolder;
+    public com.mikepenz.materialize.holder.StringHolder descriptionHolder;
+    public com.mikepenz.materialize.holder.StringHolder subtitleHolder;
+    private List<IItem> subItems;
+    public com.mikepenz.materialize.holder.StringHolder tagHolder;
+    public com.mikepenz.materialize.holder.StringHolder nameHolder;
     public String title;
 
 
     //Patient specific variables
-    public b.g.b.a.a_2 iconHolder;
+    public com.mikepenz.materialize.holder.ImageHolder iconHolder;
 
-    protected static class PatientViewHolderFactory implements b.g.a.c.d_2<PatientViewHolder> {
-        @Override // b.g.a.c.d_2
-        public PatientViewHolder a(View v) {
+    protected static class PatientViewHolderFactory implements com.mikepenz.fastadapter.utils.ViewHolderFactory<PatientViewHolder> {
+        @Override
+        public PatientViewHolder create(View v) {
             return new PatientViewHolder(v);
         }
     }
 
-    protected static class PatientViewHolder extends RecyclerView.x {
+    protected static class PatientViewHolder extends RecyclerView.ViewHolder {
         private TextView descriptionView;
         private ImageView iconView;
         private TextView nameView;
@@ -61,7 +61,7 @@ public class PatientItem extends b.g.a.b.a_2<PatientItem, PatientItem.PatientVie
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.patient_item;
     }
 
@@ -69,12 +69,12 @@ public class PatientItem extends b.g.a.b.a_2<PatientItem, PatientItem.PatientVie
      * Wraps the bitmap in a new holder on each call, replacing any earlier icon.
      */
     public PatientItem withIcon(Bitmap bitmap) {
-        this.iconHolder = new b.g.b.a.a_2(bitmap);
+        this.iconHolder = new com.mikepenz.materialize.holder.ImageHolder(bitmap);
         return this;
     }
 
     public PatientItem withDescription(String description) {
-        this.descriptionHolder = new b.g.b.a.b_2(description);
+        this.descriptionHolder = new com.mikepenz.materialize.holder.StringHolder(description);
         return this;
     }
 
@@ -82,14 +82,22 @@ public class PatientItem extends b.g.a.b.a_2<PatientItem, PatientItem.PatientVie
      * colorTertiary is read through the row's own context on every bind, so it follows that
      * context's resources.
      */
-    public void a(PatientViewHolder viewHolder) {
-        super.a(viewHolder);
-        Context ctx = viewHolder.b_4.getContext();
-        b.g.b.b.b_2.a(viewHolder.view, b.g.a.c.b_2.a(ctx, ctx.getResources().getColor(R.color.colorTertiary), true));
-        b.g.b.a.b_2.a(this.nameHolder, viewHolder.nameView);
-        b.g.b.a.b_2.b(this.descriptionHolder, viewHolder.descriptionView);
+    public void bindView(PatientViewHolder viewHolder, List payloads) {
+        super.bindView(viewHolder, payloads);
+        Context ctx = viewHolder.itemView.getContext();
+        com.mikepenz.materialize.util.UIUtils.setBackground(viewHolder.view, com.mikepenz.fastadapter.utils.FastAdapterUIUtils.getSelectableBackground(ctx, ctx.getResources().getColor(R.color.colorTertiary), true));
+        com.mikepenz.materialize.holder.StringHolder.applyTo(this.nameHolder, viewHolder.nameView);
+        com.mikepenz.materialize.holder.StringHolder.applyToOrHide(this.descriptionHolder, viewHolder.descriptionView);
         // iconHolder stays null until withIcon is called.
-        b.g.b.a.a_2.a(getIconHolder(), viewHolder.iconView);
+        com.mikepenz.materialize.holder.ImageHolder.applyTo(getIconHolder(), viewHolder.iconView);
+    }
+
+    // the row's index in the query that built the list
+    public int position;
+
+    public PatientItem setPosition(int position) {
+        this.position = position;
+        return this;
     }
 
     public PatientItem withTitle(String title) {
@@ -106,28 +114,34 @@ public class PatientItem extends b.g.a.b.a_2<PatientItem, PatientItem.PatientVie
      * The argument is stored as the expanded flag; returns this item.
      */
     @Override
-    public Object b(boolean fireEvent) {
+    public Object withIsExpanded(boolean fireEvent) {
         return setExpanded(fireEvent);
     }
 
     public PatientItem withName(String name) {
-        this.nameHolder = new b.g.b.a.b_2(name);
+        this.nameHolder = new com.mikepenz.materialize.holder.StringHolder(name);
         return this;
     }
 
     public PatientItem withSubtitle(String subtitle) {
-        this.subtitleHolder = new b.g.b.a.b_2(subtitle);
+        this.subtitleHolder = new com.mikepenz.materialize.holder.StringHolder(subtitle);
         return this;
     }
 
     public PatientItem withTag(String tagText) {
-        this.tagHolder = new b.g.b.a.b_2(tagText);
+        this.tagHolder = new com.mikepenz.materialize.holder.StringHolder(tagText);
         return this;
     }
 
 
     @Override
-    public List<j> e() {
+    public PatientItem withSubItems(List subItems) {
+        this.subItems = subItems;
+        return this;
+    }
+
+    @Override
+    public List<IItem> getSubItems() {
         return this.subItems;
     }
 
@@ -137,15 +151,15 @@ public class PatientItem extends b.g.a.b.a_2<PatientItem, PatientItem.PatientVie
     }
 
     @Override
-    public boolean h() { return false; }
+    public boolean isAutoExpanding() { return false; }
 
     @Override
-    public boolean i() { return expanded; }
+    public boolean isExpanded() { return expanded; }
 
     @Override
-    public b.g.a.c.d_2<? extends PatientViewHolder> j() { return VIEW_HOLDER_FACTORY; }
+    public com.mikepenz.fastadapter.utils.ViewHolderFactory<? extends PatientViewHolder> getFactory() { return VIEW_HOLDER_FACTORY; }
 
-    public b.g.b.a.a_2 getIconHolder() {
+    public com.mikepenz.materialize.holder.ImageHolder getIconHolder() {
         return iconHolder;
     }
 }

@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import b.g.a.j;
+import com.mikepenz.fastadapter.IItem;
 
 import com.cynonex.hompath.R;
 
@@ -15,24 +15,24 @@ import java.util.List;
  * Same layout and holder ids as TwoLabelItem, but the first label is filled from tagHolder, which
  * withName sets.
  */
-public class SwappedTwoLabelItem extends b.g.a.b.a_2<SwappedTwoLabelItem, SwappedTwoLabelItem.SwappedTwoLabelViewHolder> implements b.g.a.h {
+public class SwappedTwoLabelItem extends com.mikepenz.fastadapter.items.AbstractItem<SwappedTwoLabelItem, SwappedTwoLabelItem.SwappedTwoLabelViewHolder> implements com.mikepenz.fastadapter.IExpandable {
     /**
      * One stateless factory is shared by every SwappedTwoLabelItem.
      */
-    private static final b.g.a.c.d_2<? extends SwappedTwoLabelViewHolder> VIEW_HOLDER_FACTORY = new SwappedTwoLabelViewHolderFactory();
+    private static final com.mikepenz.fastadapter.utils.ViewHolderFactory<? extends SwappedTwoLabelViewHolder> VIEW_HOLDER_FACTORY = new SwappedTwoLabelViewHolderFactory();
     private boolean expanded = false;
-    public b.g.b.a.b_2 footerHolder;
-    public b.g.b.a.b_2 descriptionHolder;
-    private List<j> subItems;
+    public com.mikepenz.materialize.holder.StringHolder footerHolder;
+    public com.mikepenz.materialize.holder.StringHolder descriptionHolder;
+    private List<IItem> subItems;
     // filled by withName and shown in the first label
-    public b.g.b.a.b_2 tagHolder;
+    public com.mikepenz.materialize.holder.StringHolder tagHolder;
     // filled by withTag
-    public b.g.b.a.b_2 nameHolder;
+    public com.mikepenz.materialize.holder.StringHolder nameHolder;
     public String title;
 
-    protected static class SwappedTwoLabelViewHolderFactory implements b.g.a.c.d_2<SwappedTwoLabelViewHolder> {
-        @Override // b.g.a.c.d_2
-        public SwappedTwoLabelViewHolder a(View v) {
+    protected static class SwappedTwoLabelViewHolderFactory implements com.mikepenz.fastadapter.utils.ViewHolderFactory<SwappedTwoLabelViewHolder> {
+        @Override
+        public SwappedTwoLabelViewHolder create(View v) {
             return new SwappedTwoLabelViewHolder(v);
         }
     }
@@ -40,7 +40,7 @@ public class SwappedTwoLabelItem extends b.g.a.b.a_2<SwappedTwoLabelItem, Swappe
     /**
      * list_item_two_lable must use text1 and text2; findViewById returns null for a missing id.
      */
-    protected static class SwappedTwoLabelViewHolder extends RecyclerView.x {
+    protected static class SwappedTwoLabelViewHolder extends RecyclerView.ViewHolder {
         private TextView descriptionView;
         private TextView nameView;
         private View view;
@@ -54,29 +54,29 @@ public class SwappedTwoLabelItem extends b.g.a.b.a_2<SwappedTwoLabelItem, Swappe
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return  R.layout.list_item_two_lable;
     }
 
 
 
     public SwappedTwoLabelItem withDescription(String description) {
-        this.descriptionHolder = new b.g.b.a.b_2(description);
+        this.descriptionHolder = new com.mikepenz.materialize.holder.StringHolder(description);
         return this;
     }
 
-    public void a(SwappedTwoLabelViewHolder viewHolder) {
-        super.a(viewHolder);
-        Context ctx = viewHolder.b_4.getContext();
-        b.g.b.b.b_2.a(viewHolder.view, b.g.a.c.b_2.a(ctx, ctx.getResources().getColor(R.color.colorTertiary), true));
+    public void bindView(SwappedTwoLabelViewHolder viewHolder, List payloads) {
+        super.bindView(viewHolder, payloads);
+        Context ctx = viewHolder.itemView.getContext();
+        com.mikepenz.materialize.util.UIUtils.setBackground(viewHolder.view, com.mikepenz.fastadapter.utils.FastAdapterUIUtils.getSelectableBackground(ctx, ctx.getResources().getColor(R.color.colorTertiary), true));
         // Reading tagHolder puts the withName value in text1; nameHolder, set by withTag, is not
         // bound here.
-        b.g.b.a.b_2.a(this.tagHolder, viewHolder.nameView);
-        b.g.b.a.b_2.b(this.descriptionHolder, viewHolder.descriptionView);
+        com.mikepenz.materialize.holder.StringHolder.applyTo(this.tagHolder, viewHolder.nameView);
+        com.mikepenz.materialize.holder.StringHolder.applyToOrHide(this.descriptionHolder, viewHolder.descriptionView);
     }
 
     public SwappedTwoLabelItem withFooter(String footer) {
-        this.footerHolder = new b.g.b.a.b_2(footer);
+        this.footerHolder = new com.mikepenz.materialize.holder.StringHolder(footer);
         return this;
     }
 
@@ -89,22 +89,28 @@ public class SwappedTwoLabelItem extends b.g.a.b.a_2<SwappedTwoLabelItem, Swappe
      * The argument is stored as the expanded flag; returns this item.
      */
     @Override
-    public Object b(boolean fireEvent) {
+    public Object withIsExpanded(boolean fireEvent) {
         return setExpanded(fireEvent);
     }
 
     public SwappedTwoLabelItem withName(String name) {
-        this.tagHolder = new b.g.b.a.b_2(name);
+        this.tagHolder = new com.mikepenz.materialize.holder.StringHolder(name);
         return this;
     }
 
     public SwappedTwoLabelItem withTag(String tagText) {
-        this.nameHolder = new b.g.b.a.b_2(tagText);
+        this.nameHolder = new com.mikepenz.materialize.holder.StringHolder(tagText);
         return this;
     }
 
     @Override
-    public List<j> e() {
+    public SwappedTwoLabelItem withSubItems(List subItems) {
+        this.subItems = subItems;
+        return this;
+    }
+
+    @Override
+    public List<IItem> getSubItems() {
         return this.subItems;
     }
 
@@ -117,11 +123,11 @@ public class SwappedTwoLabelItem extends b.g.a.b.a_2<SwappedTwoLabelItem, Swappe
     }
 
     @Override
-    public boolean h() { return false; }
+    public boolean isAutoExpanding() { return false; }
 
     @Override
-    public boolean i() { return this.expanded; }
+    public boolean isExpanded() { return this.expanded; }
 
     @Override
-    public b.g.a.c.d_2<? extends SwappedTwoLabelViewHolder> j() { return VIEW_HOLDER_FACTORY; }
+    public com.mikepenz.fastadapter.utils.ViewHolderFactory<? extends SwappedTwoLabelViewHolder> getFactory() { return VIEW_HOLDER_FACTORY; }
 }

@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import b.g.a.j;
+import com.mikepenz.fastadapter.IItem;
 
 import com.cynonex.hompath.R;
 
@@ -15,27 +15,27 @@ import java.util.List;
  * Same layout and type id as SwappedTwoLabelItem; here the first label shows the value given to
  * withName.
  */
-public class TwoLabelItem extends b.g.a.b.a_2<TwoLabelItem, TwoLabelItem.TwoLabelViewHolder> implements b.g.a.h {
+public class TwoLabelItem extends com.mikepenz.fastadapter.items.AbstractItem<TwoLabelItem, TwoLabelItem.TwoLabelViewHolder> implements com.mikepenz.fastadapter.IExpandable {
     /**
      * One stateless factory is shared by every TwoLabelItem.
      */
-    private static final b.g.a.c.d_2<? extends TwoLabelViewHolder> VIEW_HOLDER_FACTORY = new TwoLabelViewHolderFactory();
+    private static final com.mikepenz.fastadapter.utils.ViewHolderFactory<? extends TwoLabelViewHolder> VIEW_HOLDER_FACTORY = new TwoLabelViewHolderFactory();
     private boolean expanded = false;
-    public b.g.b.a.b_2 footerHolder;
-    public b.g.b.a.b_2 descriptionHolder;
-    public b.g.b.a.b_2 subtitleHolder;
-    private List<j> subItems;
-    public b.g.b.a.b_2 tagHolder;
-    public b.g.b.a.b_2 nameHolder;
+    public com.mikepenz.materialize.holder.StringHolder footerHolder;
+    public com.mikepenz.materialize.holder.StringHolder descriptionHolder;
+    public com.mikepenz.materialize.holder.StringHolder subtitleHolder;
+    private List<IItem> subItems;
+    public com.mikepenz.materialize.holder.StringHolder tagHolder;
+    public com.mikepenz.materialize.holder.StringHolder nameHolder;
 
-    protected static class TwoLabelViewHolderFactory implements b.g.a.c.d_2<TwoLabelViewHolder> {
-        @Override // b.g.a.c.d_2
-        public TwoLabelViewHolder a(View v) {
+    protected static class TwoLabelViewHolderFactory implements com.mikepenz.fastadapter.utils.ViewHolderFactory<TwoLabelViewHolder> {
+        @Override
+        public TwoLabelViewHolder create(View v) {
             return new TwoLabelViewHolder(v);
         }
     }
 
-    protected static class TwoLabelViewHolder extends RecyclerView.x {
+    protected static class TwoLabelViewHolder extends RecyclerView.ViewHolder {
         private TextView descriptionView;
         private TextView nameView;
         private View view;
@@ -53,26 +53,26 @@ public class TwoLabelItem extends b.g.a.b.a_2<TwoLabelItem, TwoLabelItem.TwoLabe
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.list_item_two_lable;
     }
 
     public TwoLabelItem withDescription(String description) {
-        this.descriptionHolder = new b.g.b.a.b_2(description);
+        this.descriptionHolder = new com.mikepenz.materialize.holder.StringHolder(description);
         return this;
     }
 
-    public void a(TwoLabelViewHolder viewHolder) {
-        super.a(viewHolder);
+    public void bindView(TwoLabelViewHolder viewHolder, List payloads) {
+        super.bindView(viewHolder, payloads);
         // colorTertiary is read through the row's own context on every bind.
-        Context ctx = viewHolder.b_4.getContext();
-        b.g.b.b.b_2.a(viewHolder.view, b.g.a.c.b_2.a(ctx, ctx.getResources().getColor(R.color.colorTertiary), true));
-        b.g.b.a.b_2.a(this.nameHolder, viewHolder.nameView);
-        b.g.b.a.b_2.b(this.descriptionHolder, viewHolder.descriptionView);
+        Context ctx = viewHolder.itemView.getContext();
+        com.mikepenz.materialize.util.UIUtils.setBackground(viewHolder.view, com.mikepenz.fastadapter.utils.FastAdapterUIUtils.getSelectableBackground(ctx, ctx.getResources().getColor(R.color.colorTertiary), true));
+        com.mikepenz.materialize.holder.StringHolder.applyTo(this.nameHolder, viewHolder.nameView);
+        com.mikepenz.materialize.holder.StringHolder.applyToOrHide(this.descriptionHolder, viewHolder.descriptionView);
     }
 
     public TwoLabelItem withFooter(String footer) {
-        this.footerHolder = new b.g.b.a.b_2(footer);
+        this.footerHolder = new com.mikepenz.materialize.holder.StringHolder(footer);
         return this;
     }
 
@@ -85,12 +85,12 @@ public class TwoLabelItem extends b.g.a.b.a_2<TwoLabelItem, TwoLabelItem.TwoLabe
      * The argument is stored as the expanded flag; returns this item.
      */
     @Override
-    public Object b(boolean fireEvent) {
+    public Object withIsExpanded(boolean fireEvent) {
         return setExpanded(fireEvent);
     }
 
     public TwoLabelItem withSubtitle(String subtitle) {
-        this.subtitleHolder = new b.g.b.a.b_2(subtitle);
+        this.subtitleHolder = new com.mikepenz.materialize.holder.StringHolder(subtitle);
         return this;
     }
 
@@ -98,17 +98,23 @@ public class TwoLabelItem extends b.g.a.b.a_2<TwoLabelItem, TwoLabelItem.TwoLabe
      * Each call replaces the holder, so the last name given is the one bound.
      */
     public TwoLabelItem withName(String name) {
-        this.nameHolder = new b.g.b.a.b_2(name);
+        this.nameHolder = new com.mikepenz.materialize.holder.StringHolder(name);
         return this;
     }
 
     public TwoLabelItem withTag(String tagText) {
-        this.tagHolder = new b.g.b.a.b_2(tagText);
+        this.tagHolder = new com.mikepenz.materialize.holder.StringHolder(tagText);
         return this;
     }
 
     @Override
-    public List<j> e() {
+    public TwoLabelItem withSubItems(List subItems) {
+        this.subItems = subItems;
+        return this;
+    }
+
+    @Override
+    public List<IItem> getSubItems() {
         return this.subItems;
     }
 
@@ -121,11 +127,11 @@ public class TwoLabelItem extends b.g.a.b.a_2<TwoLabelItem, TwoLabelItem.TwoLabe
     }
 
     @Override
-    public boolean h() { return false; }
+    public boolean isAutoExpanding() { return false; }
 
     @Override
-    public boolean i() { return this.expanded; }
+    public boolean isExpanded() { return this.expanded; }
 
     @Override
-    public b.g.a.c.d_2<? extends TwoLabelViewHolder> j() { return VIEW_HOLDER_FACTORY; }
+    public com.mikepenz.fastadapter.utils.ViewHolderFactory<? extends TwoLabelViewHolder> getFactory() { return VIEW_HOLDER_FACTORY; }
 }

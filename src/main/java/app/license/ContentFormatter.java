@@ -13,12 +13,12 @@ import java.util.regex.Pattern;
  * Turns marker-delimited text into HTML tables. Each render call replaces sectionKeys with the
  * headings it rendered, in order, so sectionKeys.get(n) names the row whose span id is "a" + n.
  */
-public class ChapterSelectedListener extends HompathDataStore {
+public class ContentFormatter extends HompathDataStore {
 
     private Context context;
     public ArrayList<String> sectionKeys;
 
-    public ChapterSelectedListener(Context context) {
+    public ContentFormatter(Context context) {
         super(context);
         this.context = context;
     }
