@@ -37,6 +37,8 @@ final class Engine {
     com.cynonex.stubs.tables.AppointmentTables::register,
     com.cynonex.stubs.tables.CaseTables::register,
     com.cynonex.stubs.tables.AcademicsTables::register,
+    com.cynonex.stubs.tables.RepSheetTables::register,
+    com.cynonex.stubs.tables.LibraryTables::register,
   };
 
   static final Statements STATEMENTS = build();
@@ -44,6 +46,7 @@ final class Engine {
   private static final Set<Engine> OPEN = ConcurrentHashMap.newKeySet();
 
   private final SQLiteDatabase db;
+  private final Repertorisation rep;
 
   Engine(String filesDir, Object assetManager, String androidId, int dbExists) {
     File dir = new File(filesDir, Session.databaseFolder);
@@ -54,6 +57,7 @@ final class Engine {
     if (dbExists == 0 || firstOpen) {
       STATEMENTS.createSchema(db);
     }
+    rep = new Repertorisation(db);
     OPEN.add(this);
   }
 
@@ -107,57 +111,61 @@ final class Engine {
     return STATEMENTS.isEmpty(db, id);
   }
 
-  // Repertorisation (rubrics in view, sorts, filters, result grid): plain safe defaults for now;
-  // the repertorisation issue fills these in.
+  // Repertorisation (rubrics in view, sorts, filters, result grid): Repertorisation.
 
   void setRepertorisation(List<String> rubrics) {
+    rep.set(rubrics);
   }
 
   void reset() {
   }
 
   void releasedRepUtility() {
+    rep.clear();
   }
 
   void sort(String by, boolean ascending) {
+    rep.sort(by, ascending);
   }
 
   void normalFilter() {
+    rep.removeFilter(null);
   }
 
   boolean addFilter(String name, List<String> values) {
-    return false;
+    return rep.addFilter(name, values);
   }
 
   void removeFilter(String name) {
+    rep.removeFilter(name);
   }
 
   List<String> getAvailable(String what) {
-    return new ArrayList<>();
+    return rep.getAvailable(what);
   }
 
   List<String> getAppliedFilter() {
-    return new ArrayList<>();
+    return rep.getAppliedFilter();
   }
 
   int getNumberOfFullSymptom() {
-    return 0;
+    return rep.symptomCount();
   }
 
   String getFullSymptomAtIndex(int index, boolean withCount) {
-    return "";
+    return rep.symptomOfRow(index, withCount);
   }
 
   List<String> getFullSymptomWithCountAndIntensityAtIndex(int index) {
-    return new ArrayList<>();
+    return rep.symptomWithIntensity(index);
   }
 
   int getIndexOfSymptom(String symptom, boolean flag) {
-    return -1;
+    return rep.indexOf(symptom);
   }
 
   boolean deleteSymptomAtIndex(int index, boolean flag) {
-    return false;
+    return rep.deleteAt(index);
   }
 
   String getFinalResult() {
@@ -165,15 +173,15 @@ final class Engine {
   }
 
   int getNumberOfRows() {
-    return 0;
+    return rep.rowCount();
   }
 
   int getNumberOfColumns() {
-    return 0;
+    return rep.columnCount();
   }
 
   String getDataAtRowAndColumn(int row, int column) {
-    return "";
+    return rep.cell(row, column);
   }
 
   // Potency and repetition: no known rule, so no result; the repertorisation issue decides what

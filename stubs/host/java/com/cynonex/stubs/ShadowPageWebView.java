@@ -44,7 +44,9 @@ public class ShadowPageWebView extends ShadowWebView {
   @Override
   protected void loadDataWithBaseURL(String baseUrl, String data, String mimeType, String encoding,
       String historyUrl) {
+    performSuccessfulPageLoadClientCallbacks(); // a loaded page reports onPageFinished, as in a browser
     super.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl);
+    performNoPageLoadClientCallbacks(); // "javascript:" URLs load no page
     org.jsoup.nodes.Document page = Jsoup.parse(data == null ? "" : data);
     document = W3CDom.convert(page);
     Context cx = enter();

@@ -45,6 +45,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  *                    base+3 delete.
  *   fixed(id, row)   getData/getList answer this constant row (licence refusals).
  *   call(id, fn)     getData answers fn(db, args): work on the database itself (backup copies).
+ *                    A grid ID may take one too (registered after the grid): its getData.
  *   grid(id, fn)     getIntegerArray3D answers fn(db, args): sections of integer rows (searches).
  *   unquote(id)      this save ID's values arrive with quotes doubled as for SQL text ('');
  *                    they are stored as typed.
@@ -129,7 +130,7 @@ public final class Statements {
 
   public Statements call(int id, Call call) {
     calls.put(id, call);
-    return add(id, new Op(Kind.CALL, null, null, null));
+    return grids.containsKey(id) ? this : add(id, new Op(Kind.CALL, null, null, null));
   }
 
   public Statements grid(int id, Grid grid) {
@@ -210,6 +211,9 @@ public final class Statements {
   }
 
   LinkedHashMap<String, String> record(SQLiteDatabase db, int id, List<String> args) {
+    if (calls.containsKey(id)) {
+      return new LinkedHashMap<>(calls.get(id).run(db, args));
+    }
     Op op = op(id, "getData", Kind.QUERY, Kind.FIXED, Kind.CALL);
     if (op != null && op.kind == Kind.FIXED) {
       return new LinkedHashMap<>(op.row);

@@ -216,7 +216,7 @@ public class RemedyFragment2 extends android.support.v4.app.Fragment implements 
     public void onDestroy() {
         super.onDestroy();
         // tts stays null until a TextToSpeech is created. The same shutdown guard is repeated in
-        // the overrides below.
+        // onPause and onStop; onResume only stops speech, so reading aloud works again after it.
         if (this.tts != null) {
             this.tts.shutdown();
         }
@@ -239,7 +239,7 @@ public class RemedyFragment2 extends android.support.v4.app.Fragment implements 
     public void onResume() {
         super.onResume();
         if (this.tts != null) {
-            this.tts.shutdown();
+            this.tts.stop();
         }
     }
 

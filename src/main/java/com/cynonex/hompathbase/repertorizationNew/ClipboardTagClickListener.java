@@ -43,19 +43,19 @@ class ClipboardTagClickListener implements View.OnClickListener {
                     ClipboardStore.ClipboardSlot slot = null;
                     if (sheet.clipboardLabel.equalsIgnoreCase("Clipboard 1")) {
                         slot = ClipboardStore.ClipboardSlot.clipboard1;
-                        ClipboardStore.selectSlot(slot);
+                        ClipboardStore.clearSlot(slot);
                     } else if (sheet.clipboardLabel.equalsIgnoreCase("Clipboard 2")) {
                         slot = ClipboardStore.ClipboardSlot.clipboard2;
-                        ClipboardStore.selectSlot(slot);
+                        ClipboardStore.clearSlot(slot);
                     } else if (sheet.clipboardLabel.equalsIgnoreCase("Clipboard 3")) {
                         slot = ClipboardStore.ClipboardSlot.clipboard3;
-                        ClipboardStore.selectSlot(slot);
+                        ClipboardStore.clearSlot(slot);
                     } else if (sheet.clipboardLabel.equalsIgnoreCase("Clipboard 4")) {
                         slot = ClipboardStore.ClipboardSlot.clipboard4;
-                        ClipboardStore.selectSlot(slot);
+                        ClipboardStore.clearSlot(slot);
                     } else if (sheet.clipboardLabel.equalsIgnoreCase("Clipboard 5")) {
                         slot = ClipboardStore.ClipboardSlot.clipboard5;
-                        ClipboardStore.selectSlot(slot);
+                        ClipboardStore.clearSlot(slot);
                     } else {
                         ClipboardStore.clearAll();
                     }

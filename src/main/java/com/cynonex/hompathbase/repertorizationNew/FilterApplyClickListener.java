@@ -52,7 +52,7 @@ class FilterApplyClickListener implements
         // With nothing checked, the dialog still closes and selectedKingdoms ends empty, but no
         // repertorization runs.
         if(!selItems.isEmpty()){
-            sheet.new RepertorizeTask().execute(RepertorizationSheet.FilterType.remedyKingdomFilter, sheet.selectedKingdoms);
+            sheet.new LoadTask().execute(RepertorizationSheet.FilterType.remedyKingdomFilter, sheet.selectedKingdoms);
         }
     }
 }

@@ -42,7 +42,7 @@ class FilterMenuClickListener implements View.OnClickListener {
          // Combine and cross share one path, which passes the chosen type on to applyFilter.
          case combineFilter:
          case crossFilter:
-            this.sheet.applyFilter((RepertorizationSheet.FilterType)menuItemData.get(this.sheet.keyNames[1]));
+            this.sheet.showAdvancedFilterDialog((RepertorizationSheet.FilterType)menuItemData.get(this.sheet.keyNames[1]));
             break;
          case remedyKingdomFilter:
             this.sheet.showKingdomDialog();

@@ -20,9 +20,9 @@ class RecyclerTouchListener implements View.OnTouchListener {
         // Only the initial touch triggers these calls. Returning false leaves the event for the
         // view's own handling.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            holder.sheet.leftList.c();
-            recyclerView.c();
-            recyclerView.a(holder.sheet.contentScrollListener);
+            holder.sheet.leftList.clearOnScrollListeners();
+            recyclerView.clearOnScrollListeners();
+            recyclerView.addOnScrollListener(holder.sheet.contentScrollListener);
         }
 
         return false;

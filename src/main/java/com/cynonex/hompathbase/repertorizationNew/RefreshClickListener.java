@@ -21,8 +21,8 @@ class RefreshClickListener implements
         // Filters are reset and cached results cleared before RepertorizeTask runs with only a
         // sort type.
         sheet.resetFilters();
-        sheet.repertoryData.clearResults();
-        sheet.new RepertorizeTask().execute(RepertorizationSheet.SortType.totalityDesc);
+        sheet.repertoryData.removeFilter();
+        sheet.new LoadTask().execute(RepertorizationSheet.SortType.totalityDesc);
 
     }
     }

@@ -72,7 +72,7 @@ class RemedySubmitClickListener implements
         }
         // At positions above 0, query 146001 adds the ids of the chosen group's remedies.
         if (sheet.selectedElementIndex > 0) {
-            List<HashMap<String, String>> remedies = sheet.repertoryData.runQuery(146001,
+            List<HashMap<String, String>> remedies = sheet.repertoryData.fetchRecords(146001,
                     new String[]{currentID.get("id")});
 
             for (HashMap<String, String> remedy : remedies) {
@@ -87,7 +87,7 @@ class RemedySubmitClickListener implements
 
         // The dialog closes before the task starts.
         sheet.dialog.dismiss();
-        sheet.new RepertorizeTask().execute(RepertorizationSheet.FilterType.remedyMinerals, selectedIds);
+        sheet.new LoadTask().execute(RepertorizationSheet.FilterType.remedyMinerals, selectedIds);
 
     }
 }

@@ -123,6 +123,7 @@ public class RepSheetWithRV extends AppCompatActivity {
      * and a scrolling grid with one row per symptom.
      */
     class SliderPagerAdapter extends PagerAdapter {
+        final RepSheetWithRV sheet = RepSheetWithRV.this;
         private SliderPagerAdapter() {
         }
 
@@ -202,8 +203,8 @@ public class RepSheetWithRV extends AppCompatActivity {
         GridView listGrid = (GridView) dialog.findViewById(R.id.grd_dialog);
         listGrid.setChoiceMode(GridView.CHOICE_MODE_MULTIPLE);
         ArrayList<HashMap<String, String>> listData = new ArrayList<>();
-        for (int i = 0; i < repertoryData.getSymptoms().size(); i++) {
-            ArrayList<String> symptomData = repertoryData.getSymptomData(i);
+        for (int i = 0; i < repertoryData.getAvailableFullSymptoms().size(); i++) {
+            ArrayList<String> symptomData = repertoryData.getFullSymptomWithCountAndIntensity(i);
             HashMap<String, String> items = new HashMap<>();
             items.put("fullSymptom", symptomData.get(0));
             items.put("symptomWeightage", symptomData.get(2));
@@ -239,7 +240,7 @@ public class RepSheetWithRV extends AppCompatActivity {
      * (followed by its list), or absent. Absent means the current sort is reapplied. repertoryData
      * is created lazily on the first run.
      */
-    class LoadRepertoryTask extends AsyncTask<Object, Void, Object[]> {
+    class LoadTask extends AsyncTask<Object, Void, Object[]> {
         ProgressDialog progressDialog;
 
         @Override
@@ -434,8 +435,8 @@ public class RepSheetWithRV extends AppCompatActivity {
         ArrayList<HashMap<String, String>> unCoveredList = new ArrayList<>();
         // Symptom columns start after the four remedy info columns
         int column = 4;
-        for (String string : repertoryData.getSymptoms()) {
-            if (!TextUtils.isEmpty(repertoryData.getCellValue(column, row))) {
+        for (String string : repertoryData.getAvailableFullSymptoms()) {
+            if (!TextUtils.isEmpty(repertoryData.getCell(column, row))) {
                 HashMap<String, String> item = new HashMap<>();
                 item.put("type", "subitem");
                 item.put("display_text", string);
@@ -477,8 +478,8 @@ public class RepSheetWithRV extends AppCompatActivity {
         if (periodicTableModel == null) {
             periodicTableModel = new ElementRepository();
         }
-        elementsTop = periodicTableModel.getTopElements();
-        elementsBottom = periodicTableModel.getBottomElements();
+        elementsTop = periodicTableModel.getMainElements();
+        elementsBottom = periodicTableModel.getFBlockElements();
 
         Button okCommand = (Button) dialog.findViewById(R.id.chk_vertical);
         Button cancelCommand = (Button) dialog.findViewById(R.id.chk_horizontal);
@@ -907,8 +908,8 @@ public class RepSheetWithRV extends AppCompatActivity {
 
         // The id and name lists are read in parallel by index, so ids must have at least as many
         // entries as names.
-        ArrayList<String> _ids = repertoryData.getRemedyIds();
-        ArrayList<String> remedyNames = repertoryData.getRemedyNames();
+        ArrayList<String> _ids = repertoryData.getAvailableRemedyNumbers();
+        ArrayList<String> remedyNames = repertoryData.getAvailableRemedyNames();
         ArrayList<HashMap<String, String>> listData = new ArrayList<>();
         for (int i = 0; i < remedyNames.size(); i++) {
             HashMap<String, String> items = new HashMap<>();
@@ -1142,8 +1143,8 @@ public class RepSheetWithRV extends AppCompatActivity {
             filterSpinner.setSelection(selectedElementIndex);
         }
         periodicTableModel = new ElementRepository();
-        elementsTop = periodicTableModel.getTopElements();
-        elementsBottom = periodicTableModel.getBottomElements();
+        elementsTop = periodicTableModel.getMainElements();
+        elementsBottom = periodicTableModel.getFBlockElements();
         if (topElementAdapter != null) {
             topElementAdapter.setItems(elementsTop);
         }
@@ -1183,8 +1184,8 @@ public class RepSheetWithRV extends AppCompatActivity {
         int firstVisiblePosition = 0;
         int offset = 0;
         if (llm != null) {
-            firstVisiblePosition = llm.F();
-            View v = llm.c(firstVisiblePosition);
+            firstVisiblePosition = llm.findFirstVisibleItemPosition();
+            View v = llm.findViewByPosition(firstVisiblePosition);
             offset = v.getTop();
         }
 
@@ -1192,7 +1193,7 @@ public class RepSheetWithRV extends AppCompatActivity {
         // Each left-list row spans columnCount cells in the grid, so the position is scaled by it.
         // For example, row 7 with 5 columns maps to cell 35. The pixel offset is passed through
         // unchanged, which keeps partial rows aligned.
-        glm.f(firstVisiblePosition * columnCount, offset);
+        glm.scrollToPositionWithOffset(firstVisiblePosition * columnCount, offset);
     }
 
 
@@ -1255,14 +1256,14 @@ public class RepSheetWithRV extends AppCompatActivity {
 
     }
 
-    RecyclerView.n leftScrollListener = new PrimaryScrollListener(this);
+    RecyclerView.OnScrollListener leftScrollListener = new PrimaryScrollListener(this);
 
-    RecyclerView.n contentScrollListener = new SecondaryScrollListener(this);
+    RecyclerView.OnScrollListener contentScrollListener = new SecondaryScrollListener(this);
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public void showAdvancedFilterDialog(RepertorizationSheet.FilterType filterType) {
 
-        ArrayList<String> listData = repertoryData.getSymptoms();
+        ArrayList<String> listData = repertoryData.getAvailableFullSymptoms();
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
@@ -1317,7 +1318,7 @@ public class RepSheetWithRV extends AppCompatActivity {
 
         }
         dialog.show();
-        okCommand.setOnClickListener(new ApplyRemediesListener(this, listAdapter, listData));
+        okCommand.setOnClickListener(new SymptomFilterClickListener(this, listAdapter, listData));
     }
 
     /**
@@ -1426,7 +1427,7 @@ public class RepSheetWithRV extends AppCompatActivity {
         }
         // Every view that onPostExecute touches (header table, left list, pager, count views) is
         // bound above this line. onPostExecute runs on the main thread after onCreate returns.
-        new LoadRepertoryTask().execute();
+        new LoadTask().execute();
         pager.setOnPageChangeListener(new RepSheetWithRVPageChangeListener(this));
         leftList.setOnTouchListener(new RepSheetWithRVTouchListener(this));
         mainOptionLayout = (LinearLayout) this.findViewById(R.id.lnl_main_option);
@@ -1704,7 +1705,7 @@ public class RepSheetWithRV extends AppCompatActivity {
         GridView listGrid = (GridView) dialog.findViewById(R.id.grd_dialog);
         listGrid.setChoiceMode(GridView.CHOICE_MODE_MULTIPLE);
 
-        ArrayList<String> authors = repertoryData.getAuthorNames();
+        ArrayList<String> authors = repertoryData.getAvailableAuthorNames();
         ArrayList<HashMap<String, String>> listData = new ArrayList<>();
         // Authors already chosen for the author filter start checked.
         ArrayList<String> selectedAuthors = (ArrayList<String>) filterValues.get(RepertorizationSheet.FilterType.authorFilter);
@@ -1749,7 +1750,7 @@ public class RepSheetWithRV extends AppCompatActivity {
         listGrid.setChoiceMode(GridView.CHOICE_MODE_MULTIPLE);
 
         ArrayList<HashMap<String, String>> listData = new ArrayList<>();
-        ArrayList<String> symptomData = repertoryData.getSymptoms();
+        ArrayList<String> symptomData = repertoryData.getAvailableFullSymptoms();
 
         // Entries carry no "isSelected" key, so none start checked.
         for (String items : symptomData) {

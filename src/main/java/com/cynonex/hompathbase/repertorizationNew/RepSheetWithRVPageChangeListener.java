@@ -12,7 +12,7 @@ class RepSheetWithRVPageChangeListener implements ViewPager.OnPageChangeListener
 	}
 
 	@Override
-	public void a(int scrollState){
+	public void onPageScrollStateChanged(int scrollState){
 		Log.i("dada",""+scrollState);
 	}
 
@@ -24,7 +24,7 @@ class RepSheetWithRVPageChangeListener implements ViewPager.OnPageChangeListener
 	}
 
 	@Override
-	public void b(int pageNumber){
+	public void onPageSelected(int pageNumber){
 		rvSheet.contentList = (RecyclerView) rvSheet.pager.findViewWithTag("VerticalScrollView" + rvSheet.pager.getCurrentItem());
 		// Here the left list is also aligned to the looked-up list's scroll.
 		rvSheet.alignLeftScroll(rvSheet.contentList);

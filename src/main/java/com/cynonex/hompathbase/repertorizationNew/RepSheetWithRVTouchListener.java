@@ -17,9 +17,9 @@ class RepSheetWithRVTouchListener implements View.OnTouchListener {
 
 		// Only move events act here; returning false leaves the event for the view's own handling.
 		if (motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
-			rvSheet.contentList.c();
-			rvSheet.leftList.c();
-			rvSheet.leftList.a(rvSheet.leftScrollListener);
+			rvSheet.contentList.clearOnScrollListeners();
+			rvSheet.leftList.clearOnScrollListeners();
+			rvSheet.leftList.addOnScrollListener(rvSheet.leftScrollListener);
 		}
 		return false;
 	}

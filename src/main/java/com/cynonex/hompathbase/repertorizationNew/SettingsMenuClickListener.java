@@ -3,7 +3,7 @@ package com.cynonex.hompathbase.repertorizationNew;
 import android.view.View;
 
 /**
- * Opens the dialog named by the tapped item's String tag, then reloads sorted by totality,
+ * Removes the applied filter named by the tapped item's String tag, then reloads sorted by totality,
  * descending.
  */
 class SettingsMenuClickListener implements View.OnClickListener {
@@ -17,40 +17,40 @@ class SettingsMenuClickListener implements View.OnClickListener {
     public void onClick(View v) {
         sheet.appliedFilterPopup.dismiss();
 
-        // Tags must match these labels exactly, including case and spaces. An unmatched tag opens
+        // Tags must match these labels exactly, including case and spaces. An unmatched tag removes
         // nothing.
         switch ((String)v.getTag()) {
             case "Clip board":
-                sheet.repertoryData.showClipboardDialog();
+                sheet.repertoryData.removeClipboard();
                 break;
             case "Author":
-                sheet.repertoryData.showAuthorDialog();
+                sheet.repertoryData.removeAuthorNames();
                 break;
             case "Kingdom":
-                sheet.repertoryData.showKingdomDialog();
+                sheet.repertoryData.removeKingdom();
                 break;
             case "Remedy Select":
-                sheet.repertoryData.showRemedySelectDialog();
+                sheet.repertoryData.removeRemedySelect();
                 break;
             case "Cross Filter":
-                sheet.repertoryData.showCrossFilterDialog();
+                sheet.repertoryData.removeCross();
                 break;
             case "Combine Filter":
-                sheet.repertoryData.showCombineFilterDialog();
+                sheet.repertoryData.removeCombine();
                 break;
             case "Minerals":
-                sheet.repertoryData.showMineralsDialog();
+                sheet.repertoryData.removeMinerals();
                 break;
             case "Remedy Properties":
-                sheet.repertoryData.showRemedyPropertiesDialog();
+                sheet.repertoryData.removeRemedyProperty();
                 break;
             case "Remedy Mark":
-                sheet.repertoryData.showRemedyMarkDialog();
+                sheet.repertoryData.removeRemedyMark();
                 break;
             default:
                 break;
         }
-        // The reload runs on every tap, whether or not a dialog was opened.
+        // The reload runs on every tap, whether or not a filter was removed.
         sheet.new LoadTask().execute(RepertorizationSheet.SortType.totalityDesc, null);
     }
 }

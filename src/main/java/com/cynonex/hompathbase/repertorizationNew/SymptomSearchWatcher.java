@@ -20,10 +20,10 @@ class SymptomSearchWatcher implements TextWatcher {
       // Empty text leaves the pager where it is.
       if (!TextUtils.isEmpty(charSequence)) {
          int foundIndex = 0;
-         for (int r = 0; r < this.sheet.repertoryData.getRowCount(); r++) {
+         for (int r = 0; r < this.sheet.repertoryData.getNumberOfColumns(); r++) {
             // Case-insensitive prefix match on column 0. With no match, foundIndex stays 0 and the
             // first page is shown.
-            if (this.sheet.repertoryData.getCellText(0, r).toLowerCase().startsWith(charSequence.toString().toLowerCase())) {
+            if (this.sheet.repertoryData.getCell(0, r).toLowerCase().startsWith(charSequence.toString().toLowerCase())) {
                foundIndex = r;
                break;
             }

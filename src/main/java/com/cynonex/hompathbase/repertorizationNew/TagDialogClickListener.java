@@ -24,7 +24,7 @@ class TagDialogClickListener implements View.OnClickListener {
       HashMap<String, Object> menuItemData = (HashMap<String, Object>) view.getTag();
       if (menuItemData.get(this.sheet.keyNames[1]) instanceof RepertorizationSheet.SortType) {
          // The sort type is passed to the load task as its execute argument.
-         this.sheet.new LoadSheetTask().execute(menuItemData.get(this.sheet.keyNames[1]));
+         this.sheet.new LoadTask().execute(menuItemData.get(this.sheet.keyNames[1]));
       } else if (menuItemData.get(this.sheet.keyNames[1]) instanceof ClipboardStore.ClipboardSlot) {
          ClipboardStore.ClipboardSlot clipboardSlotType = (ClipboardStore.ClipboardSlot)menuItemData.get(this.sheet.keyNames[1]);
          // Cleared for any slot value, even when that slot turns out empty.

@@ -20,7 +20,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener{
         if (host.searchEdit.getText().toString().isEmpty()) return false;
         // Only the search action runs a query; any other action falls through unhandled.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            InputMethodManager imm = (InputMethodManager) host.d().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) host.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(host.searchEdit.getWindowToken(), 0);
             // Old highlights are cleared before new ones are added, so the count covers this
             // search alone.

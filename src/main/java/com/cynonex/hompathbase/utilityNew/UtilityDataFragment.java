@@ -39,7 +39,7 @@ import java.util.Locale;
  * Shows one utility's content in a WebView, with section list, in-page search and text-to-speech.
  * It is also the JavaScript bridge the page calls back into.
  */
-public class UtilityDataFragment extends android.support.v4.app.m implements TextToSpeech.OnInitListener
+public class UtilityDataFragment extends android.support.v4.app.Fragment implements TextToSpeech.OnInitListener
 {
 
 	private static final String ARG_PARAM1	= "param1";
@@ -91,7 +91,7 @@ public class UtilityDataFragment extends android.support.v4.app.m implements Tex
 		args.putInt(ARG_PARAM1, utilityId);
 		args.putStringArray(ARG_PARAM2, str);
 		args.putString(ARG_PARAM3, title);
-		fragment.m(args);
+		fragment.setArguments(args);
 
 		return fragment;
 	}
@@ -102,50 +102,50 @@ public class UtilityDataFragment extends android.support.v4.app.m implements Tex
 	}
 
 	@Override
-	public void L()
+	public void onDestroy()
 	{
 		// Speech is stopped before the super call, and the engine is shut down only after it.
 		stopSpeaking();
-		super.L();
+		super.onDestroy();
 		if (tts != null)
 			tts.shutdown();
 	}
 
 	@Override
-	public void O()
+	public void onPause()
 	{
-		super.O();
+		super.onPause();
 	}
 
 	@Override
-	public void P()
+	public void onStop()
 	{
 		stopSpeaking();
-		super.P();
+		super.onStop();
 	}
 
 	@Override
-	public void Q()
+	public void onResume()
 	{
-		super.Q();
+		super.onResume();
 		stopSpeaking();
 	}
 
 	@Override
-	public void S()
+	public void onDetach()
 	{
-		super.S();
+		super.onDetach();
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		// Inflate the layout for this fragment
 		return inflater.inflate(R.layout.utility_data, container, false);
 	}
 
 	@Override
-	public void a(int requestCode, int resultCode, Intent data)
+	public void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
 
 		// Only the reply carrying ttsRequestCode, the code sent with the voice-data check, is
@@ -155,7 +155,7 @@ public class UtilityDataFragment extends android.support.v4.app.m implements Tex
 			if (resultCode == TextToSpeech.Engine.CHECK_VOICE_DATA_PASS)
 			{
 				// voice data is present, create the engine
-				tts = new TextToSpeech(d(), this);
+				tts = new TextToSpeech(getActivity(), this);
 				tts.setLanguage(Locale.ENGLISH);
 			}
 			else
@@ -163,7 +163,7 @@ public class UtilityDataFragment extends android.support.v4.app.m implements Tex
 				// missing data, install it
 				Intent installIntent = new Intent();
 				installIntent.setAction(TextToSpeech.Engine.ACTION_INSTALL_TTS_DATA);
-				a(installIntent);
+				startActivity(installIntent);
 			}
 		}
 	}
@@ -177,11 +177,11 @@ public class UtilityDataFragment extends android.support.v4.app.m implements Tex
 		stopSpeaking();
 
 		// A fresh WebView is built on every load and swapped in below, replacing any previous one.
-		webView = new WebView(d());
+		webView = new WebView(getActivity());
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		webView.setLayoutParams(params);
 
-		contentLoader = new ContentFormatter(d());
+		contentLoader = new ContentFormatter(getActivity());
 		String data = "";
 
 		if (options[0].equalsIgnoreCase("Urine Retention"))
@@ -210,7 +210,7 @@ public class UtilityDataFragment extends android.support.v4.app.m implements Tex
 
 		// Empty data still loads a blank page; the toast is the only signal.
 		if (TextUtils.isEmpty(data))
-			Toast.makeText(d(), "No data found.", Toast.LENGTH_SHORT)
+			Toast.makeText(getActivity(), "No data found.", Toast.LENGTH_SHORT)
 				.show();
 
 		webView.setLayoutParams(params);
@@ -234,15 +234,15 @@ public class UtilityDataFragment extends android.support.v4.app.m implements Tex
 	}
 
 	@Override
-	public void a(Activity activity)
+	public void onAttach(Activity activity)
 	{
-		super.a(activity);
+		super.onAttach(activity);
 	}
 
 	@Override
-	public void a(View view, Bundle savedInstanceState)
+	public void onViewCreated(View view, Bundle savedInstanceState)
 	{
-		super.a(view, savedInstanceState);
+		super.onViewCreated(view, savedInstanceState);
 
 		titleText = (TextView) view.findViewById(R.id.txt_utility_name);
 		sectionsButton = (Button) view.findViewById(R.id.btn_sections);
@@ -278,26 +278,26 @@ public class UtilityDataFragment extends android.support.v4.app.m implements Tex
 
 		// With no activity to answer the voice-data check, the engine is created directly instead
 		// of waiting for a reply.
-		if (AppUtils.resolveActivityForAction(d(), TextToSpeech.Engine.ACTION_CHECK_TTS_DATA) == null)
+		if (AppUtils.resolveActivityForAction(getActivity(), TextToSpeech.Engine.ACTION_CHECK_TTS_DATA) == null)
 		{
-			tts = new TextToSpeech(d(), this);
+			tts = new TextToSpeech(getActivity(), this);
 			tts.setLanguage(Locale.ENGLISH);
 		}
 		else
 		{
 			checkIntent.setAction(TextToSpeech.Engine.ACTION_CHECK_TTS_DATA);
-			a(checkIntent, ttsRequestCode);
+			startActivityForResult(checkIntent, ttsRequestCode);
 		}
 	}
 
 	@Override
-	public void c(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
-		super.c(savedInstanceState);
+		super.onCreate(savedInstanceState);
 		// Without arguments, utilityId stays 0 and options stays null.
-		if (i() != null)
+		if (getArguments() != null)
 		{
-			Bundle b = i();
+			Bundle b = getArguments();
 
 			this.utilityId = b.getInt(ARG_PARAM1);
 			this.title = b.getString(ARG_PARAM3);
@@ -312,7 +312,7 @@ public class UtilityDataFragment extends android.support.v4.app.m implements Tex
 		if (gridDialog != null && gridDialog.isShowing())
 			gridDialog.dismiss();
 
-		gridDialog = new Dialog(d());
+		gridDialog = new Dialog(getActivity());
 		gridDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
 		gridDialog.setContentView(R.layout.grid_dialog);
@@ -326,7 +326,7 @@ public class UtilityDataFragment extends android.support.v4.app.m implements Tex
 		ListView gridview = (ListView) gridDialog.findViewById(R.id.grd_dialog);
 		gridview.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 
-		final ArrayAdapter<String> adp = new ArrayAdapter<>(d(), R.layout.list_item_normal, dialogItems);
+		final ArrayAdapter<String> adp = new ArrayAdapter<>(getActivity(), R.layout.list_item_normal, dialogItems);
 
 		searchEdit.editText.addTextChangedListener(new SearchTextWatcher(this, adp));
 
@@ -400,7 +400,7 @@ public class UtilityDataFragment extends android.support.v4.app.m implements Tex
 		}
 		else
 		{
-			Toast.makeText(d(), "Could not initialize TextToSpeech.", Toast.LENGTH_SHORT)
+			Toast.makeText(getActivity(), "Could not initialize TextToSpeech.", Toast.LENGTH_SHORT)
 				.show();
 
 		}

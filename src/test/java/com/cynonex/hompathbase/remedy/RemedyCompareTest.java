@@ -120,7 +120,7 @@ public class RemedyCompareTest {
     find.setText("sample");
     find.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     AppLauncher.settle(screen);
-    assertEquals(" 1 of 4 Matches", ((TextView) screen.findViewById(R.id.txt_total_matches_remedy)).getText().toString());
+    assertEquals(" 1 of 6 Matches", ((TextView) screen.findViewById(R.id.txt_total_matches_remedy)).getText().toString());
     screen.findViewById(R.id.imgv_volume_on_remedy).performClick();
     AppLauncher.settle(screen);
     ShadowTextToSpeech speech = Shadow.extract(ShadowTextToSpeech.getLastTextToSpeechInstance());

@@ -7,7 +7,7 @@ import com.cynonex.stubs.Statements;
  * Remedies (the repertory's remedy table: remedyName is the short name the lists show as "text";
  * remedyDetail adds the full name), each with a keynote text (224000), properties (222000) and
  * modalities (221000, merged into the properties page), relations (223000) and clinical tips
- * (120007 lists them, 225000 shows one). Materia medica books (library R.string.cMateriaMedica)
+ * (120007 lists them, 225000 shows one). Materia medica books (library R.string.cMateriaMedica, 1)
  * hold one chapter per remedy, named by the remedy's name: 130003 lists the books having a remedy,
  * 230000 reads a chapter. A remedy's materia medica id (230001) is its own id.
  */
@@ -77,8 +77,8 @@ public final class RemedyTables {
         new String[] {"1", "Fright", "Sample tip after a fright."},
         new String[] {"2", "Anxiety", "Sample tip for anxiety."});
     s.sample("book", new String[] {"id", "library", "text", "authorName"},
-        new String[] {"1", "Materia Medica", "Sample Materia Medica One", "Author A"},
-        new String[] {"2", "Materia Medica", "Sample Materia Medica Two", "Author B"});
+        new String[] {"1", "1", "Sample Materia Medica One", "Author A"},
+        new String[] {"2", "1", "Sample Materia Medica Two", "Author B"});
     s.sample("bookChapter", new String[] {"bookId", "chapter", "data", "filePath"},
         new String[] {"1", "Acon.", "#$Acon.\nSample chapter summary.\n#Mind\n"
             + "Sample mind chapter text.\n#Fever\nSample fever chapter text.", "img"},
