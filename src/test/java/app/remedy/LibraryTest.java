@@ -23,6 +23,7 @@ import app.session.AppPreferences;
 import com.cynonex.hompath.AppLauncher;
 import com.cynonex.hompath.R;
 import com.cynonex.hompathbase.search.SearchActivity;
+import com.cynonex.hompathbase.temp.items.ItemRepository;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,6 +69,10 @@ public class LibraryTest {
     AppPreferences prefs = new AppPreferences(RuntimeEnvironment.getApplication());
     prefs.setRegistered(true);
     prefs.setPhysicianId("1");
+    // The app's list repository is a process-wide singleton: each test starts a fresh "process".
+    java.lang.reflect.Field repository = ItemRepository.class.getDeclaredField("instance");
+    repository.setAccessible(true);
+    repository.set(null, null);
     home = Robolectric.buildActivity(Home.class).setup().get();
     AppLauncher.settle(home);
   }

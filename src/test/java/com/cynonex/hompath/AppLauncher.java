@@ -63,7 +63,8 @@ public class AppLauncher {
     Activity activity = controller.get();
     show(activity);
     ShadowActivity.PermissionsRequest handled = null;
-    for (int waited = 0; waited < 10; waited++) { // background work may take a few seconds
+    int limit = 10; // quiet rounds before the app is taken to rest; longer while a started service works
+    for (int waited = 0; waited < limit; waited++) { // background work may take a few seconds
       settle(activity);
       ShadowActivity shadow = shadowOf(activity);
       ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
@@ -85,6 +86,7 @@ public class AppLauncher {
         Class<? extends Service> sc = (Class<? extends Service>) Class.forName(service.getComponent().getClassName());
         Robolectric.buildService(sc, service).create().startCommand(0, 1);
         waited = 0;
+        limit = 50;
         continue;
       }
       Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -93,6 +95,7 @@ public class AppLauncher {
       }
       if (next == null) continue;
       waited = 0;
+      limit = 10;
       @SuppressWarnings("unchecked")
       Class<? extends Activity> nc = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
       activity = Robolectric.buildActivity(nc, next).setup().get();
@@ -123,7 +126,7 @@ public class AppLauncher {
       String text = t.getText().toString();
       String hint = t.getHint() == null ? "" : t.getHint().toString();
       if (!text.isEmpty() || !hint.isEmpty()) {
-        String id = v.getId() == View.NO_ID ? "" : " #" + v.getResources().getResourceEntryName(v.getId());
+        String id = v.getId() == View.NO_ID ? "" : (v.getId() >>> 24) == 0 ? " #" + v.getId() : " #" + v.getResources().getResourceEntryName(v.getId());
         System.out.println(indent + v.getClass().getSimpleName() + id + " \"" + text + "\"" + (hint.isEmpty() ? "" : " hint=\"" + hint + "\""));
       }
     }

@@ -39,6 +39,8 @@ final class Engine {
     com.cynonex.stubs.tables.AcademicsTables::register,
     com.cynonex.stubs.tables.RepSheetTables::register,
     com.cynonex.stubs.tables.LibraryTables::register,
+    com.cynonex.stubs.tables.UtilityTables::register,
+    com.cynonex.stubs.tables.QuickCaseTables::register,
   };
 
   static final Statements STATEMENTS = build();
@@ -47,6 +49,7 @@ final class Engine {
 
   private final SQLiteDatabase db;
   private final Repertorisation rep;
+  private final Potency potency = new Potency();
 
   Engine(String filesDir, Object assetManager, String androidId, int dbExists) {
     File dir = new File(filesDir, Session.databaseFolder);
@@ -118,6 +121,7 @@ final class Engine {
   }
 
   void reset() {
+    potency.reset();
   }
 
   void releasedRepUtility() {
@@ -169,7 +173,7 @@ final class Engine {
   }
 
   String getFinalResult() {
-    return "";
+    return potency.finalResult();
   }
 
   int getNumberOfRows() {
@@ -184,10 +188,11 @@ final class Engine {
     return rep.cell(row, column);
   }
 
-  // Potency and repetition: no known rule, so no result; the repertorisation issue decides what
-  // (if anything) these return. Inputs arrive by name (Age, DrgType, MentalLevel, ...).
+  // Potency and repetition: no known rule; Potency (a plain stand-in) records the inputs, which
+  // arrive by name (Age, DrgType, MentalLevel, ...).
 
   void potencyInput(String name, Object value) {
+    potency.input(name, value);
   }
 
   void findWhichPotency() {
@@ -197,7 +202,7 @@ final class Engine {
   }
 
   int potencyResult(String name) {
-    return 0;
+    return potency.result(name);
   }
 
   // Content search (book indexes by list ID): Statements.grid answers it.

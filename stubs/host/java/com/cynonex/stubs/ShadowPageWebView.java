@@ -92,7 +92,10 @@ public class ShadowPageWebView extends ShadowWebView {
     try {
       cx.evaluateString(scope, script, "page", 1, null);
     } catch (RhinoException e) {
-      System.err.println("page script: " + e.getMessage());
+      // Scrolling needs a screen, which there is none of here: the DOM has no scrollIntoView.
+      if (!e.getMessage().contains("find function scrollIntoView")) {
+        System.err.println("page script: " + e.getMessage());
+      }
     }
     markIds();
   }

@@ -7,7 +7,7 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.m;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -22,7 +22,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
-public class FullScreenViewActivity extends m {
+public class FullScreenViewActivity extends AppCompatActivity {
 
     private Toolbar toolbar;
     private ViewPager pager;
@@ -46,9 +46,9 @@ public class FullScreenViewActivity extends m {
         }
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        n().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // The orientation comes from a resource flag; it is never left to the sensor.
         if (getResources().getBoolean(R.bool.portrait_only)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -71,7 +71,7 @@ public class FullScreenViewActivity extends m {
 
         // The listener keeps assetPath in step with the current page. The share action reads
         // assetPath, so it shares whichever page the listener last recorded.
-        pager.a(new FullScreenPageListener(this));
+        pager.addOnPageChangeListener(new FullScreenPageListener(this));
     }
 
     @Override
@@ -115,7 +115,7 @@ public class FullScreenViewActivity extends m {
                 fOut.close();
                 // The authority must match the provider declared as the package name plus
                 // ".provider", or this call throws and the share is skipped.
-                intent.putExtra(Intent.EXTRA_STREAM, FileProvider.a(getApplicationContext(), getPackageName() + ".provider", wallpaper));
+                intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(getApplicationContext(), getPackageName() + ".provider", wallpaper));
                 intent.putExtra(Intent.EXTRA_TEXT, "\nTo access similar questions and answers, health tips, mcqs and homeopathic information, download hompath mobile app at http://app-download.example/get");
                 startActivity(Intent.createChooser(intent, "Share Tips"));
 

@@ -3,7 +3,7 @@ package com.cynonex.hompathbase.amazingfacts;
 import android.content.pm.ActivityInfo;
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.support.v7.app.m;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.TypedValue;
 import android.view.MenuItem;
@@ -15,7 +15,7 @@ import com.cynonex.hompathbase.amazingfacts.model.DeviceHelper;
 
 import java.util.ArrayList;
 
-public class GridViewActivity extends m {
+public class GridViewActivity extends AppCompatActivity {
 
 	private Toolbar toolbar;
 	private DeviceHelper imageStore;
@@ -38,9 +38,9 @@ public class GridViewActivity extends m {
         }
 		
 		toolbar = (Toolbar) findViewById(R.id.toolbar);
-		a(toolbar);
+		setSupportActionBar(toolbar);
 		
-		n().d(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		if(getResources().getBoolean(R.bool.portrait_only)){
 		    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		}else{

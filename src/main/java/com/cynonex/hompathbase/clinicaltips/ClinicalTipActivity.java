@@ -44,19 +44,19 @@ public class ClinicalTipActivity extends AppCompatActivity implements ConditionL
         // Two-pane layout: the data fragment goes into its own container and the transaction is
         // not put on the back stack.
         if (findViewById(R.id.data_fragment) != null) {
-            FragmentTransaction tr = f()
-                    .a().b(R.id.data_fragment, dataFragment, "dataFragment");
-            tr.a();
+            FragmentTransaction tr = getSupportFragmentManager()
+                    .beginTransaction().replace(R.id.data_fragment, dataFragment, "dataFragment");
+            tr.commit();
         } else {
             // Single-pane layout: the data fragment takes the mobview container shared with the
             // list.
-            FragmentTransaction tr = f()
-                    .a();
+            FragmentTransaction tr = getSupportFragmentManager()
+                    .beginTransaction();
             {
-                tr.b(R.id.mobview, dataFragment, "dataFragment");
+                tr.replace(R.id.mobview, dataFragment, "dataFragment");
                 // Put on the back stack so that Back undoes this transaction.
                 tr.addToBackStack(dataFragment.getClass().getName());
-                tr.a();
+                tr.commit();
             }
         }
     }
@@ -112,8 +112,8 @@ public class ClinicalTipActivity extends AppCompatActivity implements ConditionL
         }
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        n().f(false);
-        n().d(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Row 0 is a built-in "All Remedies" entry with id "-1". It heads the picker ahead of the
         // stored remedies and is the starting filter.
@@ -132,14 +132,14 @@ public class ClinicalTipActivity extends AppCompatActivity implements ConditionL
         if (findViewById(R.id.lv_clinical_condition_list) != null) {
             fragmentId = R.id.lv_clinical_condition_list;
         }
-        FragmentTransaction tr = f()
-                .a();
+        FragmentTransaction tr = getSupportFragmentManager()
+                .beginTransaction();
         {
             // Starts from row 0's id, matching the label set on filterText below.
             ConditionListFragment listFragment = ConditionListFragment.newInstance(remedyList.get(0).get("id"));
-            tr.b(fragmentId, listFragment, "conditionList");
+            tr.replace(fragmentId, listFragment, "conditionList");
         }
-        tr.a();
+        tr.commit();
 
         filterText = (TextView) findViewById(R.id.txt_filter);
         filterText.setText(remedyList.get(0).get("text"));

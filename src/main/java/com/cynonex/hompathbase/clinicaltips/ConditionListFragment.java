@@ -59,13 +59,13 @@ public class ConditionListFragment extends Fragment implements View.OnClickListe
         ConditionListFragment fragment = new ConditionListFragment();
         Bundle args = new Bundle();
         args.putString("remedy_id", remedy);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
@@ -86,7 +86,7 @@ public class ConditionListFragment extends Fragment implements View.OnClickListe
         // filters.
         countView.setText("Count : " + list.size());
         // Each row shows "remedyName" in text1 and "condition" in text2.
-        FilterableListAdapter adapter = new FilterableListAdapter(d(), list, R.layout.list_item_two_lable, new String[]{"condition", "remedyName"}, new int[]{android.R.id.text2, android.R.id.text1}, new CountUpdateListener(this));
+        FilterableListAdapter adapter = new FilterableListAdapter(getActivity(), list, R.layout.list_item_two_lable, new String[]{"condition", "remedyName"}, new int[]{android.R.id.text2, android.R.id.text1}, new CountUpdateListener(this));
         SearchTextWatcher searchWatcher = new SearchTextWatcher(adapter);
         searchEdit.editText.addTextChangedListener(searchWatcher);
 
@@ -99,7 +99,7 @@ public class ConditionListFragment extends Fragment implements View.OnClickListe
 
         // Outside portrait-only layouts the first condition opens at once, so the data pane has
         // content. An empty list opens nothing.
-        if (!v().getBoolean(R.bool.portrait_only)) {
+        if (!getResources().getBoolean(R.bool.portrait_only)) {
             if (conditionList.getCount() > 0) {
                 conditionList.performItemClick(conditionList, 0, conditionList.getItemIdAtPosition(0));
             }
@@ -112,7 +112,7 @@ public class ConditionListFragment extends Fragment implements View.OnClickListe
         try {
             // A host that does not implement the interface fails here, with a message naming the
             // host.
-            listener = (OnFragmentInteractionListener) d();
+            listener = (OnFragmentInteractionListener) getActivity();
         } catch (ClassCastException e) {
             throw new ClassCastException(activity.toString() + " must implement OnFragmentInteractionListener");
         }
@@ -124,7 +124,7 @@ public class ConditionListFragment extends Fragment implements View.OnClickListe
         conditionList = (ListView) view.findViewById(R.id.lv_clinical_condition);
         // countView is looked up through d(), unlike the other views, which come from this
         // fragment's view.
-        countView = (TextView) d().findViewById(R.id.txt_conter);
+        countView = (TextView) getActivity().findViewById(R.id.txt_conter);
         searchEdit = (EditTextWithDeleteButton) view.findViewById(R.id.edt_search);
 
         organButton = (Button) view.findViewById(R.id.btn_organ);
@@ -137,7 +137,7 @@ public class ConditionListFragment extends Fragment implements View.OnClickListe
         headerView = (TextView) view.findViewById(R.id.txt_header);
         // Restores the shared static header label.
         headerView.setText(headerText);
-        dataHelper = new HompathDataStore(d());
+        dataHelper = new HompathDataStore(getActivity());
         // The first load passes only remedyId, taken from the "remedy_id" argument.
         loadConditions(120007, new String[]{remedyId});
     }
@@ -148,7 +148,7 @@ public class ConditionListFragment extends Fragment implements View.OnClickListe
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
-        dialog = new Dialog(d());
+        dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.grid_dialog);
         TextView text = (TextView) dialog.findViewById(R.id.txt_dialog_title);
@@ -163,9 +163,9 @@ public class ConditionListFragment extends Fragment implements View.OnClickListe
         SimpleAdapter adapter;
         // Type 120010 shows the "organ" key. Any other type shows "system".
         if (type == 120010) {
-            adapter = new SimpleAdapter(d(), list, R.layout.list_item_normal, new String[]{"organ"}, new int[]{android.R.id.text1});
+            adapter = new SimpleAdapter(getActivity(), list, R.layout.list_item_normal, new String[]{"organ"}, new int[]{android.R.id.text1});
         } else {
-            adapter = new SimpleAdapter(d(), list, R.layout.list_item_normal, new String[]{"system"}, new int[]{android.R.id.text1});
+            adapter = new SimpleAdapter(getActivity(), list, R.layout.list_item_normal, new String[]{"system"}, new int[]{android.R.id.text1});
         }
         SearchTextWatcher searchWatcher = new SearchTextWatcher(adapter);
         searchEdit.editText.addTextChangedListener(searchWatcher);
@@ -178,10 +178,10 @@ public class ConditionListFragment extends Fragment implements View.OnClickListe
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        if (i() != null) {
-            remedyId = i().getString("remedy_id");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            remedyId = getArguments().getString("remedy_id");
         }
     }
 
@@ -197,7 +197,7 @@ public class ConditionListFragment extends Fragment implements View.OnClickListe
             // Reset hides the header and reloads by remedy id alone. headerText itself keeps its
             // value.
             case R.id.btn_reset:
-                d().findViewById(R.id.lnl_header).setVisibility(View.GONE);
+                getActivity().findViewById(R.id.lnl_header).setVisibility(View.GONE);
                 loadConditions(120007, new String[]{remedyId});
                 break;
         }

@@ -27,7 +27,7 @@ class OrganSystemItemClickListener implements AdapterView.OnItemClickListener {
 
         fragment.dialog.dismiss();
         HashMap<String, String> item = (HashMap<String, String>) parent.getItemAtPosition(position);
-        fragment.d().findViewById(R.id.lnl_header).setVisibility(View.VISIBLE);
+        fragment.getActivity().findViewById(R.id.lnl_header).setVisibility(View.VISIBLE);
         // Both branches query 120007 with the remedy id, a "0" or "1" flag and the picked row's
         // id. Only the flag and the label key differ.
         if (type == 120010) {

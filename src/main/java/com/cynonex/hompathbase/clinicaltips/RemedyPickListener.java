@@ -29,8 +29,8 @@ class RemedyPickListener implements AdapterView.OnItemClickListener {
         dialog.dismiss();
         HashMap<String, String> item = (HashMap<String, String>) parent.getItemAtPosition(position);
         activity.filterText.setText(item.get("text"));
-        FragmentTransaction tr = activity.f()
-                .a();
+        FragmentTransaction tr = activity.getSupportFragmentManager()
+                .beginTransaction();
         ConditionListFragment listFragment = ConditionListFragment.newInstance(item.get("id"));
         // Same container choice as ClinicalTipActivity.onCreate. The new list keeps the
         // "conditionList" tag.
@@ -38,8 +38,8 @@ class RemedyPickListener implements AdapterView.OnItemClickListener {
         if (activity.findViewById(R.id.lv_clinical_condition_list) != null) {
             fragmentId = R.id.lv_clinical_condition_list;
         }
-        tr.b(fragmentId, listFragment, "conditionList");
-        tr.a();
+        tr.replace(fragmentId, listFragment, "conditionList");
+        tr.commit();
 
     }
 }

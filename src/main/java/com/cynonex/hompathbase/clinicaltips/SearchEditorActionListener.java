@@ -20,7 +20,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
         if (fragment.searchEdit.getText().toString().isEmpty()) {
             return false;
         } else if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            InputMethodManager imm = (InputMethodManager) fragment.d().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(fragment.searchEdit.getWindowToken(), 0);
             // escape the query so it stays a single JavaScript string literal
             String query = fragment.searchEdit.getText().toString().replace("\\", "\\\\").replace("'", "\\'");

@@ -41,7 +41,7 @@ import java.util.Locale;
  * Shows a table built by RemedyTableBuilder in a WebView, with read-aloud and in-page find. The
  * page's scripts call back through getText and setResult.
  */
-public class UtilityDataFragment extends android.support.v4.app.m implements TextToSpeech.OnInitListener
+public class UtilityDataFragment extends android.support.v4.app.Fragment implements TextToSpeech.OnInitListener
 {
     //variables for Tts functionality
     private TextToSpeech tts;
@@ -83,7 +83,7 @@ public class UtilityDataFragment extends android.support.v4.app.m implements Tex
         UtilityDataFragment f = new UtilityDataFragment();
         Bundle args = new Bundle();
         args.putString("param", param);
-        f.m(args);
+        f.setArguments(args);
         return f;
     }
 
@@ -94,46 +94,46 @@ public class UtilityDataFragment extends android.support.v4.app.m implements Tex
     }
 
     @Override
-    public void L()
+    public void onDestroy()
     {
         stopSpeaking();
-        super.L();
+        super.onDestroy();
     }
 
     @Override
-    public void O()
+    public void onPause()
     {
-        super.O();
+        super.onPause();
     }
 
     @Override
-    public void P()
+    public void onStop()
     {
         stopSpeaking();
-        super.P();
+        super.onStop();
     }
 
     @Override
-    public void Q()
+    public void onResume()
     {
-        super.Q();
+        super.onResume();
         stopSpeaking();
     }
 
     @Override
-    public void S()
+    public void onDetach()
     {
-        super.S();
+        super.onDetach();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         return inflater.inflate(R.layout.utility_data, container, false);
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data)
+    public void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         // Only the result of the voice-data check is handled here. Results with any other request
         // code are ignored.
@@ -144,14 +144,14 @@ public class UtilityDataFragment extends android.support.v4.app.m implements Tex
             // tts stays null, so stopSpeaking skips it.
             if(resultCode == TextToSpeech.Engine.CHECK_VOICE_DATA_PASS)
             {
-                tts = new TextToSpeech(d(), this);
+                tts = new TextToSpeech(getActivity(), this);
                 tts.setLanguage(Locale.ENGLISH);
             }
             else
             {
                 Intent installTTSIntent = new Intent();
                 installTTSIntent.setAction(TextToSpeech.Engine.ACTION_INSTALL_TTS_DATA);
-                a(installTTSIntent);
+                startActivity(installTTSIntent);
             }
         }
     }
@@ -164,16 +164,16 @@ public class UtilityDataFragment extends android.support.v4.app.m implements Tex
     {
         stopSpeaking();
         mainLayout.setVisibility(View.VISIBLE);
-        webView = new WebView(d());
+        webView = new WebView(getActivity());
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         webView.setLayoutParams(params);
-        RemedyTableBuilder builder = new RemedyTableBuilder(d());
+        RemedyTableBuilder builder = new RemedyTableBuilder(getActivity());
         String htmlData = builder.loadTable(type, reqArguments);
         // An empty result only shows a toast. The load below still runs, and the sections and find
         // buttons are still shown.
         if (TextUtils.isEmpty(htmlData))
         {
-            Toast.makeText(d(), "No data found.", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "No data found.", Toast.LENGTH_SHORT).show();
         }
         webView.setLayoutParams(params);
         webView.getSettings().setJavaScriptEnabled(true);
@@ -195,15 +195,15 @@ public class UtilityDataFragment extends android.support.v4.app.m implements Tex
     }
 
     @Override
-    public void a(Activity activity)
+    public void onAttach(Activity activity)
     {
-        super.a(activity);
+        super.onAttach(activity);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState)
+    public void onViewCreated(View view, Bundle savedInstanceState)
     {
-        super.a(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         titleView = (TextView) view.findViewById(R.id.txt_utility_name);
         sectionsButton = (Button) view.findViewById(R.id.btn_sections);
         volumeOnButton = (ImageView) view.findViewById(R.id.imgv_volume_on);
@@ -234,39 +234,39 @@ public class UtilityDataFragment extends android.support.v4.app.m implements Tex
             showUtilityData(225000, new String[]{param});
         }
         //for text to speech
-        if (AppUtils.resolveActivityForAction(d(), TextToSpeech.Engine.ACTION_CHECK_TTS_DATA) == null)
+        if (AppUtils.resolveActivityForAction(getActivity(), TextToSpeech.Engine.ACTION_CHECK_TTS_DATA) == null)
         {
-            tts = new TextToSpeech(d(), this);
+            tts = new TextToSpeech(getActivity(), this);
             tts.setLanguage(Locale.ENGLISH);
         }
         else
         {
             Intent ttsIntent = new Intent();
             ttsIntent.setAction(TextToSpeech.Engine.ACTION_CHECK_TTS_DATA);
-            a(ttsIntent, ttsRequestCode);
+            startActivityForResult(ttsIntent, ttsRequestCode);
         }
     }
 
     @Override
-    public void c(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.c(savedInstanceState);
-        if (i() != null)
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null)
         {
-            param = i().getString("param");
+            param = getArguments().getString("param");
         }
     }
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public void showGridDialog(String text)
     {
-        InputMethodManager imm = (InputMethodManager) d().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         // Dismissing an open dialog first keeps only one sections dialog on screen.
         if (gridDialog != null && gridDialog.isShowing())
         {
             gridDialog.dismiss();
         }
-        gridDialog = new Dialog(d());
+        gridDialog = new Dialog(getActivity());
         gridDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         gridDialog.setContentView(R.layout.grid_dialog);
         ((TextView) gridDialog.findViewById(R.id.txt_dialog_title)).setText(text);
@@ -276,7 +276,7 @@ public class UtilityDataFragment extends android.support.v4.app.m implements Tex
         gridView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         // dataList is assigned only in showUtilityData, so the list shows the sections from the
         // last table loaded.
-        ArrayAdapter arrayAdapter = new ArrayAdapter(d(), R.layout.list_item_normal, dataList);
+        ArrayAdapter arrayAdapter = new ArrayAdapter(getActivity(), R.layout.list_item_normal, dataList);
         editText.editText.addTextChangedListener(new PrevPageClickListener(this, arrayAdapter));
         gridView.setAdapter(arrayAdapter);
         gridView.requestFocus();
@@ -337,14 +337,14 @@ public class UtilityDataFragment extends android.support.v4.app.m implements Tex
             int result = tts.setLanguage(Locale.ENGLISH);
             if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED)
             {
-                Toast.makeText(d(), "Could not support language.", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "Could not support language.", Toast.LENGTH_SHORT).show();
             }
             tts.setOnUtteranceCompletedListener(new UtteranceLogListener(this));
             tts.setOnUtteranceProgressListener(new UtteranceProgressLogger(this));
         }
         else
         {
-            Toast.makeText(d(), "Could not initialize TextToSpeech.", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Could not initialize TextToSpeech.", Toast.LENGTH_SHORT).show();
         }
     }
 

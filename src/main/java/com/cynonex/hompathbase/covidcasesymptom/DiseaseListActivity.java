@@ -26,7 +26,7 @@ import java.util.HashMap;
  * Lists disease conditions with a search filter and a row count. Tapping a row opens
  * QuickCaseActivity.
  */
-public class DiseaseListActivity extends android.support.v7.app.m
+public class DiseaseListActivity extends android.support.v7.app.AppCompatActivity
 {
     /**
      * Loads HompathModule when the class is initialised. If the library is missing, the activity
@@ -68,8 +68,8 @@ public class DiseaseListActivity extends android.support.v7.app.m
         }
         setTitle("Covid Case Record");
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        n().d(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         initViews();
     }
 
@@ -108,7 +108,7 @@ public class DiseaseListActivity extends android.support.v7.app.m
     {
         // Query 351001 runs with one empty argument. Each row map needs "conditionName" for
         // display and "conditionId" for DiseaseItemClickListener.
-        ArrayList<HashMap<String, String>> diseaseNames = dataSource.fetchRows(351001, new String[]{""});
+        ArrayList<HashMap<String, String>> diseaseNames = dataSource.fetchRecords(351001, new String[]{""});
         adapter = new SimpleAdapter(this, diseaseNames, R.layout.lv_layout, new String[]{"conditionName"}, new int[]{android.R.id.text1});
         listView.setAdapter(adapter);
         searchFilter = new SearchTextWatcher(adapter);

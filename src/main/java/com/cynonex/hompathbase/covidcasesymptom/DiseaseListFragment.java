@@ -24,7 +24,7 @@ import java.util.HashMap;
  * Lists every row of query 150000 with a search filter. The host must implement
  * DiseaseItemSelectedListener.
  */
-public class DiseaseListFragment extends android.support.v4.app.m
+public class DiseaseListFragment extends android.support.v4.app.Fragment
 {
     static
     {
@@ -42,7 +42,7 @@ public class DiseaseListFragment extends android.support.v4.app.m
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     private void setupAdapter()
     {
-        ArrayList<HashMap<String, String>> diseaseNames = dataSource.fetchAll(150000);
+        ArrayList<HashMap<String, String>> diseaseNames = dataSource.fetchList(150000);
         int layoutId = android.R.layout.simple_list_item_1;
         // From Honeycomb on, the activated layout highlights the single selected row. Older
         // versions use the plain item layout.
@@ -51,28 +51,28 @@ public class DiseaseListFragment extends android.support.v4.app.m
             layoutId = android.R.layout.simple_list_item_activated_1;
         }
         // Each row map must carry "text", which is the only key shown.
-        adapter = new SimpleAdapter(d(), diseaseNames, layoutId, new String[]{"text"}, new int[]{android.R.id.text1});
+        adapter = new SimpleAdapter(getActivity(), diseaseNames, layoutId, new String[]{"text"}, new int[]{android.R.id.text1});
         listView.setAdapter(adapter);
         searchFilter = new SearchTextWatcher(adapter);
         searchEdit.editText.addTextChangedListener(searchFilter);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        super.a(inflater, container, savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
         return inflater.inflate(R.layout.disease_list_fragment, container, false);
     }
 
     @Override
-    public void a(Activity activity)
+    public void onAttach(Activity activity)
     {
-        super.a(activity);
+        super.onAttach(activity);
         try
         {
             // The host is checked when the fragment attaches, so a host that does not implement
             // the interface fails at once with a named message.
-            itemSelectedListener = (DiseaseItemSelectedListener) d();
+            itemSelectedListener = (DiseaseItemSelectedListener) getActivity();
         }
         catch (ClassCastException ex)
         {
@@ -81,20 +81,20 @@ public class DiseaseListFragment extends android.support.v4.app.m
     }
 
     @Override
-    public void b(Bundle savedInstanceState)
+    public void onActivityCreated(Bundle savedInstanceState)
     {
-        super.b(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
         initViews();
     }
 
     public void initViews()
     {
-        dataSource = new RemoteQueryStore(d());
+        dataSource = new RemoteQueryStore(getActivity());
         // Views are looked up through d() rather than in the view inflated by a(LayoutInflater,
         // ...). That container must hold these ids.
-        listView = (ListView) d().findViewById(R.id.listView_disease_conditions);
+        listView = (ListView) getActivity().findViewById(R.id.listView_disease_conditions);
         listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
-        searchEdit = (EditTextWithDeleteButton) d().findViewById(R.id.edt_disease_condition_search);
+        searchEdit = (EditTextWithDeleteButton) getActivity().findViewById(R.id.edt_disease_condition_search);
         listView.setOnItemClickListener(itemClickListener);
         setupAdapter();
     }

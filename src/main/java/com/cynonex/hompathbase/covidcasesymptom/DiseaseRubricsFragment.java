@@ -68,10 +68,10 @@ public class DiseaseRubricsFragment extends Fragment implements AppUtils.MapSpan
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public void loadRubrics(int type, String[] req_args) {
         this.requestArgs = req_args;
-        repository = new RemoteQueryStore(d());
-        followUpStore = new FollowupManager(d());
-        searchBox = (EditTextWithDeleteButton) d().findViewById(R.id.edt_search);
-        rubricList = (ListView) d().findViewById(R.id.lv_disease_rubrics_condition);
+        repository = new RemoteQueryStore(getActivity());
+        followUpStore = new FollowupManager(getActivity());
+        searchBox = (EditTextWithDeleteButton) getActivity().findViewById(R.id.edt_search);
+        rubricList = (ListView) getActivity().findViewById(R.id.lv_disease_rubrics_condition);
         rubricList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         rubrics = new ArrayList<HashMap<String, String>>();
         recordedTexts = new ArrayList<>();
@@ -80,13 +80,13 @@ public class DiseaseRubricsFragment extends Fragment implements AppUtils.MapSpan
         LoadRubricsTask loadTask = new LoadRubricsTask(0);
         loadTask.execute(req_args);
         searchBox.editText.addTextChangedListener(new SearchTextWatcher(DiseaseRubricsFragment.this));
-        countView = (TextView) d().findViewById(R.id.txt_rubric_count);
+        countView = (TextView) getActivity().findViewById(R.id.txt_rubric_count);
         // The load has only just started, so this reads "Count: 0" until onPostExecute writes the
         // real count.
         countView.setText("Count: " + rubrics.size());
-        recordAllView = (TextView) d().findViewById(R.id.txt_record_all);
+        recordAllView = (TextView) getActivity().findViewById(R.id.txt_record_all);
         recordAllView.setOnClickListener(new TypeOneClickListener(DiseaseRubricsFragment.this, req_args));
-        unrecordAllView = (TextView) d().findViewById(R.id.txt_unrecord_all);
+        unrecordAllView = (TextView) getActivity().findViewById(R.id.txt_unrecord_all);
         unrecordAllView.setOnClickListener(new TypeTwoClickListener(DiseaseRubricsFragment.this, req_args));
     }
 
@@ -99,16 +99,16 @@ public class DiseaseRubricsFragment extends Fragment implements AppUtils.MapSpan
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         try {
-            listener = (DiseaseItemSelected) d();
+            listener = (DiseaseItemSelected) getActivity();
         } catch (ClassCastException e) {
             throw new ClassCastException(activity.toString() + " must implement DiseaseItemSelected");
         }
     }
 
     @Override
-    public void b(Bundle bundle) {
-        super.b(bundle);
-        Bundle intentExtras = i();
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        Bundle intentExtras = getArguments();
         // Without extras nothing is loaded and the views are never looked up.
         if (intentExtras != null) {
             type = intentExtras.getInt("Type");
@@ -121,7 +121,7 @@ public class DiseaseRubricsFragment extends Fragment implements AppUtils.MapSpan
     public void onMapClick(HashMap<String, String> item) {
         // Passes the whole rubric as JSON, and the flag marks the symptom as coming from this
         // list.
-        Intent symptomIntent = new Intent(d(), SymptomData.class);
+        Intent symptomIntent = new Intent(getActivity(), SymptomData.class);
         Bundle bundle = new Bundle();
         bundle.putString("repertoryName", item.get("repertoryName"));
         bundle.putString("symptomMap", AppUtils.toJson(item));
@@ -141,7 +141,7 @@ public class DiseaseRubricsFragment extends Fragment implements AppUtils.MapSpan
 
         public LoadRubricsTask(int mode) {
             this.mode = mode;
-            progressDialog = new ProgressDialog(d());
+            progressDialog = new ProgressDialog(getActivity());
             progressDialog.setTitle("Rubrics");
             progressDialog.setMessage("Loading..");
             progressDialog.show();
@@ -213,6 +213,7 @@ public class DiseaseRubricsFragment extends Fragment implements AppUtils.MapSpan
         ArrayList<Map<String, ?>> items;
         RubricFilter filter;
         AppUtils.MapSpanListener listener;
+        final DiseaseRubricsFragment fragment = DiseaseRubricsFragment.this;
 
         public RubricAdapter(ArrayList<HashMap<String, String>> rubrics, AppUtils.MapSpanListener listener) {
             this.listener = listener;
@@ -241,7 +242,7 @@ public class DiseaseRubricsFragment extends Fragment implements AppUtils.MapSpan
             HashMap<String, String> rubricItem = getItem(position);
             View row = convertView;
             if (row == null) {
-                row = View.inflate(d().getApplicationContext(), R.layout.rep_symptom_item, null);
+                row = View.inflate(getActivity().getApplicationContext(), R.layout.rep_symptom_item, null);
                 new RubricViewHolder(row);
             }
             RubricViewHolder holder = (RubricViewHolder) row.getTag();

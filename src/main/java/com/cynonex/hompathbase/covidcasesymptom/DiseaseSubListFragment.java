@@ -57,7 +57,7 @@ public class DiseaseSubListFragment extends Fragment implements View.OnClickList
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        f(true);
+        setHasOptionsMenu(true);
         View layout = inflater.inflate(R.layout.disease_sublist_fragment, container, false);
         View stickyHeader = layout.findViewById(R.id.txt_sticky_header);
         stickyHeader.setVisibility(View.GONE);
@@ -67,23 +67,23 @@ public class DiseaseSubListFragment extends Fragment implements View.OnClickList
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public void loadSubConditions(int type, String[] session) {
         this.type = type;
-        repository = new RemoteQueryStore(d());
-        followUpStore = new FollowupManager(d());
-        subList = (ListView) d().findViewById(R.id.lv_disease_sub_condition);
-        countView = (TextView) d().findViewById(R.id.txt_sublist_count);
+        repository = new RemoteQueryStore(getActivity());
+        followUpStore = new FollowupManager(getActivity());
+        subList = (ListView) getActivity().findViewById(R.id.lv_disease_sub_condition);
+        countView = (TextView) getActivity().findViewById(R.id.txt_sublist_count);
         conditions = new ArrayList<>();
         adapter = new SubConditionAdapter(conditions, DiseaseSubListFragment.this);
         subList.setAdapter(adapter);
         subList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         populateList(type, session);
-        searchBox = (EditTextWithDeleteButton) d().findViewById(R.id.edt_sublist_search);
+        searchBox = (EditTextWithDeleteButton) getActivity().findViewById(R.id.edt_sublist_search);
         searchBox.editText.addTextChangedListener(new SubConditionSearchWatcher(DiseaseSubListFragment.this));
     }
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         try {
-            listener = (SubConditionListener) d();
+            listener = (SubConditionListener) getActivity();
         } catch (ClassCastException e) {
             throw new ClassCastException(activity.toString() + " must implement DiseaseSubConditionFragment");
         }
@@ -114,9 +114,9 @@ public class DiseaseSubListFragment extends Fragment implements View.OnClickList
     }
 
     @Override
-    public void b(Bundle bundle) {
-        super.b(bundle);
-        Bundle intentExtras = i();
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        Bundle intentExtras = getArguments();
         if (intentExtras != null) {
             type = intentExtras.getInt("Type");
             requestArgs = intentExtras.getStringArray("Req_Args");
@@ -166,7 +166,7 @@ public class DiseaseSubListFragment extends Fragment implements View.OnClickList
             HashMap<String, String> item = getItem(position);
             View row = convertView;
             if (row == null) {
-                row = View.inflate(d().getApplicationContext(), R.layout.rep_symptom_item, null);
+                row = View.inflate(getActivity().getApplicationContext(), R.layout.rep_symptom_item, null);
                 new SubConditionViewHolder(row);
             }
             SubConditionViewHolder holder = (SubConditionViewHolder) row.getTag();
@@ -279,16 +279,16 @@ public class DiseaseSubListFragment extends Fragment implements View.OnClickList
     }
 
     @Override
-    public boolean b(MenuItem item) {
-        super.b(item);
+    public boolean onOptionsItemSelected(MenuItem item) {
+        super.onOptionsItemSelected(item);
         switch (item.getItemId()) {
             case 102:
             // Repertorising needs at least one recorded symptom; otherwise only a toast is shown.
             // The method always returns false.
             if (followUpStore.countSymptoms() > 0){
-                startActivity(new Intent(d(), RepSheetWithRV.class));
+                startActivity(new Intent(getActivity(), RepSheetWithRV.class));
             } else {
-                Toast.makeText(d(), "Please record atleast 1 symptom to repertorise.", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "Please record atleast 1 symptom to repertorise.", Toast.LENGTH_SHORT).show();
             }
             break;
         default:

@@ -6,10 +6,10 @@ import java.util.HashMap;
 
 class ItemTagClickListener implements View.OnClickListener
 {
-    final RubricAdapter.RubricViewHolder rowHolder;
-    final RubricAdapter holder;
+    final DiseaseRubricsFragment.RubricAdapter.RubricViewHolder rowHolder;
+    final DiseaseRubricsFragment.RubricAdapter holder;
 
-    ItemTagClickListener(RubricAdapter holder, RubricAdapter.RubricViewHolder rowHolder) {
+    ItemTagClickListener(DiseaseRubricsFragment.RubricAdapter holder, DiseaseRubricsFragment.RubricAdapter.RubricViewHolder rowHolder) {
         this.holder = holder;
         this.rowHolder = rowHolder;
     }

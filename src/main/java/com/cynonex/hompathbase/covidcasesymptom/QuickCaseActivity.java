@@ -1,7 +1,7 @@
 package com.cynonex.hompathbase.covidcasesymptom;
 
 import android.os.Bundle;
-import android.support.v4.app.H;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
@@ -11,7 +11,7 @@ import com.cynonex.hompath.R;
  * If the layout contains data_fragment, the screen has a separate data pane. Otherwise the
  * fragments take turns in mobview.
  */
-public class QuickCaseActivity extends android.support.v7.app.m implements DiseaseListFragment.DiseaseItemSelectedListener, DiseaseSubListFragment.SubConditionListener, DiseaseRubricsFragment.DiseaseItemSelected
+public class QuickCaseActivity extends android.support.v7.app.AppCompatActivity implements DiseaseListFragment.DiseaseItemSelectedListener, DiseaseSubListFragment.SubConditionListener, DiseaseRubricsFragment.DiseaseItemSelected
 {
     private Toolbar toolbar;
     private DiseaseListFragment listFragment;
@@ -41,22 +41,22 @@ public class QuickCaseActivity extends android.support.v7.app.m implements Disea
         Bundle bundle = new Bundle();
         bundle.putInt("Type", type);
         bundle.putStringArray("Req_Args", reqArguments);
-        rubricsFragment.m(bundle);
-        H fragTransX = f().a();
+        rubricsFragment.setArguments(bundle);
+        FragmentTransaction fragTransX = getSupportFragmentManager().beginTransaction();
         int viewId = R.id.data_fragment;
         // Without data_fragment, the rubrics go into mobview. The sub list is looked up by the tag
         // that onConditionSelected gives it.
         if (findViewById(R.id.data_fragment) == null)
         {
-            subListFragment = (DiseaseSubListFragment) f().a("diseaseSubListFragment");
+            subListFragment = (DiseaseSubListFragment) getSupportFragmentManager().findFragmentByTag("diseaseSubListFragment");
             if (subListFragment != null)
             {
-                fragTransX.a((String) null);
+                fragTransX.addToBackStack((String) null);
             }
             viewId = R.id.mobview;
         }
-        fragTransX.b(viewId, rubricsFragment, "diseaseRubricsListFragment");
-        fragTransX.a();
+        fragTransX.replace(viewId, rubricsFragment, "diseaseRubricsListFragment");
+        fragTransX.commit();
     }
 
     @Override
@@ -64,7 +64,7 @@ public class QuickCaseActivity extends android.support.v7.app.m implements Disea
     {
         // A sub list already in the layout is reloaded in place. Otherwise a new one goes into
         // mobview under the tag that onConditionsRequested looks for.
-        subListFragment = (DiseaseSubListFragment) f().a(R.id.disease_sub_list_fragment);
+        subListFragment = (DiseaseSubListFragment) getSupportFragmentManager().findFragmentById(R.id.disease_sub_list_fragment);
         if (subListFragment != null)
         {
             subListFragment.loadSubConditions(type, reqArguments);
@@ -75,17 +75,17 @@ public class QuickCaseActivity extends android.support.v7.app.m implements Disea
             Bundle bundle = new Bundle();
             bundle.putInt("Type", type);
             bundle.putStringArray("Req_Args", reqArguments);
-            subListFragment.m(bundle);
-            listFragment = (DiseaseListFragment) f().a("diseaseListFragment");
-            H fragTransX = f().a();
+            subListFragment.setArguments(bundle);
+            listFragment = (DiseaseListFragment) getSupportFragmentManager().findFragmentByTag("diseaseListFragment");
+            FragmentTransaction fragTransX = getSupportFragmentManager().beginTransaction();
 
             int viewId = R.id.mobview;
             if (listFragment != null)
             {
-                fragTransX.a((String) null);
+                fragTransX.addToBackStack((String) null);
             }
-            fragTransX.b(viewId, subListFragment, "diseaseSubListFragment");
-            fragTransX.a();
+            fragTransX.replace(viewId, subListFragment, "diseaseSubListFragment");
+            fragTransX.commit();
         }
     }
 
@@ -112,8 +112,8 @@ public class QuickCaseActivity extends android.support.v7.app.m implements Disea
             conditionId = bundle.getString("conditionid");
         }
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        n().d(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // The first load uses type 351001 with the chosen condition id as the only argument.
         onConditionSelected(351001, new String[]{conditionId});
     }

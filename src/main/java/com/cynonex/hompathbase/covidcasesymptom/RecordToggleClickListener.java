@@ -10,10 +10,10 @@ import java.util.HashMap;
  */
 class RecordToggleClickListener implements View.OnClickListener
 {
-    final RubricAdapter holder;
-    final RubricAdapter.RubricViewHolder rowHolder;
+    final DiseaseRubricsFragment.RubricAdapter holder;
+    final DiseaseRubricsFragment.RubricAdapter.RubricViewHolder rowHolder;
 
-    RecordToggleClickListener(RubricAdapter holder, RubricAdapter.RubricViewHolder rowHolder) {
+    RecordToggleClickListener(DiseaseRubricsFragment.RubricAdapter holder, DiseaseRubricsFragment.RubricAdapter.RubricViewHolder rowHolder) {
         this.holder = holder;
         this.rowHolder = rowHolder;
     }
@@ -26,19 +26,19 @@ class RecordToggleClickListener implements View.OnClickListener
         if (rowHolder.checkBox.isChecked()) {
             data.put("isRecorded", "1");
             //store the row only if its text is not stored yet
-            if (!holder.fragment.followUpStore.containsText(data.get("text")))
+            if (!holder.fragment.followUpStore.isSymptomAdded(data.get("text")))
             {
                 // The remedy is looked up by lineNumber only when the text is stored for the first
                 // time.
-                data.put("remedy", holder.fragment.repository.getRemedy(data.get("lineNumber")));
-                holder.fragment.followUpStore.addRecord(data);
+                data.put("remedy", holder.fragment.repository.queryStatus(data.get("lineNumber")));
+                holder.fragment.followUpStore.saveRemedy(data);
                 ((ArrayList) holder.fragment.recordedTexts).add(data.get("text"));
             }
         } else {
             // Unchecking clears the flag and removes the row from both followUpStore and
             // recordedTexts.
             data.put("isRecorded", "0");
-            holder.fragment.followUpStore.removeRecord(data);
+            holder.fragment.followUpStore.deleteRemedy(data);
             holder.fragment.recordedTexts.remove(data.get("text"));
         }
         // The buttons are refreshed after either branch so they match what is now recorded.

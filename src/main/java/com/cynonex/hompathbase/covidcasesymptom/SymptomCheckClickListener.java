@@ -23,7 +23,7 @@ class SymptomCheckClickListener implements View.OnClickListener {
             adapter.getFragment().followUpStore.applyRemedy(item.get("conditionId"), false);
         } else {
             item.put("isRecorded", "0");
-            adapter.getFragment().followUpStore.loadRemedies(item.get("conditionId"), false);
+            adapter.getFragment().followUpStore.removeRemedies(item.get("conditionId"), false);
         }
         adapter.listener.onMapClick(item);
     }

@@ -18,6 +18,6 @@ class TypeOneClickListener implements  View.OnClickListener
     //starts the fragment's background task in mode 1
     @Override
     public void onClick(View view) {
-        owner.new RubricTask(1).execute(new String[][]{keywords});
+        owner.new LoadRubricsTask(1).execute(new String[][]{keywords});
     }
 }

@@ -18,6 +18,6 @@ class TypeTwoClickListener implements View.OnClickListener
     @Override
     public void onClick(View view) {
         //starts the fragment's background task in mode 2
-        owner.new RubricTask(2).execute(new String[][]{keywords});
+        owner.new LoadRubricsTask(2).execute(new String[][]{keywords});
     }
 }

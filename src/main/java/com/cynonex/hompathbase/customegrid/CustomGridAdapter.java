@@ -84,7 +84,7 @@ public class CustomGridAdapter extends BaseAdapter {
                     item.put("isSelected", String.valueOf(checked));
                 }
             });
-            row.setOnClickListener(new View.OnClickListener() {
+            cell.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     check.toggle();

@@ -2,9 +2,9 @@ package com.cynonex.hompathbase.potencyselector;
 
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
-import android.support.v4.app.H;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.m;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -17,13 +17,13 @@ import com.cynonex.hompathbase.potencyselector.forms.PatientInformationFragment;
 /**
  * Activity hosting the potency forms, starting with PatientInformationFragment.
  */
-public class PotencySelector extends m {
+public class PotencySelector extends AppCompatActivity {
     private Toolbar toolbar;
 
     private PatientInformationFragment patientInfoFragment;
 
     public DrawerLayout drawerLayout;
-    public android.support.v7.app.b_2 drawerToggle;
+    public android.support.v7.app.ActionBarDrawerToggle drawerToggle;
     public LinearLayout prescriptionDrawer;
 
 
@@ -44,20 +44,20 @@ public class PotencySelector extends m {
         PotencyOptions.selections.clear();
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        n().d(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         prescriptionDrawer = (LinearLayout) findViewById(R.id.prescription_drawer);
         drawerLayout.setDrawerListener(drawerToggle);
-        drawerLayout.b();
+        drawerLayout.closeDrawers();
 
-        H transaction = f().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         patientInfoFragment = PatientInformationFragment.create();
         // Layouts with a tabView container get the fragment there; otherwise it goes into mobview.
-        transaction.b(findViewById(R.id.tabView) == null ? R.id.mobview : R.id.tabView, patientInfoFragment, "patientInformation");
-        transaction.a();
+        transaction.replace(findViewById(R.id.tabView) == null ? R.id.mobview : R.id.tabView, patientInfoFragment, "patientInformation");
+        transaction.commit();
     }
 
     @Override
@@ -72,7 +72,7 @@ public class PotencySelector extends m {
         if (itemID == android.R.id.home) {
             // Home finishes the activity when f().b() is zero or less; otherwise it acts like
             // Back.
-            if (f().b() <= 0){
+            if (getSupportFragmentManager().getBackStackEntryCount() <= 0){
                 finish();
             }else{
                 super.onBackPressed();

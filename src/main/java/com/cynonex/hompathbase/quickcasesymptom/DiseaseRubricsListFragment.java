@@ -346,8 +346,8 @@ public class DiseaseRubricsListFragment extends Fragment implements AppUtils.Map
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // Without arguments setup never runs, and the views and stores stay null.
         Bundle args = getArguments();

@@ -57,8 +57,8 @@ public class QuickCaseActivity extends AppCompatActivity implements DiseaseListF
             }
             id = R.id.mobview;
         }
-        transaction.b(id, rubricsFragment, "diseaseRubricsListFragment");
-        transaction.a();
+        transaction.replace(id, rubricsFragment, "diseaseRubricsListFragment");
+        transaction.commit();
     }
 
     @Override
@@ -82,8 +82,8 @@ public class QuickCaseActivity extends AppCompatActivity implements DiseaseListF
             if(diseaseListFragment != null) {
                 transaction.addToBackStack(null);
             }
-            transaction.b(R.id.mobview, subListFragment, "diseaseSubListFragment");
-            transaction.a();
+            transaction.replace(R.id.mobview, subListFragment, "diseaseSubListFragment");
+            transaction.commit();
         }
     }
 
@@ -108,7 +108,7 @@ public class QuickCaseActivity extends AppCompatActivity implements DiseaseListF
 
         toolbar = (Toolbar)findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Loads the sub-list at once with request code 151000, the same code
         // DiseaseFragmentItemClickListener sends. x may be null here.

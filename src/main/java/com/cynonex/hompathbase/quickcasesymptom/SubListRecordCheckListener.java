@@ -23,7 +23,7 @@ class SubListRecordCheckListener implements View.OnClickListener {
             owner.getFragment().followUps.applyRemedy(item.get("id"), true);
         } else {
             item.put("isRecorded", "0");
-            owner.getFragment().followUps.loadRemedies(item.get("id"), true);
+            owner.getFragment().followUps.removeRemedies(item.get("id"), true);
         }
         // In both cases the item's details are opened afterwards.
         owner.listener.onMapClick(item);

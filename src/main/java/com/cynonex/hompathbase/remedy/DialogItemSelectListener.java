@@ -20,8 +20,8 @@ class DialogItemSelectListener implements FastAdapter.OnClickListener<IItem> {
         // that order.
         host.repository.selectedPosition = position;
         SwappedTwoLabelItem pair = (SwappedTwoLabelItem) item;
-        host.listener.onRemedySelected(pair.footerHolder.getText(),
-                pair.tagHolder.getText(), pair.descriptionHolder.getText());
+        host.listener.onRemedySelected(pair.footerHolder.getText().toString(),
+                pair.tagHolder.getText().toString(), pair.descriptionHolder.getText().toString());
         return false;
     }
 }

@@ -16,6 +16,6 @@ class RemedyFilterPredicate implements com.mikepenz.fastadapter.IItemAdapter.Pre
         // ClassCastException.
         SwappedTwoLabelItem twoLabelItem = (SwappedTwoLabelItem) item;
         // Both sides are lowercased, so matching ignores case.
-        return !twoLabelItem.tagHolder.getText().toLowerCase().startsWith(constraint.toString().toLowerCase()) && !twoLabelItem.descriptionHolder.getText().toLowerCase().contains(constraint.toString().toLowerCase());
+        return !twoLabelItem.tagHolder.getText().toString().toLowerCase().startsWith(constraint.toString().toLowerCase()) && !twoLabelItem.descriptionHolder.getText().toString().toLowerCase().contains(constraint.toString().toLowerCase());
     }
 }

@@ -79,7 +79,7 @@ public class RemedyInfoActivity extends FragmentActivity implements
 
 	@Override
 	public void onRemedyChosen2(int listType, RemedyEntity remedyInfoEntity) {
-		// An existing fragment under dataFragment that passes the J() check is reloaded in place
+		// An existing fragment under dataFragment that passes the isVisible() check is reloaded in place
 		// instead of stacking a new one.
 		if (getSupportFragmentManager().findFragmentByTag("dataFragment") != null
 				&& getSupportFragmentManager().findFragmentByTag("dataFragment").isVisible()) {

@@ -64,7 +64,7 @@ class ApplySymptomSelectionClickListener implements View.OnClickListener {
         }
 
         if (sheet.selectedHierarchy > 0) {
-            for (HashMap map : sheet.repertoryDb.query(146001, new String[]{(String) selectedHierarchy.get("id")})) {
+            for (HashMap map : sheet.repertoryDb.fetchRecords(146001, new String[]{(String) selectedHierarchy.get("id")})) {
                 minIds.add(map.get("id"));
             }
         }
@@ -72,6 +72,6 @@ class ApplySymptomSelectionClickListener implements View.OnClickListener {
         // The list is stored even when empty, then the load runs with no arguments.
         sheet.dialog.dismiss();
         sheet.activeFilters.put(RepertorizationSheet.FilterType.remedyMinerals, minIds);
-        sheet.new LoadTask().execute();
+        sheet.new LoadSheetTask().execute();
     }
 }

@@ -15,6 +15,6 @@ class ClearMineralsClickListener implements View.OnClickListener {
         if (sheet.activeFilters.containsKey(RepertorizationSheet.FilterType.remedyMinerals))
             sheet.activeFilters.remove(RepertorizationSheet.FilterType.remedyMinerals);
         sheet.dialog.dismiss();
-        sheet.new LoadTask().execute();
+        sheet.new LoadSheetTask().execute();
     }
 }

@@ -26,7 +26,7 @@ class ClipboardMenuClickListener implements View.OnClickListener {
 
         if (map.get(sheet.popupKeys[1]) instanceof RepertorizationSheet.SortType) {
             // A sort choice reloads with the current filters kept.
-            sheet.new LoadTask().execute((RepertorizationSheet.SortType) map.get(sheet.popupKeys[1]));
+            sheet.new LoadSheetTask().execute((RepertorizationSheet.SortType) map.get(sheet.popupKeys[1]));
         } else if (map.get(sheet.popupKeys[1]) instanceof ClipboardStore.ClipboardSlot) {
             ClipboardStore.ClipboardSlot slot = (ClipboardStore.ClipboardSlot) map.get(sheet.popupKeys[1]);
             ArrayList<String> list = new ArrayList<>();

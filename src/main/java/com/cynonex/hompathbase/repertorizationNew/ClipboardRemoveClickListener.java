@@ -43,10 +43,10 @@ class ClipboardRemoveClickListener implements
                 for (String s : selectedSymptoms) {
                     // Only symptoms that followUpHelper still holds are deleted and taken out of
                     // all five clipboards; the others are skipped.
-                    if(sheet.followUpHelper.hasSymptom(s)){
+                    if(sheet.followUpHelper.isSymptomAdded(s)){
                         HashMap<String, String> remFilter = new HashMap<>();
                         remFilter.put("fullSymptom", s);
-                        sheet.followUpHelper.deleteSymptom(remFilter);
+                        sheet.followUpHelper.deleteRemedy(remFilter);
                         ClipboardStore.clipboard1.remove(s);
                         ClipboardStore.clipboard2.remove(s);
                         ClipboardStore.clipboard3.remove(s);
@@ -66,7 +66,7 @@ class ClipboardRemoveClickListener implements
             sheet.setTitle("Repertorisation");
             sheet.activeFilters.clear();
 
-            sheet.new LoadTask().execute(RepertorizationSheet.SortType.totalityDesc);
+            sheet.new SheetLoadTask().execute(RepertorizationSheet.SortType.totalityDesc);
         }
     }
 

@@ -19,6 +19,6 @@ class ClipboardResetClickListener implements View.OnClickListener {
         sheet.clipboardLabel = "Clipboard";
         sheet.setTitle("Repertorisation");
         sheet.activeFilters.clear();
-        sheet.new SortTask().execute(RepertorizationSheet.SortType.totalityDesc);
+        sheet.new SheetLoadTask().execute(RepertorizationSheet.SortType.totalityDesc);
     }
 }

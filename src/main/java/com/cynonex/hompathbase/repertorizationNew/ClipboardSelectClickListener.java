@@ -24,7 +24,7 @@ class ClipboardSelectClickListener implements View.OnClickListener {
         HashMap itemData = (HashMap) v.getTag();
         // filterKeys[1] holds the item's action. Any other type only closes the popup.
         if (itemData.get(sheet.filterKeys[1]) instanceof RepertorizationSheet.SortType) {
-            sheet.new SortTask().execute((RepertorizationSheet.SortType) itemData.get(sheet.filterKeys[1]));
+            sheet.new SheetLoadTask().execute((RepertorizationSheet.SortType) itemData.get(sheet.filterKeys[1]));
         } else if (itemData.get(sheet.filterKeys[1]) instanceof ClipboardStore.ClipboardSlot) {
             ClipboardStore.ClipboardSlot action = (ClipboardStore.ClipboardSlot) itemData.get(sheet.filterKeys[1]);
             ArrayList<String> filterValues = new ArrayList<String>();
@@ -70,7 +70,7 @@ class ClipboardSelectClickListener implements View.OnClickListener {
                     break;
             }
             // Refresh runs for every clipboard slot, including an empty one.
-            sheet.new RefreshTask().execute();
+            sheet.new LoadSheetTask().execute();
         }
     }
 }

@@ -36,10 +36,10 @@ class DeleteSelectedSymptomsListener implements View.OnClickListener {
             for (String symptomNameToRemove : symptomsToRemove) {
                 // A name the follow-up does not contain is skipped, so it also stays in the
                 // clipboards.
-                if (sheet.followUpHelper.containsSymptom(symptomNameToRemove)) {
+                if (sheet.followUpHelper.isSymptomAdded(symptomNameToRemove)) {
                     HashMap<String, String> symptomToRemove = new HashMap<>();
                     symptomToRemove.put("fullSymptom", symptomNameToRemove);
-                    sheet.followUpHelper.removeSymptom(symptomToRemove);
+                    sheet.followUpHelper.deleteRemedy(symptomToRemove);
                     ClipboardStore.clipboard1.remove(symptomNameToRemove);
                     ClipboardStore.clipboard2.remove(symptomNameToRemove);
                     ClipboardStore.clipboard3.remove(symptomNameToRemove);
@@ -56,7 +56,7 @@ class DeleteSelectedSymptomsListener implements View.OnClickListener {
             sheet.clipboardLabel = "Clipboard";
             sheet.setTitle("Repertorisation");
             sheet.activeFilters.clear();
-            sheet.new ReloadTask().execute(RepertorizationSheet.SortType.totalityDesc);
+            sheet.new LoadSheetTask().execute(RepertorizationSheet.SortType.totalityDesc);
         }
     }
 }

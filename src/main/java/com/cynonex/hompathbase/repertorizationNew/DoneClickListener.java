@@ -24,7 +24,7 @@ class DoneClickListener implements
         // The static clipboards and stored symptoms are emptied before finishing, so a later sheet
         // starts with neither.
         ClipboardStore.clearAll();
-        sheet.followUpHelper.clearSymptoms();
+        sheet.followUpHelper.saveFollowUp();
         // The result is set before finish() so that the caller receives RESULT_OK.
         sheet.setResult(Activity.RESULT_OK);
         sheet.finish();

@@ -51,7 +51,7 @@ class FilterMenuClickListener2 implements
                 break;
             case remedyMark:
                 sheet.activeFilters.remove(RepertorizationSheet.FilterType.reset);
-                sheet.showRemedyMarkDialog();
+                sheet.showDrugMarkDialog();
                 break;
             case remedyMinerals:
                 sheet.activeFilters.remove(RepertorizationSheet.FilterType.reset);
@@ -69,7 +69,7 @@ class FilterMenuClickListener2 implements
             case combineFilter:
             case crossFilter:
                 sheet.activeFilters.remove(RepertorizationSheet.FilterType.reset);
-                sheet.applyFilter((RepertorizationSheet.FilterType) menu.get(sheet.popupKeys[1]));
+                sheet.showAdvancedFilterDialog((RepertorizationSheet.FilterType) menu.get(sheet.popupKeys[1]));
                 break;
         }
 

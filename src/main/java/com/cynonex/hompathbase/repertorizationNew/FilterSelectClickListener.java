@@ -25,7 +25,7 @@ class FilterSelectClickListener implements View.OnClickListener {
             case crossFilter:
             case combineFilter:
                 sheet.activeFilters.remove(RepertorizationSheet.FilterType.reset);
-                sheet.applyFilter((RepertorizationSheet.FilterType) itemData.get(sheet.filterKeys[1]));
+                sheet.showCombineCrossDialog((RepertorizationSheet.FilterType) itemData.get(sheet.filterKeys[1]));
                 break;
             case remedyKingdomFilter:
                 sheet.activeFilters.remove(RepertorizationSheet.FilterType.reset);
@@ -66,7 +66,7 @@ class FilterSelectClickListener implements View.OnClickListener {
                 sheet.selectedPropertyNames.clear();
                 sheet.activeFilters.clear();
                 sheet.activeFilters.put(RepertorizationSheet.FilterType.reset, null);
-                sheet.new RefreshTask().execute();
+                sheet.new LoadSheetTask().execute();
                 break;
         }
     }

@@ -29,7 +29,7 @@ class FilterTagClickListener implements
                 break;
             // Removing the mineral filter also calls resetData.
             case remedyMinerals:
-                sheet.resetData();
+                sheet.resetFilters();
                 break;
             // Removing the clipboard filter drops every other filter as well. It also stores the
             // reset marker and restores the default title and label. Nothing reloads here.

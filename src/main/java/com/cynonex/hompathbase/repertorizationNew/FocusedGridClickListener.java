@@ -30,12 +30,12 @@ class FocusedGridClickListener implements View.OnClickListener {
         if (sheet.pendingSelection < 0) return;
 
         if (sheet.isSymptomSearch) {
-            sheet.periodicAdapterOne.updateColumns(sheet.pendingSelection, firstGrid.getNumColumns());
+            sheet.periodicAdapterOne.highlightStride(sheet.pendingSelection, firstGrid.getNumColumns());
             sheet.isSymptomSearch = false;
         }
 
         if (sheet.isRemedySearch) {
-            sheet.periodicAdapterTwo.updateColumns(sheet.pendingSelection, secondGrid.getNumColumns());
+            sheet.periodicAdapterTwo.highlightStride(sheet.pendingSelection, secondGrid.getNumColumns());
             sheet.isRemedySearch = false;
         }
     }

@@ -30,12 +30,12 @@ class GridColumnsClickListener implements View.OnClickListener {
         // Each flag is cleared once applied, so the same selection is not applied again on the
         // next click.
         if (sheet.isSymptomSearch) {
-            sheet.periodicAdapterOne.setColumns(sheet.pendingSelection, firstGrid.getNumColumns());
+            sheet.periodicAdapterOne.highlightRow(sheet.pendingSelection, firstGrid.getNumColumns());
             sheet.isSymptomSearch = false;
         }
 
         if (sheet.isRemedySearch) {
-            sheet.periodicAdapterTwo.setColumns(sheet.pendingSelection, secondGrid.getNumColumns());
+            sheet.periodicAdapterTwo.highlightRow(sheet.pendingSelection, secondGrid.getNumColumns());
             sheet.isRemedySearch = false;
         }
     }

@@ -57,7 +57,7 @@ import java.util.Iterator;
  * labels. The first four rows (remedy name, totality, symptoms covered, kingdom) are header rows
  * and go into separate frozen tables. Remedy columns are split across pager pages.
  */
-public class RepSheet extends android.support.v7.app.m implements VerticalScrollViewListener {
+public class RepSheet extends android.support.v7.app.AppCompatActivity implements VerticalScrollViewListener {
 
     /// Non UI Objects
     private SheetPagerAdapter pagerAdapter;
@@ -167,6 +167,9 @@ public class RepSheet extends android.support.v7.app.m implements VerticalScroll
       * entry inserted ahead of the loaded hierarchies.
       */
      int hierarchySelection = 0;
+     /** The minerals dialog's last toggled cell (-1 after a deselect) and the grid it is in. */
+     int pendingSelection = -1;
+     boolean isTopToggled, isBottomToggled;
      ArrayList<String> selectedRemedies;
      ArrayList<String> selectedAuthors = new ArrayList<>();
      ArrayList<String> selectedProperties = new ArrayList<>();
@@ -274,7 +277,7 @@ public class RepSheet extends android.support.v7.app.m implements VerticalScroll
         // The first load always requests totality descending. The sheet is built off the UI
         // thread, and the table is filled in onPostExecute.
         new LoadSheetTask().execute(RepertorizationSheet.SortType.totalityDesc);
-        this.contentPager.a(new VerticalScrollPageListener(this));
+        this.contentPager.addOnPageChangeListener(new VerticalScrollPageListener(this));
     }
 
 
@@ -1516,6 +1519,7 @@ public class RepSheet extends android.support.v7.app.m implements VerticalScroll
      *
      */
     class LoadSheetTask extends AsyncTask<RepertorizationSheet.SortType, Void, int[]> {
+        final RepSheet sheet = RepSheet.this;
         ProgressDialog progressDialog;
 
         @Override
@@ -1524,12 +1528,12 @@ public class RepSheet extends android.support.v7.app.m implements VerticalScroll
             // A null result or an empty dimension shows the "No record found" alert instead of
             // building the table. DialogFinishListener handles its button.
             if (results == null || results[0] == 0 || results[1] == 0) {
-                android.support.v7.app.l.a_2 builder = new android.support.v7.app.l.a_2(RepSheet.this);
-                builder.b("Alert");
-                builder.a("No record found");
-                builder.a(false);
-                builder.b("Ok", new DialogFinishListener(this));
-                android.app.Dialog alert = builder.a();
+                android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(RepSheet.this);
+                builder.setTitle("Alert");
+                builder.setMessage("No record found");
+                builder.setCancelable(false);
+                builder.setPositiveButton("Ok", new DialogFinishListener(this));
+                android.app.Dialog alert = builder.create();
                 alert.show();
             } else {
 
@@ -1718,7 +1722,7 @@ public class RepSheet extends android.support.v7.app.m implements VerticalScroll
         dialog.show();
 
 
-        btnDone.setOnClickListener(new DeleteSymptomClickListener(this,remedyListAdapter));
+        btnDone.setOnClickListener(new DeleteSelectedSymptomsListener(this,remedyListAdapter));
         btnDeleteAll.setOnClickListener(new SaveAndExitListener(this));
     }
     /**
@@ -1991,7 +1995,7 @@ public class RepSheet extends android.support.v7.app.m implements VerticalScroll
      */
     @TargetApi(11)
     public void showPeriodicTableDialog() {
-        this.mineralList  = sheetData.getItemsByCode(145000);
+        this.mineralList  = sheetData.fetchList(145000);
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
@@ -2031,7 +2035,7 @@ public class RepSheet extends android.support.v7.app.m implements VerticalScroll
         hierarchyRow.put("hierarchyName", "");
         ArrayList <HashMap<String,String>> hierarchies  = new ArrayList <> ();
         hierarchies.add(hierarchyRow);
-        ArrayList items = sheetData.getItemsByCode(146000);
+        ArrayList items = sheetData.fetchList(146000);
         hierarchies.addAll(items);
         SimpleAdapter adapter = new SimpleAdapter(this, hierarchies, android.R.layout.simple_spinner_item, new String[]{"hierarchyName"}, new int[]{android.R.id.text1});
         hierarchySpinner.setAdapter(adapter);

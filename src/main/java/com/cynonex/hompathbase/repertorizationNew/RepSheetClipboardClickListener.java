@@ -19,6 +19,6 @@ class RepSheetClipboardClickListener implements View.OnClickListener {
 		sheet.clipboardLabel = "Clipboard";
 		sheet.setTitle("Repertorisation");
 		sheet.activeFilters.clear();
-		sheet.new ClipboardTask().execute(RepertorizationSheet.SortOrder.totalityDesc);
+		sheet.new LoadSheetTask().execute(RepertorizationSheet.SortType.totalityDesc);
 	}
 }

@@ -691,9 +691,9 @@ public class RepertorizationSheet extends AppCompatActivity implements Horizonta
         repertoryDb = new RepertoryBridge(this);
         if(allRows == null) {
 
-            allRows = TextUtils.isEmpty(followUpId)?repertoryDb.getRows(148000):
+            allRows = TextUtils.isEmpty(followUpId)?repertoryDb.fetchList(148000):
                     repertoryDb
-                            .getRowsWithParams(148000, new String[]{followUpId})
+                            .fetchRecords(148000, new String[]{followUpId})
             ;
         }
         // This is a new list over the same row maps, so any cell written through workingRows also
@@ -1046,7 +1046,7 @@ public class RepertorizationSheet extends AppCompatActivity implements Horizonta
         }
         dialog.show();
 
-        txtDone.setOnClickListener(new CombineCrossDoneClickListener(this,theGrid));
+        txtDone.setOnClickListener(new CombineCrossFilterClickListener(this,theGrid));
     }
 
     /**
@@ -1297,7 +1297,7 @@ public class RepertorizationSheet extends AppCompatActivity implements Horizonta
             String[] inputSqlIds = markedRemedy.toArray(new String[markedRemedy.size()]);
             // This local elementList hides the field of the same name that showMineralsDialog
             // fills.
-            ArrayList<HashMap<String,String>> elementList = repertoryDb.getRowsWithParams(147000,inputSqlIds);
+            ArrayList<HashMap<String,String>> elementList = repertoryDb.fetchRecords(147000,inputSqlIds);
             ArrayList<String> elementRemedy = new ArrayList<>();
             for(HashMap<String,String> element:elementList)
             {
@@ -1351,7 +1351,7 @@ public class RepertorizationSheet extends AppCompatActivity implements Horizonta
             // All remedy ids of row 0 are queried, not only remainingRemedy. The intersection at
             // the end limits the result.
             String[] inputSqlIds = attributeKey.toArray(new String[attributeKey.size()]);
-            ArrayList<HashMap<String,String>> attributeList = repertoryDb.getRowsWithParams(120006,inputSqlIds);
+            ArrayList<HashMap<String,String>> attributeList = repertoryDb.fetchRecords(120006,inputSqlIds);
             ArrayList<String> matchingRemedy = new ArrayList<>();
             for(HashMap<String,String> attr:attributeList)
             {
@@ -2279,8 +2279,8 @@ public class RepertorizationSheet extends AppCompatActivity implements Horizonta
 
         dialog.show();
 
-        txtDone.setOnClickListener(new DeleteSelectedSymptomsListener(this,theGrid));
-        txtDeleteAll.setOnClickListener(new DeleteAllSymptomsListener(this));
+        txtDone.setOnClickListener(new ClipboardRemoveClickListener(this,theGrid));
+        txtDeleteAll.setOnClickListener(new DoneClickListener(this));
 
     }
 
@@ -2409,7 +2409,7 @@ public class RepertorizationSheet extends AppCompatActivity implements Horizonta
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public void showMineralsDialog() {
         // Both queries in this dialog run on the main thread before it shows.
-        elementList = repertoryDb.getRows(145000);
+        elementList = repertoryDb.fetchList(145000);
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
@@ -2446,7 +2446,7 @@ public class RepertorizationSheet extends AppCompatActivity implements Horizonta
         selectHint.put("hierarchyName","");
         ArrayList<HashMap<String,String>> arrHierachy = new ArrayList<>();
         arrHierachy.add(selectHint);
-        arrHierachy.addAll(repertoryDb.getRows(146000));
+        arrHierachy.addAll(repertoryDb.fetchList(146000));
         SimpleAdapter adapterHierarchy = new SimpleAdapter(RepertorizationSheet.this,
                 arrHierachy,
                 android.R.layout.simple_spinner_item,
@@ -2542,7 +2542,7 @@ public class RepertorizationSheet extends AppCompatActivity implements Horizonta
     /**
      * Task rebuilding the sheet after applying the active filters.
      */
-    class RepertoryLoadTask extends AsyncTask<Object,Void,ArrayList<ArrayList<String>>>{
+    class LoadSheetTask extends AsyncTask<Object,Void,ArrayList<ArrayList<String>>>{
         /**
          * Rebuilds from fresh copies of allRows, then applies the active filters in a fixed order,
          * each narrowing temp, the current list of remedy ids. Order matters: clipboard and author

@@ -21,7 +21,7 @@ class ResetDialogClickListener implements
         // Filters are cleared without the reset marker, and then FilterTask reloads with no
         // arguments.
         sheet.activeFilters.clear();
-        sheet.new FilterTask().execute();
+        sheet.new LoadSheetTask().execute();
     }
 
 }

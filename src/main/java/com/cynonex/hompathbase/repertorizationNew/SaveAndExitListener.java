@@ -18,7 +18,7 @@ class SaveAndExitListener implements View.OnClickListener {
         // Clears every clipboard and the follow-up symptoms, then returns RESULT_OK to the caller.
         sheet.dialog.dismiss();
         ClipboardStore.clearAll();
-        sheet.followUpHelper.clearSymptoms();
+        sheet.followUpHelper.saveFollowUp();
         sheet.setResult(Activity.RESULT_OK);
         sheet.finish();
     }

@@ -40,6 +40,6 @@ class SelectRemedyClickListener implements View.OnClickListener {
             sheet.activeFilters.put(RepertorizationSheet.FilterType.selectedRemedy, remIds);
         }
         sheet.dialog.dismiss();
-        sheet.new LoadTask().execute();
+        sheet.new LoadSheetTask().execute();
     }
 }

@@ -23,7 +23,7 @@ class SymptomDetailClickListener implements View.OnClickListener {
         // The tag holds the full symptom name, and its single quotes are doubled before it goes
         // into the query.
         String symptomName = ((TextView) view).getTag().toString();
-        HashMap<String, String> symptomMap = sheet.repertoryDb.getRecord(272001,
+        HashMap<String, String> symptomMap = sheet.repertoryDb.fetchRecord(272001,
                 new String[]{sheet.followUpId, symptomName.replaceAll("'", "''")});
         // The unescaped name overwrites the record's value, so the detail screen gets the original
         // text.

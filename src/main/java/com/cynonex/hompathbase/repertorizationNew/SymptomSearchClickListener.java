@@ -16,11 +16,11 @@ class SymptomSearchClickListener implements View.OnClickListener {
         String symptomName = sheet.fullSymptomNameView.getText().toString();
 
         // Single quotes are doubled so the name stays one SQL string literal.
-        sheet.repertoryDb.runQuery(272004, "fullSymptom = '" + symptomName.replaceAll("'", "''") + "'");
+        sheet.repertoryDb.deleteRecord(272004, "fullSymptom = '" + symptomName.replaceAll("'", "''") + "'");
 
         sheet.headerLayout.setVisibility(View.GONE);
         // allRows is cleared before re-sorting by totality descending.
         sheet.allRows = null;
-        sheet.new SortTask().execute(RepertorizationSheet.SortType.totalityDesc);
+        sheet.new SheetLoadTask().execute(RepertorizationSheet.SortType.totalityDesc);
     }
 }

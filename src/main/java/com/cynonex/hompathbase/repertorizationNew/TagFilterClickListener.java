@@ -39,6 +39,6 @@ class TagFilterClickListener implements View.OnClickListener {
 
 
         // FilterTask runs for every removed type, including types that have no case above.
-        sheet.new FilterTask().execute();
+        sheet.new LoadSheetTask().execute();
     }
 }

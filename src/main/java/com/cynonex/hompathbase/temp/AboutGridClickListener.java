@@ -25,8 +25,8 @@ class AboutGridClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Intent intent;
         // Same tag contract as the other grids: an Integer drawable id under keys[2].
-        int intValue = ((Integer) ((HashMap) view.getTag()).get(this.fragment.keys[2])).intValue();
-        if (Integer.valueOf(10012).equals(((HashMap) view.getTag()).get(this.fragment.keys[0]))) {
+        int intValue = ((Integer) ((HashMap) view.getTag()).get(this.fragment.itemKeys[2])).intValue();
+        if (Integer.valueOf(10012).equals(((HashMap) view.getTag()).get(this.fragment.itemKeys[0]))) {
             // the Subscription tile (EMI users, full-pay flag "1") shares About's icon: its EMI chart
             intent = new Intent(this.fragment.getActivity(), EmiChart.class);
         } else if (intValue == R.drawable.ic_about) {

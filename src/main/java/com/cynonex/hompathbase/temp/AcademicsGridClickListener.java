@@ -24,8 +24,8 @@ class AcademicsGridClickListener implements View.OnClickListener {
         HashMap hashMap = (HashMap) view.getTag();
         Intent intent = new Intent(this.fragment.getActivity(), AcademicsActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putInt("type", ((Integer) hashMap.get(this.fragment.keys[0])).intValue());
-        bundle.putString("title", (String) hashMap.get(this.fragment.keys[1]));
+        bundle.putInt("type", ((Integer) hashMap.get(this.fragment.itemKeys[0])).intValue());
+        bundle.putString("title", (String) hashMap.get(this.fragment.itemKeys[1]));
         intent.putExtras(bundle);
         this.fragment.startActivity(intent);
     }

@@ -23,7 +23,7 @@ class AppointmentGridClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         Intent intent;
-        int intValue = ((Integer) ((HashMap) view.getTag()).get(this.fragment.keys[2])).intValue();
+        int intValue = ((Integer) ((HashMap) view.getTag()).get(this.fragment.itemKeys[2])).intValue();
         if (intValue == R.drawable.appointment_scheduler) {
             intent = new Intent(this.fragment.getActivity(), CalendarActivity.class);
         } else if (intValue == R.drawable.clipboard) {

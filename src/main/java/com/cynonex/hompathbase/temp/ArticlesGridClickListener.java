@@ -25,7 +25,7 @@ class ArticlesGridClickListener implements View.OnClickListener {
         String str2;
         // The drawable id under keys[2] picks the tile, so each article tile needs its own
         // distinct drawable.
-        switch (((Integer) ((HashMap) view.getTag()).get(this.fragment.keys[2])).intValue()) {
+        switch (((Integer) ((HashMap) view.getTag()).get(this.fragment.itemKeys[2])).intValue()) {
             case R.drawable.amazing_facts:
                 intent = new Intent(this.fragment.getActivity(), GridViewActivity.class);
                 // dir_path carries the spaceless key while title carries the readable label, e.g.

@@ -23,7 +23,7 @@ class BackupGridClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         Intent intent;
-        int intValue = ((Integer) ((HashMap) view.getTag()).get(this.fragment.keys[2])).intValue();
+        int intValue = ((Integer) ((HashMap) view.getTag()).get(this.fragment.itemKeys[2])).intValue();
         if (intValue != R.drawable.ic_backup) {
             if (intValue != R.drawable.ic_restore) {
                 if (intValue != R.drawable.physician) {
@@ -31,7 +31,7 @@ class BackupGridClickListener implements View.OnClickListener {
                 }
                 intent = new Intent(this.fragment.getActivity(), NewPhysician.class);
                 // The physician screen takes the current physician's id under "patientID".
-                intent.putExtra("patientID", this.fragment.patientStore.getPhysicianId());
+                intent.putExtra("patientID", this.fragment.appPrefs.getPhysicianId());
             } else {
                 intent = new Intent(this.fragment.getActivity(), RestoreData.class);
             }

@@ -23,7 +23,7 @@ class BooksGridClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         Intent intent;
-        int intValue = ((Integer) ((HashMap) view.getTag()).get(this.fragment.keys[2])).intValue();
+        int intValue = ((Integer) ((HashMap) view.getTag()).get(this.fragment.itemKeys[2])).intValue();
         // Read the nested negated tests inside out: each matching icon falls through to the else
         // branch that builds its intent.
         if (intValue != R.drawable.search_books) {

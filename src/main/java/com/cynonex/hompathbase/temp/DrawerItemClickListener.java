@@ -20,6 +20,6 @@ class DrawerItemClickListener implements NavigationDrawerFragment.OnDrawerItemCl
     @Override // com.cynonex.hompathbase.temp.NavigationDrawerFragment.OnDrawerItemClickListener
     public void onItemClick(View view, int i) {
         NavigationDrawerFragment navigationDrawerFragment = this.fragment;
-        navigationDrawerFragment.drawerLayout.a(this.fragment.drawerView);
+        navigationDrawerFragment.drawerLayout.closeDrawer(this.fragment.drawerView);
     }
 }

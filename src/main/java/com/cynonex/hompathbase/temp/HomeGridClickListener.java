@@ -26,7 +26,7 @@ class HomeGridClickListener implements View.OnClickListener {
         Intent intent;
         // The tag must be a HashMap holding an Integer under keys[2]; a missing entry throws when
         // unboxed.
-        switch (((Integer) ((HashMap) view.getTag()).get(this.fragment.keys[2])).intValue()) {
+        switch (((Integer) ((HashMap) view.getTag()).get(this.fragment.itemKeys[2])).intValue()) {
             case R.drawable.ic_chat:
                 intent = new Intent(this.fragment.getActivity(), Chat.class);
                 break;

@@ -42,8 +42,7 @@ import com.cynonex.hompathbase.searchview.SearchActivity;
 import com.cynonex.hompathbase.temp.items.ItemRepository;
 import com.cynonex.hompathbase.temp.items2.TwoLabelItem;
 import com.cynonex.hompathbase.utilityNew.UtilityActivity;
-import base.modules.app.license.LicenseStore;
-import base.modules.app.remedy.LibraryDataFragment;
+import app.license.HompathDataStore;
 import app.remedy.SearchFragment;
 import app.session.AppPreferences;
 
@@ -75,7 +74,7 @@ public class MainActivity extends AppCompatActivity implements PatientListFragme
     private SpeechRecognizer speechRecognizer;
     public  static final Integer RECORD_AUDIO_REQUEST_CODE = 1;
 
-    private LicenseStore subscriptionManager;
+    private HompathDataStore subscriptionManager;
 
     private AppPreferences accountManager;
     /**
@@ -88,7 +87,7 @@ public class MainActivity extends AppCompatActivity implements PatientListFragme
     public     RadioButton  libraryButton;
     public     RadioButton  remedyButton;
 
-    private LibraryDataFragment dataFragment;
+    private app.remedy.RemedyFragment dataFragment;
 
 
     public DrawerLayout drawerLayout;
@@ -201,15 +200,15 @@ public class MainActivity extends AppCompatActivity implements PatientListFragme
                     // Unlike the switch, this compares the untrimmed phrase, ignoring case,
                     // against "open " plus each book name. The first match opens and ends the
                     // loop. No match does nothing.
-                    for(b.g.a.j item : repository.getBooks()){
+                    for(com.mikepenz.fastadapter.IItem item : repository.getBooks()){
                         // Every item from getBooks() must be a TwoLabelItem, or this cast throws
                         // ClassCastException.
                         TwoLabelItem item2 = (TwoLabelItem)item;
                         if(voice.equalsIgnoreCase("open "+item2.nameHolder.getText())){
                             intent = new Intent(this, RepertoryDetails.class);
                             bundle=new Bundle();
-                            bundle.putString("reportoryID", item2.tagHolder.getText());
-                            bundle.putString("reportoryName", item2.nameHolder.getText());
+                            bundle.putString("reportoryID", item2.tagHolder.getText().toString());
+                            bundle.putString("reportoryName", item2.nameHolder.getText().toString());
                             intent.putExtras(bundle);
                             startActivity(intent);
 
@@ -275,7 +274,7 @@ public class MainActivity extends AppCompatActivity implements PatientListFragme
         final String KEY_DAYS_TILL_END_CODE="remainingDays";
         final  String KEY_IS_VALID = "isValid";
 
-        subscriptionManager = new LicenseStore(this);
+        subscriptionManager = new HompathDataStore(this);
         HashMap<String, String> table = subscriptionManager.fetchRecord(7010003, new String[]{subscriptionManager.getAndroidId(this)});
 
         boolean isFreeLicense = accountManager.getStatusText().equalsIgnoreCase("free");
@@ -337,15 +336,15 @@ public class MainActivity extends AppCompatActivity implements PatientListFragme
         // Single-pane layouts have a mobileView container, while two-pane layouts put the detail
         // into masterDetail.
         if (findViewById(R.id.mobileView) != null) {
-            FragmentTransaction a = f().a();
-            a.b(R.id.mobileView, remedyFragment, "remedyData");
-            a.a((String) null);
-            a.a();
+            FragmentTransaction a = getSupportFragmentManager().beginTransaction();
+            a.replace(R.id.mobileView, remedyFragment, "remedyData");
+            a.addToBackStack((String) null);
+            a.commit();
         }
         else {
-            FragmentTransaction a = f().a();
-            a.a(R.id.masterDetail, remedyFragment, "remedyData");
-            a.a();
+            FragmentTransaction a = getSupportFragmentManager().beginTransaction();
+            a.add(R.id.masterDetail, remedyFragment, "remedyData");
+            a.commit();
         }
 
 
@@ -360,15 +359,15 @@ public class MainActivity extends AppCompatActivity implements PatientListFragme
 
 
         if (findViewById(R.id.mobileView) != null) {
-            FragmentTransaction a = f().a();
-            a.b(R.id.mobileView, patientDetails, "patientDetails");
-            a.a((String) null);
-            a.a();
+            FragmentTransaction a = getSupportFragmentManager().beginTransaction();
+            a.replace(R.id.mobileView, patientDetails, "patientDetails");
+            a.addToBackStack((String) null);
+            a.commit();
         }
         else {
-            FragmentTransaction a = f().a();
-            a.a(R.id.masterDetail, patientDetails, "patientDetails");
-            a.a();
+            FragmentTransaction a = getSupportFragmentManager().beginTransaction();
+            a.add(R.id.masterDetail, patientDetails, "patientDetails");
+            a.commit();
 
 
         }
@@ -379,9 +378,9 @@ public class MainActivity extends AppCompatActivity implements PatientListFragme
 
         if(callDetail){
             if (findViewById(R.id.mobileView) == null) {
-                FragmentTransaction a2 = f().a();
-                a2.b(R.id.masterDetail, new Fragment());
-                a2.a();
+                FragmentTransaction a2 = getSupportFragmentManager().beginTransaction();
+                a2.replace(R.id.masterDetail, new Fragment());
+                a2.commit();
 
 
 
@@ -395,9 +394,9 @@ public class MainActivity extends AppCompatActivity implements PatientListFragme
         PatientListFragment repertoryList = PatientListFragment.newInstance(this);
 
         if (findViewById(R.id.mobileView) != null) {
-            FragmentTransaction a = f().a();
-            a.b(R.id.mobileView, repertoryList, "patientsList");
-            a.a();
+            FragmentTransaction a = getSupportFragmentManager().beginTransaction();
+            a.replace(R.id.mobileView, repertoryList, "patientsList");
+            a.commit();
         }
         else {
 
@@ -405,9 +404,9 @@ public class MainActivity extends AppCompatActivity implements PatientListFragme
             // again here.
             findViewById(R.id.masterDetail).setVisibility(View.VISIBLE);
 
-            FragmentTransaction a = f().a();
-            a.b(R.id.masterList, repertoryList, "patientsList");
-            a.a();
+            FragmentTransaction a = getSupportFragmentManager().beginTransaction();
+            a.replace(R.id.masterList, repertoryList, "patientsList");
+            a.commit();
         }
     }
 
@@ -418,26 +417,26 @@ public class MainActivity extends AppCompatActivity implements PatientListFragme
 
         // Speech from an existing library fragment under this tag is stopped before a new instance
         // is created for it.
-        if (f().a("dataFragmentNew") != null){
-            dataFragment = (LibraryDataFragment) f().a("dataFragmentNew");
+        if (getSupportFragmentManager().findFragmentByTag("dataFragmentNew") != null){
+            dataFragment = (app.remedy.RemedyFragment) getSupportFragmentManager().findFragmentByTag("dataFragmentNew");
             dataFragment.stopSpeech();
         }
 
-        dataFragment = LibraryDataFragment.newInstance(id, name, color);
+        dataFragment = app.remedy.RemedyFragment.newInstance(id, name, color);
 
 
 
         if (findViewById(R.id.mobileView) != null) {
 
-            FragmentTransaction a = f().a();
-            a.b(R.id.mobileView, dataFragment, "dataFragmentNew");
-            a.a((String) null);
-            a.a();
+            FragmentTransaction a = getSupportFragmentManager().beginTransaction();
+            a.replace(R.id.mobileView, dataFragment, "dataFragmentNew");
+            a.addToBackStack((String) null);
+            a.commit();
         }
         else {
-            FragmentTransaction a = f().a();
-            a.a(R.id.masterDetail, dataFragment, "dataFragmentNew");
-            a.a();
+            FragmentTransaction a = getSupportFragmentManager().beginTransaction();
+            a.add(R.id.masterDetail, dataFragment, "dataFragmentNew");
+            a.commit();
 
         }
     }
@@ -470,12 +469,12 @@ public class MainActivity extends AppCompatActivity implements PatientListFragme
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        n().e(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
 
 
-        b.g.b.b_2 starter = new b.g.b.b_2();
-        starter.a(this);
-        starter.a();
+        com.mikepenz.materialize.MaterializeBuilder starter = new com.mikepenz.materialize.MaterializeBuilder();
+        starter.withActivity(this);
+        starter.build();
 
 
         drawerLayout=(DrawerLayout)findViewById(R.id.drawer_layout);
@@ -536,7 +535,7 @@ public class MainActivity extends AppCompatActivity implements PatientListFragme
     protected void onDestroy() {
         super.onDestroy();
 
-        ActivityCompat.a(this);
+        ActivityCompat.finishAffinity(this);
     }
 
     @Override
@@ -584,7 +583,7 @@ public class MainActivity extends AppCompatActivity implements PatientListFragme
         // The back stack is cleared only in the single-pane layout, where detail screens stack
         // over the list.
         if (findViewById(R.id.mobileView) != null) {
-            f().a(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
     }
 

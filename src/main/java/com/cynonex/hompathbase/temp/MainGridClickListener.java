@@ -26,7 +26,7 @@ class MainGridClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         Intent intent;
-        switch (((Integer) ((HashMap) view.getTag()).get(this.fragment.keys[2])).intValue()) {
+        switch (((Integer) ((HashMap) view.getTag()).get(this.fragment.itemKeys[2])).intValue()) {
             case R.drawable.appointment_scheduler:
                 intent = new Intent(this.fragment.getActivity(), CalendarActivity.class);
                 break;
@@ -36,7 +36,7 @@ class MainGridClickListener implements View.OnClickListener {
             case R.drawable.repertorisation:
                 // A count of zero or less blocks the rep sheet; the toast gives the reason and
                 // nothing is started.
-                if (this.fragment.symptomStore.getSymptomCount() <= 0) {
+                if (this.fragment.followupManager.countSymptoms() <= 0) {
                     // 0 is Toast.LENGTH_SHORT.
                     Toast.makeText(this.fragment.getActivity(), "Please record atleast 1 symptom to repertorise.", 0).show();
                     return;
@@ -44,7 +44,7 @@ class MainGridClickListener implements View.OnClickListener {
                 intent = new Intent(this.fragment.getActivity(), RepSheetWithRV.class);
                 break;
             case R.drawable.save_case:
-                if (this.fragment.symptomStore.getSymptomCount() <= 0) {
+                if (this.fragment.followupManager.countSymptoms() <= 0) {
                     Toast.makeText(this.fragment.getActivity(), "Please record atleast 1 symptom to save case.", 0).show();
                     return;
                 }

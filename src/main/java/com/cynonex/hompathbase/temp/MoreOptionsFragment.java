@@ -22,7 +22,7 @@ import java.util.HashMap;
  * a map with the keys "u_id", "u_name" and "u_image". The screen is rebuilt every time
  * populateLayouts runs.
  */
-public class MoreOptionsFragment extends android.support.v4.app.m {
+public class MoreOptionsFragment extends android.support.v4.app.Fragment {
 
     private LinearLayout manageCaseLayout, patientsLayout,patientsDetailLayout, repertoryLayout, booksLayout, remedyLayout, utilityLayout, physicianLayout, supportLayout, infoLayout, amazingFactsLayout, academicsLayout, academicsMainLayout,speedCaseLayout,speedCaseEmptyLayout;
 
@@ -42,7 +42,7 @@ public class MoreOptionsFragment extends android.support.v4.app.m {
     FollowupManager followupManager;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false, so container only supplies layout parameters and the view is not
         // added to it here.
         return inflater.inflate(R.layout.fragment_more_options, container, false);
@@ -503,20 +503,20 @@ public class MoreOptionsFragment extends android.support.v4.app.m {
 
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
 
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
@@ -525,15 +525,15 @@ public class MoreOptionsFragment extends android.support.v4.app.m {
      * re-reads the patient, the symptoms and the full-pay flag.
      */
     @Override
-    public void Q() {
-        super.Q();
+    public void onResume() {
+        super.onResume();
         populateLayouts();
 
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void onPause() {
+        super.onPause();
 
 
     }
@@ -543,27 +543,27 @@ public class MoreOptionsFragment extends android.support.v4.app.m {
      */
     public void showStartCaseDialog(){
 
-        android.support.v7.app.l.a_2 alertDialogBuilder = new android.support.v7.app.l.a_2(d());
-        alertDialogBuilder.a("");
+        android.support.v7.app.AlertDialog.Builder alertDialogBuilder = new android.support.v7.app.AlertDialog.Builder(getActivity());
+        alertDialogBuilder.setTitle("");
 
         // a pending speed case (no patient selected, symptoms recorded) is offered for saving first
         if(!TextUtils.isEmpty(appPrefs.getPatientId()) || FollowupManager.symptoms.isEmpty()){
             // Reached when a patient is selected or no symptoms are recorded: there is then no
             // unsaved speed case to offer.
-            alertDialogBuilder.b("Start new case by");
-            alertDialogBuilder.b("Select Patient?", new PatientDialogListener(this));
-            alertDialogBuilder.a("Speed Case?", new PatientDialogCancelListener(this));
+            alertDialogBuilder.setMessage("Start new case by");
+            alertDialogBuilder.setPositiveButton("Select Patient?", new PatientDialogListener(this));
+            alertDialogBuilder.setNegativeButton("Speed Case?", new PatientDialogCancelListener(this));
         }else{
             // Reached only with no patient id and at least one recorded symptom.
-            alertDialogBuilder.b("Do you want to save existing speed case?");
-            alertDialogBuilder.b("Yes", new DialogConfirmListener(this));
-            alertDialogBuilder.a("No", new SymptomDialogListener(this));
+            alertDialogBuilder.setMessage("Do you want to save existing speed case?");
+            alertDialogBuilder.setPositiveButton("Yes", new DialogConfirmListener(this));
+            alertDialogBuilder.setNegativeButton("No", new SymptomDialogListener(this));
         }
 
 
 
         // The listeners above each hold this fragment, so they can act on it after a choice.
-        android.support.v7.app.l alertDialog = alertDialogBuilder.a();
+        android.support.v7.app.AlertDialog alertDialog = alertDialogBuilder.create();
 
 
         alertDialog.show();
@@ -576,25 +576,25 @@ public class MoreOptionsFragment extends android.support.v4.app.m {
     public void populateLayouts(){
         // A new instance is made on each call. The symptom checks below use the static
         // FollowupManager.symptoms, not this instance.
-        followupManager = new FollowupManager(d());
+        followupManager = new FollowupManager(getActivity());
 
         // Views are looked up again on every call, so these fields follow the view that currently
         // exists, not one from an earlier call.
-        speedCaseLayout = (LinearLayout)A().findViewById(R.id.lnl_speed_case);
-        speedCaseEmptyLayout = (LinearLayout)A().findViewById(R.id.lnl_speed_case1);
-        manageCaseLayout = (LinearLayout)A().findViewById(R.id.lnl_manage_case);
-        patientsLayout = (LinearLayout)A().findViewById(R.id.lnl_patients);
-        patientsDetailLayout = (LinearLayout)A().findViewById(R.id.lnl_patients1);
-        repertoryLayout = (LinearLayout)A().findViewById(R.id.lnl_repertory);
-        booksLayout = (LinearLayout)A().findViewById(R.id.lnl_books);
-        remedyLayout = (LinearLayout)A().findViewById(R.id.lnl_remedy);
-        utilityLayout = (LinearLayout)A().findViewById(R.id.lnl_utility);
-        physicianLayout = (LinearLayout)A().findViewById(R.id.lnl_physician);
-        supportLayout = (LinearLayout)A().findViewById(R.id.lnl_support);
-        infoLayout = (LinearLayout)A().findViewById(R.id.lnl_info);
-        amazingFactsLayout = (LinearLayout)A().findViewById(R.id.lnl_amazingfacts);
-        academicsLayout = (LinearLayout)A().findViewById(R.id.lnl_academics);
-        academicsMainLayout = (LinearLayout)A().findViewById(R.id.lnl_academics_main);
+        speedCaseLayout = (LinearLayout)getView().findViewById(R.id.lnl_speed_case);
+        speedCaseEmptyLayout = (LinearLayout)getView().findViewById(R.id.lnl_speed_case1);
+        manageCaseLayout = (LinearLayout)getView().findViewById(R.id.lnl_manage_case);
+        patientsLayout = (LinearLayout)getView().findViewById(R.id.lnl_patients);
+        patientsDetailLayout = (LinearLayout)getView().findViewById(R.id.lnl_patients1);
+        repertoryLayout = (LinearLayout)getView().findViewById(R.id.lnl_repertory);
+        booksLayout = (LinearLayout)getView().findViewById(R.id.lnl_books);
+        remedyLayout = (LinearLayout)getView().findViewById(R.id.lnl_remedy);
+        utilityLayout = (LinearLayout)getView().findViewById(R.id.lnl_utility);
+        physicianLayout = (LinearLayout)getView().findViewById(R.id.lnl_physician);
+        supportLayout = (LinearLayout)getView().findViewById(R.id.lnl_support);
+        infoLayout = (LinearLayout)getView().findViewById(R.id.lnl_info);
+        amazingFactsLayout = (LinearLayout)getView().findViewById(R.id.lnl_amazingfacts);
+        academicsLayout = (LinearLayout)getView().findViewById(R.id.lnl_academics);
+        academicsMainLayout = (LinearLayout)getView().findViewById(R.id.lnl_academics_main);
 
         // Without these clears, each call would append another full copy of every section.
         // speedCaseEmptyLayout, patientsDetailLayout and academicsMainLayout are not cleared
@@ -614,7 +614,7 @@ public class MoreOptionsFragment extends android.support.v4.app.m {
 
 
         // Must come before the loops, because getPatientItems and getInfoItems read from it.
-        appPrefs = new AppPreferences(d());
+        appPrefs = new AppPreferences(getActivity());
 
         // Exactly one of the two panels is shown: the empty speed-case panel when no patient id is
         // stored, the patient detail panel otherwise.
@@ -631,7 +631,7 @@ public class MoreOptionsFragment extends android.support.v4.app.m {
         for(HashMap<String,Object> map:getSpeedCaseItems()){
             // The parent is passed only for layout parameters. The row is attached by addView at
             // the end of the loop.
-            View flipView= d().getLayoutInflater().inflate(R.layout.utility_item, speedCaseLayout, false);
+            View flipView= getActivity().getLayoutInflater().inflate(R.layout.utility_item, speedCaseLayout, false);
 
 
             ImageView u_icon=(ImageView)flipView.findViewById(R.id.u_icon);
@@ -650,7 +650,7 @@ public class MoreOptionsFragment extends android.support.v4.app.m {
 
             // setOnClickListener also makes the view clickable, which is why this loop needs no
             // setClickable call.
-            flipView.setOnClickListener(new SpeedCaseClickListener(this));
+            flipView.setOnClickListener(new MainGridClickListener(this));
             // The row's map travels with the view, so a click handler can read u_id, u_name and
             // u_image back from the clicked view.
             flipView.setTag(map);
@@ -659,7 +659,7 @@ public class MoreOptionsFragment extends android.support.v4.app.m {
 
         // Adds one row, because getManageCaseItems returns a single entry.
         for(HashMap<String,Object> map:getManageCaseItems()){
-            View flipView= d().getLayoutInflater().inflate(R.layout.utility_item, manageCaseLayout, false);
+            View flipView= getActivity().getLayoutInflater().inflate(R.layout.utility_item, manageCaseLayout, false);
 
 
             ImageView u_icon=(ImageView)flipView.findViewById(R.id.u_icon);
@@ -667,13 +667,13 @@ public class MoreOptionsFragment extends android.support.v4.app.m {
             u_icon.setImageResource((int)map.get(itemKeys[2]));
             u_name.setText((String)map.get(itemKeys[1]));
             flipView.setClickable(true);
-            flipView.setOnClickListener(new ManageCaseClickListener(this));
+            flipView.setOnClickListener(new AppointmentGridClickListener(this));
             flipView.setTag(map);
             manageCaseLayout.addView(flipView);
         }
 
         for(HashMap<String,Object> map:getPatientItems()){
-            View flipView= d().getLayoutInflater().inflate(R.layout.utility_item, patientsLayout, false);
+            View flipView= getActivity().getLayoutInflater().inflate(R.layout.utility_item, patientsLayout, false);
 
 
             ImageView u_icon=(ImageView)flipView.findViewById(R.id.u_icon);
@@ -681,13 +681,13 @@ public class MoreOptionsFragment extends android.support.v4.app.m {
             u_icon.setImageResource((int)map.get(itemKeys[2]));
             u_name.setText((String)map.get(itemKeys[1]));
             flipView.setClickable(true);
-            flipView.setOnClickListener(new PatientClickListener(this));
+            flipView.setOnClickListener(new RecordGridClickListener(this));
             flipView.setTag(map);
             patientsLayout.addView(flipView);
         }
 
         for(HashMap<String,Object> map:getRepertoryItems()){
-            View flipView= d().getLayoutInflater().inflate(R.layout.utility_item, repertoryLayout, false);
+            View flipView= getActivity().getLayoutInflater().inflate(R.layout.utility_item, repertoryLayout, false);
 
 
             ImageView u_icon=(ImageView)flipView.findViewById(R.id.u_icon);
@@ -695,14 +695,14 @@ public class MoreOptionsFragment extends android.support.v4.app.m {
             u_icon.setImageResource((int)map.get(itemKeys[2]));
             u_name.setText((String)map.get(itemKeys[1]));
             flipView.setClickable(true);
-            flipView.setOnClickListener(new RepertoryClickListener(this));
+            flipView.setOnClickListener(new RepertoryGridClickListener(this));
             flipView.setTag(map);
             repertoryLayout.addView(flipView);
         }
 
 
         for(HashMap<String,Object> map:getBookItems()){
-            View flipView= d().getLayoutInflater().inflate(R.layout.utility_item, booksLayout, false);
+            View flipView= getActivity().getLayoutInflater().inflate(R.layout.utility_item, booksLayout, false);
 
 
             ImageView u_icon=(ImageView)flipView.findViewById(R.id.u_icon);
@@ -710,14 +710,14 @@ public class MoreOptionsFragment extends android.support.v4.app.m {
             u_icon.setImageResource((int)map.get(itemKeys[2]));
             u_name.setText((String)map.get(itemKeys[1]));
             flipView.setClickable(true);
-            flipView.setOnClickListener(new BooksClickListener(this));
+            flipView.setOnClickListener(new BooksGridClickListener(this));
             flipView.setTag(map);
             booksLayout.addView(flipView);
         }
 
 
         for(HashMap<String,Object> map:getRemedyItems()){
-            View flipView= d().getLayoutInflater().inflate(R.layout.utility_item, remedyLayout, false);
+            View flipView= getActivity().getLayoutInflater().inflate(R.layout.utility_item, remedyLayout, false);
 
 
             ImageView u_icon=(ImageView)flipView.findViewById(R.id.u_icon);
@@ -725,14 +725,14 @@ public class MoreOptionsFragment extends android.support.v4.app.m {
             u_icon.setImageResource((int)map.get(itemKeys[2]));
             u_name.setText((String)map.get(itemKeys[1]));
             flipView.setClickable(true);
-            flipView.setOnClickListener(new RemedyClickListener(this));
+            flipView.setOnClickListener(new TipsGridClickListener(this));
             flipView.setTag(map);
             remedyLayout.addView(flipView);
         }
 
 
         for(HashMap<String,Object> map:getUtilityItems()){
-            View flipView= d().getLayoutInflater().inflate(R.layout.utility_item, utilityLayout, false);
+            View flipView= getActivity().getLayoutInflater().inflate(R.layout.utility_item, utilityLayout, false);
 
 
             ImageView u_icon=(ImageView)flipView.findViewById(R.id.u_icon);
@@ -740,13 +740,13 @@ public class MoreOptionsFragment extends android.support.v4.app.m {
             u_icon.setImageResource((int)map.get(itemKeys[2]));
             u_name.setText((String)map.get(itemKeys[1]));
             flipView.setClickable(true);
-            flipView.setOnClickListener(new UtilityClickListener(this));
+            flipView.setOnClickListener(new UtilityGridClickListener(this));
             flipView.setTag(map);
             utilityLayout.addView(flipView);
         }
 
         for(HashMap<String,Object> map:getAcademicItems()){
-            View flipView= d().getLayoutInflater().inflate(R.layout.utility_item, academicsLayout, false);
+            View flipView= getActivity().getLayoutInflater().inflate(R.layout.utility_item, academicsLayout, false);
 
 
             ImageView u_icon=(ImageView)flipView.findViewById(R.id.u_icon);
@@ -754,13 +754,13 @@ public class MoreOptionsFragment extends android.support.v4.app.m {
             u_icon.setImageResource((int)map.get(itemKeys[2]));
             u_name.setText((String)map.get(itemKeys[1]));
             flipView.setClickable(true);
-            flipView.setOnClickListener(new AcademicsClickListener(this));
+            flipView.setOnClickListener(new AcademicsGridClickListener(this));
             flipView.setTag(map);
             academicsLayout.addView(flipView);
         }
 
         for(HashMap<String,Object> map:getPhysicianItems()){
-            View flipView= d().getLayoutInflater().inflate(R.layout.utility_item, physicianLayout, false);
+            View flipView= getActivity().getLayoutInflater().inflate(R.layout.utility_item, physicianLayout, false);
 
 
             ImageView u_icon=(ImageView)flipView.findViewById(R.id.u_icon);
@@ -768,13 +768,13 @@ public class MoreOptionsFragment extends android.support.v4.app.m {
             u_icon.setImageResource((int)map.get(itemKeys[2]));
             u_name.setText((String)map.get(itemKeys[1]));
             flipView.setClickable(true);
-            flipView.setOnClickListener(new PhysicianClickListener(this));
+            flipView.setOnClickListener(new BackupGridClickListener(this));
             flipView.setTag(map);
             physicianLayout.addView(flipView);
         }
 
         for(HashMap<String,Object> map:getSupportItems()){
-            View flipView= d().getLayoutInflater().inflate(R.layout.utility_item, supportLayout, false);
+            View flipView= getActivity().getLayoutInflater().inflate(R.layout.utility_item, supportLayout, false);
 
 
             ImageView u_icon=(ImageView)flipView.findViewById(R.id.u_icon);
@@ -790,7 +790,7 @@ public class MoreOptionsFragment extends android.support.v4.app.m {
         // The row count here varies with the full-pay flag, while the other sections have a fixed
         // length.
         for(HashMap<String,Object> map:getInfoItems()){
-            View flipView= d().getLayoutInflater().inflate(R.layout.utility_item, infoLayout, false);
+            View flipView= getActivity().getLayoutInflater().inflate(R.layout.utility_item, infoLayout, false);
 
 
             ImageView u_icon=(ImageView)flipView.findViewById(R.id.u_icon);
@@ -805,7 +805,7 @@ public class MoreOptionsFragment extends android.support.v4.app.m {
 
 
         for(HashMap<String,Object> map:getAmazingFactsItems()){
-            View flipView= d().getLayoutInflater().inflate(R.layout.utility_item, amazingFactsLayout, false);
+            View flipView= getActivity().getLayoutInflater().inflate(R.layout.utility_item, amazingFactsLayout, false);
 
 
             ImageView u_icon=(ImageView)flipView.findViewById(R.id.u_icon);

@@ -92,13 +92,13 @@ public class NavigationDrawerFragment extends Fragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_navigation_drawer, container, false);
         drawerList = (RecyclerView) view.findViewById(R.id.drawerList);
-        drawerAdapter = new NavDrawerAdapter(d(), getDrawerItems());
+        drawerAdapter = new NavDrawerAdapter(getActivity(), getDrawerItems());
 
         drawerList.setAdapter(drawerAdapter);
-        drawerList.setLayoutManager(new LinearLayoutManager(d()));
-        drawerList.a(new DividerDecoration(d()));
+        drawerList.setLayoutManager(new LinearLayoutManager(getActivity()));
+        drawerList.addItemDecoration(new DividerDecoration(getActivity()));
         // Row taps and long presses reach the listener through RecyclerTouchListener below.
-        drawerList.addOnItemTouchListener(new RecyclerTouchListener(d(), drawerList, new OnDrawerItemClickListener(){
+        drawerList.addOnItemTouchListener(new DrawerTouchListener(getActivity(), drawerList, new OnDrawerItemClickListener(){
             @Override
             public void onItemClick(View view, int position) {
 
@@ -115,8 +115,8 @@ public class NavigationDrawerFragment extends Fragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
@@ -124,12 +124,12 @@ public class NavigationDrawerFragment extends Fragment {
     * Converts raw touches on the RecyclerView into row tap and long-press callbacks using a
     * GestureDetector.
     */
-   static class RecyclerTouchListener implements RecyclerView.OnItemTouchListener{
+   static class DrawerTouchListener implements RecyclerView.OnItemTouchListener{
 
         private GestureDetector gestureDetector;
         private OnDrawerItemClickListener listener;
 
-        public RecyclerTouchListener(Context context, final RecyclerView recyclerView, final OnDrawerItemClickListener clickListener){
+        public DrawerTouchListener(Context context, final RecyclerView recyclerView, final OnDrawerItemClickListener clickListener){
             this.listener = clickListener;
             gestureDetector=new GestureDetector(context, new GestureDetector.SimpleOnGestureListener(){
                 @Override
@@ -143,7 +143,7 @@ public class NavigationDrawerFragment extends Fragment {
                     // delay, not on the touch passed to onInterceptTouchEvent.
                     View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
                     if(child != null && clickListener != null){
-                        clickListener.onItemLongClick(child, recyclerView.h(child));
+                        clickListener.onItemLongClick(child, recyclerView.getChildAdapterPosition(child));
                     }
                     super.onLongPress(e);
                 }
@@ -165,7 +165,7 @@ public class NavigationDrawerFragment extends Fragment {
             View child = rv.findChildViewUnder(e.getX(), e.getY());
             // The child is looked up first, so touches on empty space never produce a click.
             if(child != null && listener != null && gestureDetector.onTouchEvent(e)){
-                listener.onItemClick(child, rv.h(child));
+                listener.onItemClick(child, rv.getChildAdapterPosition(child));
             }
             // This always returns false, so the RecyclerView keeps scrolling and the row views
             // still receive their touches.

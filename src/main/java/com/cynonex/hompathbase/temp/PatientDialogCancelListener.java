@@ -15,7 +15,7 @@ class PatientDialogCancelListener implements DialogInterface.OnClickListener {
 
     @Override // android.content.DialogInterface.OnClickListener
     public void onClick(DialogInterface dialogInterface, int i) {
-        this.fragment.patientStore.reset();
+        this.fragment.appPrefs.clearPatientInfo();
         ((MainActivity) this.fragment.getActivity()).repertoryButton.performClick();
     }
 }

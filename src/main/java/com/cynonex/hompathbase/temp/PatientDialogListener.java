@@ -15,7 +15,7 @@ class PatientDialogListener implements DialogInterface.OnClickListener {
 
     @Override // android.content.DialogInterface.OnClickListener
     public void onClick(DialogInterface dialogInterface, int i) {
-        this.fragment.patientStore.reset();
+        this.fragment.appPrefs.clearPatientInfo();
         ((MainActivity) this.fragment.getActivity()).patientButton.performClick();
     }
 }

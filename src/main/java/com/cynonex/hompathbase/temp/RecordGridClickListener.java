@@ -28,7 +28,7 @@ class RecordGridClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         Intent intent;
-        switch (((Integer) ((HashMap) view.getTag()).get(this.fragment.keys[2])).intValue()) {
+        switch (((Integer) ((HashMap) view.getTag()).get(this.fragment.itemKeys[2])).intValue()) {
             case R.drawable.appointment_scheduler:
                 intent = new Intent(this.fragment.getActivity(), CalendarActivity.class);
                 break;
@@ -47,7 +47,7 @@ class RecordGridClickListener implements View.OnClickListener {
             case R.drawable.repertorisation:
                 // With no recorded symptoms the rep sheet is not opened; a short toast is shown
                 // instead.
-                if (this.fragment.symptomStore.getSymptomCount() <= 0) {
+                if (this.fragment.followupManager.countSymptoms() <= 0) {
                     Toast.makeText(this.fragment.getActivity(), "Please record atleast 1 symptom to repertorise.", 0).show();
                     return;
                 }

@@ -33,7 +33,7 @@ class RecyclerTouchListener extends GestureDetector.SimpleOnGestureListener {
         // A press between rows finds no child, and clickListener may be null; either case is
         // skipped.
         if (child != null && this.clickListener != null) {
-            this.clickListener.onItemLongClick(child, this.recyclerView.h(child));
+            this.clickListener.onItemLongClick(child, this.recyclerView.getChildAdapterPosition(child));
         }
     }
 }

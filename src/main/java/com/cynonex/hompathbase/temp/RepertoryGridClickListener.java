@@ -29,7 +29,7 @@ class RepertoryGridClickListener implements View.OnClickListener {
         Intent intent;
         // Kept in a variable because the rubrics branch reads more entries from the same tag.
         HashMap hashMap = (HashMap) view.getTag();
-        switch (((Integer) hashMap.get(this.fragment.keys[2])).intValue()) {
+        switch (((Integer) hashMap.get(this.fragment.itemKeys[2])).intValue()) {
             // Browsing switches MainActivity to its repertory section through its button rather
             // than starting an activity.
             case R.drawable.browse_repertory:
@@ -44,7 +44,7 @@ class RepertoryGridClickListener implements View.OnClickListener {
                 intent = new Intent(this.fragment.getActivity(), com.cynonex.hompathbase.quickcasesymptom.DiseaseListActivity.class);
                 break;
             case R.drawable.repertorisation:
-                if (this.fragment.symptomStore.getSymptomCount() <= 0) {
+                if (this.fragment.followupManager.countSymptoms() <= 0) {
                     Toast.makeText(this.fragment.getActivity(), "Please record atleast 1 symptom to repertorise.", 0).show();
                     return;
                 }
@@ -59,8 +59,8 @@ class RepertoryGridClickListener implements View.OnClickListener {
                 // to a String. It starts and returns here, bypassing the shared start below.
                 Intent intent2 = new Intent(this.fragment.getActivity(), UtilityActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putInt("type", ((Integer) hashMap.get(this.fragment.keys[0])).intValue());
-                bundle.putString("title", (String) hashMap.get(this.fragment.keys[1]));
+                bundle.putInt("type", ((Integer) hashMap.get(this.fragment.itemKeys[0])).intValue());
+                bundle.putString("title", (String) hashMap.get(this.fragment.itemKeys[1]));
                 intent2.putExtras(bundle);
                 this.fragment.startActivity(intent2);
                 return;

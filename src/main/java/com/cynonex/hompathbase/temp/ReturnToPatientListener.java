@@ -18,7 +18,7 @@ class ReturnToPatientListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
 
-        ((MainActivity)host.owner.d()).patientButton.performClick();
+        ((MainActivity)host.fragment.getActivity()).patientButton.performClick();
 
     }
 }

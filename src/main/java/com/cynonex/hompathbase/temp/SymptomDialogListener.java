@@ -14,7 +14,7 @@ class SymptomDialogListener implements DialogInterface.OnClickListener {
 
     @Override // android.content.DialogInterface.OnClickListener
     public void onClick(DialogInterface dialogInterface, int i) {
-        this.fragment.symptomStore.clear();
+        this.fragment.followupManager.discardFollowUp();
         dialogInterface.dismiss();
     }
 }

@@ -40,22 +40,22 @@ class TabClickListener implements View.OnClickListener {
 
                 if (activity.findViewById(R.id.mobileView) != null) {
 
-                    FragmentTransaction a = activity.f().a();
-                    a.b(R.id.mobileView, f, "patientsList");
-                    a.a();
+                    FragmentTransaction a = activity.getSupportFragmentManager().beginTransaction();
+                    a.replace(R.id.mobileView, f, "patientsList");
+                    a.commit();
                 }
                 else {
 
                     // In two-pane layouts, the detail pane is shown and handed a blank Fragment
                     // under the "patientDetails" tag.
                     activity.findViewById(R.id.masterDetail).setVisibility(View.VISIBLE);
-                    FragmentTransaction a = activity.f().a();
-                    a.b(R.id.masterDetail, new Fragment(), "patientDetails");
-                    a.a();
+                    FragmentTransaction a = activity.getSupportFragmentManager().beginTransaction();
+                    a.replace(R.id.masterDetail, new Fragment(), "patientDetails");
+                    a.commit();
 
-                    a = activity.f().a();
-                    a.b(R.id.masterList, f, "patientsList");
-                    a.a();
+                    a = activity.getSupportFragmentManager().beginTransaction();
+                    a.replace(R.id.masterList, f, "patientsList");
+                    a.commit();
                 }
                 break;
             case R.id.btn_repertory:
@@ -65,18 +65,18 @@ class TabClickListener implements View.OnClickListener {
 
                 if (activity.findViewById(R.id.mobileView) != null) {
 
-                    FragmentTransaction a = activity.f().a();
-                    a.b(R.id.mobileView, f, "repertoryList");
-                    a.a();
+                    FragmentTransaction a = activity.getSupportFragmentManager().beginTransaction();
+                    a.replace(R.id.mobileView, f, "repertoryList");
+                    a.commit();
                 }
                 else {
 
                     // The repertory and more-options tabs hide the detail pane. The other tabs set
                     // it back to visible.
                     activity.findViewById(R.id.masterDetail).setVisibility(View.GONE);
-                    FragmentTransaction a = activity.f().a();
-                    a.b(R.id.masterList, f, "repertoryList");
-                    a.a();
+                    FragmentTransaction a = activity.getSupportFragmentManager().beginTransaction();
+                    a.replace(R.id.masterList, f, "repertoryList");
+                    a.commit();
                 }
                 break;
 
@@ -86,20 +86,20 @@ class TabClickListener implements View.OnClickListener {
 
                 if (activity.findViewById(R.id.mobileView) != null) {
 
-                    FragmentTransaction a = activity.f().a();
-                    a.b(R.id.mobileView, f, "listViewFragment");
-                    a.a();
+                    FragmentTransaction a = activity.getSupportFragmentManager().beginTransaction();
+                    a.replace(R.id.mobileView, f, "listViewFragment");
+                    a.commit();
                 }
                 else {
 
                     activity.findViewById(R.id.masterDetail).setVisibility(View.VISIBLE);
-                    FragmentTransaction a = activity.f().a();
-                    a.b(R.id.masterList, f, "listViewFragment");
-                    a.a();
+                    FragmentTransaction a = activity.getSupportFragmentManager().beginTransaction();
+                    a.replace(R.id.masterList, f, "listViewFragment");
+                    a.commit();
 
-                    a = activity.f().a();
-                    a.b(R.id.masterDetail, new Fragment());
-                    a.a();
+                    a = activity.getSupportFragmentManager().beginTransaction();
+                    a.replace(R.id.masterDetail, new Fragment());
+                    a.commit();
                 }
                 break;
             case R.id.btn_remedy:
@@ -108,17 +108,17 @@ class TabClickListener implements View.OnClickListener {
 
                 if (activity.findViewById(R.id.mobileView) != null) {
 
-                    FragmentTransaction a = activity.f().a();
-                    a.b(R.id.mobileView, f, "remediesList");
-                    a.a();
+                    FragmentTransaction a = activity.getSupportFragmentManager().beginTransaction();
+                    a.replace(R.id.mobileView, f, "remediesList");
+                    a.commit();
                 }
                 else {
 
                     // The detail pane is made visible, but nothing is placed in it here.
                     activity.findViewById(R.id.masterDetail).setVisibility(View.VISIBLE);
-                    FragmentTransaction a = activity.f().a();
-                    a.b(R.id.masterList, f, "remediesList");
-                    a.a();
+                    FragmentTransaction a = activity.getSupportFragmentManager().beginTransaction();
+                    a.replace(R.id.masterList, f, "remediesList");
+                    a.commit();
 
                 }
                 break;
@@ -129,15 +129,15 @@ class TabClickListener implements View.OnClickListener {
 
                 if (activity.findViewById(R.id.mobileView) != null) {
 
-                    FragmentTransaction a = activity.f().a();
-                    a.b(R.id.mobileView, f, "moreOptionsFragment");
-                    a.a();
+                    FragmentTransaction a = activity.getSupportFragmentManager().beginTransaction();
+                    a.replace(R.id.mobileView, f, "moreOptionsFragment");
+                    a.commit();
                 }
                 else {
                     activity.findViewById(R.id.masterDetail).setVisibility(View.GONE);
-                    FragmentTransaction a = activity.f().a();
-                    a.b(R.id.masterList, f, "moreOptionsFragment");
-                    a.a();
+                    FragmentTransaction a = activity.getSupportFragmentManager().beginTransaction();
+                    a.replace(R.id.masterList, f, "moreOptionsFragment");
+                    a.commit();
 
                 }
 

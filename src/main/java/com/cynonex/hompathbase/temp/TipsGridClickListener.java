@@ -21,7 +21,7 @@ class TipsGridClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        int intValue = ((Integer) ((HashMap) view.getTag()).get(this.fragment.keys[2])).intValue();
+        int intValue = ((Integer) ((HashMap) view.getTag()).get(this.fragment.itemKeys[2])).intValue();
         if (intValue != R.drawable.clinicaltips) {
             if (intValue == R.drawable.view_remedy) {
                 ((MainActivity) this.fragment.getActivity()).remedyButton.performClick();

@@ -32,7 +32,7 @@ class DialogItemClickListener implements AdapterView.OnItemClickListener {
         piFragment.dialog.dismiss();
         HashMap<String, String> item = (HashMap<String, String>) parent
                 .getItemAtPosition(position);
-        piFragment.d().findViewById(R.id.lnl_pi_header)
+        piFragment.getActivity().findViewById(R.id.lnl_pi_header)
                 .setVisibility(View.VISIBLE);
         // 110003 (Organs) reloads with 110001 and 110004 (Category) with 110002. The item needs
         // "id" and "text" keys; "Organs" and "Heart" give the header "Organs : Heart".

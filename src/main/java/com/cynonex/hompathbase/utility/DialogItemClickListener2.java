@@ -28,7 +28,7 @@ class DialogItemClickListener2 implements AdapterView.OnItemClickListener {
         parent.dialog.dismiss();
         @SuppressWarnings("unchecked")
         HashMap<String, String> item = (HashMap<String, String>) adapterView.getItemAtPosition(i);
-        parent.d().findViewById(R.id.lnl_pi_header).setVisibility(View.VISIBLE);
+        parent.getActivity().findViewById(R.id.lnl_pi_header).setVisibility(View.VISIBLE);
         // headerText is static, so this value is shown by the next loadItems on any instance.
         TherapeuticsFragment.headerText = title + " : " + item.get("text");
         int targetType = 0;

@@ -80,11 +80,11 @@ public class MtListFragment extends Fragment implements
 		// is the text shown.
 		columns = ErrorCodeTable.lookupStrings(type);
 		
-		HompathDataStore formatter = new ContentFormatter(d());
+		HompathDataStore formatter = new ContentFormatter(getActivity());
 		
-		txtCounter = (TextView) d().findViewById(R.id.txt_conter);
-		edtSearch = (EditTextWithDeleteButton) d().findViewById(R.id.edt_search);		
-		lstData = (ListView) d().findViewById(R.id.lv_util_mt);		
+		txtCounter = (TextView) getActivity().findViewById(R.id.txt_conter);
+		edtSearch = (EditTextWithDeleteButton) getActivity().findViewById(R.id.edt_search);		
+		lstData = (ListView) getActivity().findViewById(R.id.lv_util_mt);		
 		lstData.setOnItemClickListener(itemClickListener);
 		lstData.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 
@@ -94,7 +94,7 @@ public class MtListFragment extends Fragment implements
 				: android.R.layout.simple_list_item_1;
 		ArrayList<HashMap<String, String>> list = formatter.fetchRecords(type,
 					args);
-		adapter = new FilterableListAdapter(d(), list,
+		adapter = new FilterableListAdapter(getActivity(), list,
 				layout, new String[] { columns[1] },
 				new int[] { android.R.id.text1 }, this);
 
@@ -104,7 +104,7 @@ public class MtListFragment extends Fragment implements
 		edtSearch.editText.addTextChangedListener(watcher);
 		// Only the two-pane layout auto-selects the first row so the data pane is filled at once;
 		// in single-pane mode the user has to tap.
-		if (d().findViewById(R.id.utility_data_fragment) != null)
+		if (getActivity().findViewById(R.id.utility_data_fragment) != null)
 			lstData.performItemClick(lstData, 0,
 					lstData.getItemIdAtPosition(0));
 
@@ -115,7 +115,7 @@ public class MtListFragment extends Fragment implements
 		super.onAttach(activity);
 
 		try {
-			mtSelectionListener = (MtSelectionListener) d();
+			mtSelectionListener = (MtSelectionListener) getActivity();
 		} catch (ClassCastException e) {
 			throw new ClassCastException(activity.toString()
 					+ " must implement mtListSelectionListener");
@@ -124,13 +124,13 @@ public class MtListFragment extends Fragment implements
 	}
 
 	@Override
-	public void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
-		d().findViewById(R.id.btn_extrnal).setOnClickListener(this);
-		d().findViewById(R.id.btn_intrnal).setOnClickListener(this);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		getActivity().findViewById(R.id.btn_extrnal).setOnClickListener(this);
+		getActivity().findViewById(R.id.btn_intrnal).setOnClickListener(this);
 		// The bundle from UtilityActivity carries only "Type", so args keeps its current value
 		// unless "Args" is added.
-		Bundle args = i();
+		Bundle args = getArguments();
 		if (args != null) {
 			type = args.getInt("Type");
 			if (args.containsKey("Args"))

@@ -46,7 +46,7 @@ public class OptionListFragment extends Fragment {
 		super.onAttach(activity);
 
 		try {
-			optionListener = (OptionSelectionListener) d();
+			optionListener = (OptionSelectionListener) getActivity();
 		} catch (ClassCastException e) {
 			throw new ClassCastException(activity.toString()
 					+ " must implement OnConditionSelectedListener");
@@ -55,8 +55,8 @@ public class OptionListFragment extends Fragment {
 	}
 	
 	@Override
-	public void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		loadOptionList();
 		
 
@@ -64,7 +64,7 @@ public class OptionListFragment extends Fragment {
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	public void loadOptionList() {
 
-		lstData = (ListView) d().findViewById(R.id.lv_utility_option);
+		lstData = (ListView) getActivity().findViewById(R.id.lv_utility_option);
 		lstData.setOnItemClickListener(itemClickListener);
 		lstData.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 
@@ -72,7 +72,7 @@ public class OptionListFragment extends Fragment {
 				: android.R.layout.simple_list_item_1;
 		// buildOptionList must run before the adapter is made, because it is what sets columns.
 		ArrayList<HashMap<String, Object>> optionList = buildOptionList();
-		SimpleAdapter adapter = new SimpleAdapter(d(), optionList,
+		SimpleAdapter adapter = new SimpleAdapter(getActivity(), optionList,
 				layout, new String[] { columns[1] },
 				new int[] { android.R.id.text1 });
 

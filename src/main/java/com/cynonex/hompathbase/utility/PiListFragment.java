@@ -91,17 +91,17 @@ public class PiListFragment extends Fragment implements
 		// is the text shown.
 		columns = ErrorCodeTable.lookupStrings(type);
 		
-		HompathDataStore formatter = new ContentFormatter(d());
+		HompathDataStore formatter = new ContentFormatter(getActivity());
 		
 		
-		headerView = (TextView) d().findViewById(R.id.txt_pi_header);
+		headerView = (TextView) getActivity().findViewById(R.id.txt_pi_header);
 		// Shows the last picked title whatever type is being loaded.
 		headerView.setText(selectedTitle);
 
-		txtCounter = (TextView) d().findViewById(R.id.txt_conter);
+		txtCounter = (TextView) getActivity().findViewById(R.id.txt_conter);
 
-		edtSearch = (EditTextWithDeleteButton) d().findViewById(R.id.edt_search);
-		lstData = (ListView) d().findViewById(R.id.lv_util_pi);
+		edtSearch = (EditTextWithDeleteButton) getActivity().findViewById(R.id.edt_search);
+		lstData = (ListView) getActivity().findViewById(R.id.lv_util_pi);
 
 		lstData.setOnItemClickListener(itemClickListener);
 		lstData.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
@@ -110,7 +110,7 @@ public class PiListFragment extends Fragment implements
 				: android.R.layout.simple_list_item_1;
 		ArrayList<HashMap<String, String>> list = formatter.fetchRecords(type,
 					args);
-		piAdapter = new FilterableListAdapter(d(), list,
+		piAdapter = new FilterableListAdapter(getActivity(), list,
 				layout, new String[] { columns[1] },
 				new int[] { android.R.id.text1 }, this);
 
@@ -119,7 +119,7 @@ public class PiListFragment extends Fragment implements
 		watcher = new SearchTextWatcher(piAdapter);
 		edtSearch.editText.addTextChangedListener(watcher);
 		// Only the two-pane layout auto-selects the first row so the data pane is filled at once.
-		if (d().findViewById(R.id.utility_data_fragment) != null)
+		if (getActivity().findViewById(R.id.utility_data_fragment) != null)
 			lstData.performItemClick(lstData, 0,
 					lstData.getItemIdAtPosition(0));
 
@@ -132,7 +132,7 @@ public class PiListFragment extends Fragment implements
 		super.onAttach(activity);
 
 		try {
-			listener = (PiSelectionListener) d();
+			listener = (PiSelectionListener) getActivity();
 		} catch (ClassCastException e) {
 			throw new ClassCastException(activity.toString()
 					+ " must implement PiSubListSelectionListener");
@@ -143,13 +143,13 @@ public class PiListFragment extends Fragment implements
 	
 
 	public void showSelectionDialog(final String title, final int type) {
-		InputMethodManager imm = (InputMethodManager) d()
+		InputMethodManager imm = (InputMethodManager) getActivity()
 				.getSystemService(
 						Context.INPUT_METHOD_SERVICE);
 		// Only one dialog is kept; a showing one is closed before the next is built.
 		if (dialog != null && dialog.isShowing())
 			dialog.dismiss();
-		dialog = new Dialog(d());
+		dialog = new Dialog(getActivity());
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.grid_dialog);
 		TextView txtTitle = (TextView) dialog
@@ -164,12 +164,12 @@ public class PiListFragment extends Fragment implements
 		
 		// The dialog's rows come from fetchList on HompathDataStore itself, not from the
 		// ContentFormatter used for the main list.
-		HompathDataStore formatter = new HompathDataStore(d());
+		HompathDataStore formatter = new HompathDataStore(getActivity());
 		ArrayList<HashMap<String, String>> list = formatter.fetchList(type);
 		
 		 
 			dialogAdapter = new FilterableListAdapter(
-					d(), list,
+					getActivity(), list,
 					R.layout.list_item_normal, new String[] { "text" },
 					new int[] { android.R.id.text1 },
 					new DialogCountCallback(this, txtTitle, title));
@@ -190,14 +190,14 @@ public class PiListFragment extends Fragment implements
 	}
 
 	@Override
-	public void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
-		d().findViewById(R.id.btn_organ).setOnClickListener(this);
-		d().findViewById(R.id.btn_reset).setOnClickListener(this);
-		d().findViewById(R.id.btn_system).setOnClickListener(this);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		getActivity().findViewById(R.id.btn_organ).setOnClickListener(this);
+		getActivity().findViewById(R.id.btn_reset).setOnClickListener(this);
+		getActivity().findViewById(R.id.btn_system).setOnClickListener(this);
 		// The bundle from UtilityActivity carries only "Type", so args keeps its current value
 		// unless "Args" is added.
-		Bundle args = i();
+		Bundle args = getArguments();
 		if (args != null) {
 			type = args.getInt("Type");
 			if (args.containsKey("Args"))
@@ -210,7 +210,7 @@ public class PiListFragment extends Fragment implements
 	@Override
 	public void onClick(View v) {
 		// Every button first hides the header; only a dialog pick shows it again.
-		d().findViewById(R.id.lnl_pi_header).setVisibility(View.GONE);
+		getActivity().findViewById(R.id.lnl_pi_header).setVisibility(View.GONE);
 		switch (v.getId()) {
 
 		case R.id.btn_organ:
@@ -219,7 +219,7 @@ public class PiListFragment extends Fragment implements
 			break;
 
 		case R.id.btn_reset:
-			d().findViewById(R.id.lnl_pi_header).setVisibility(
+			getActivity().findViewById(R.id.lnl_pi_header).setVisibility(
 					View.GONE);
 			// Reloads unfiltered with no args. selectedTitle is not cleared, only hidden along
 			// with the header.

@@ -75,17 +75,17 @@ public class SubListFragment extends Fragment
         // titles[1] names the column shown in each row, so the lookup must return at least two
         // entries for this type.
         titles = ErrorCodeTable.lookupStrings(this.type);
-        HompathDataStore hompathDataStore = new ContentFormatter(d());
-        countView = (TextView) d().findViewById(R.id.txt_conter);
-        searchEdit = (EditTextWithDeleteButton) d().findViewById(R.id.edt_search);
-        listView = (ListView) d().findViewById(R.id.lv_util_sub);
+        HompathDataStore hompathDataStore = new ContentFormatter(getActivity());
+        countView = (TextView) getActivity().findViewById(R.id.txt_conter);
+        searchEdit = (EditTextWithDeleteButton) getActivity().findViewById(R.id.edt_search);
+        listView = (ListView) getActivity().findViewById(R.id.lv_util_sub);
         listView.setOnItemClickListener(itemClickListener);
         listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         int listViewRes = Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB ?
                 android.R.layout.simple_list_item_activated_1 : android.R.layout.simple_list_item_1;
         ArrayList<HashMap<String, String>> data = hompathDataStore.fetchRecords(this.type, this.args);
         // This fragment is the count listener, so filtering calls onDataSizeChanged above.
-        adapter = new FilterableListAdapter(d(), data, listViewRes,
+        adapter = new FilterableListAdapter(getActivity(), data, listViewRes,
                 new String[]{titles[1]}, new int[]{android.R.id.text1}, this);
 
         countView.setText("Count : " + data.size());
@@ -94,7 +94,7 @@ public class SubListFragment extends Fragment
         searchEdit.editText.addTextChangedListener(searchWatcher);
 
         // In the two-pane layout, select the first entry right away
-        if (d().findViewById(R.id.utility_data_fragment) != null && !data.isEmpty()) {
+        if (getActivity().findViewById(R.id.utility_data_fragment) != null && !data.isEmpty()) {
             // Goes through the list's click listener, so the first row is handled exactly as a
             // tap.
             listView.performItemClick(listView, 0, listView.getItemIdAtPosition(0));
@@ -108,7 +108,7 @@ public class SubListFragment extends Fragment
         try {
             // The object from d() must implement SubListSelectionListener; otherwise attaching
             // fails with ClassCastException.
-            listener = (SubListSelectionListener) d();
+            listener = (SubListSelectionListener) getActivity();
         } catch (ClassCastException e) {
             throw new ClassCastException(activity.toString()
                     + " must implement PiSubListSelectionListener");
@@ -116,9 +116,9 @@ public class SubListFragment extends Fragment
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        Bundle args = i();
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        Bundle args = getArguments();
         // Without arguments nothing is loaded. "Args" is optional, and when absent this.args keeps
         // its current value.
         if (args != null) {

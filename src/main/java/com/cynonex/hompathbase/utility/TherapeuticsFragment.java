@@ -87,7 +87,7 @@ public class TherapeuticsFragment extends Fragment implements View.OnClickListen
         this.type = type;
         this.args = args;
         titles = ErrorCodeTable.lookupStrings(this.type);
-        HompathDataStore hompathDataStore = new ContentFormatter(d());
+        HompathDataStore hompathDataStore = new ContentFormatter(getActivity());
         // headerView, listView, countView and searchEdit are assigned in onViewCreated, so this
         // method must not run before that.
         headerView.setText(headerText);
@@ -99,7 +99,7 @@ public class TherapeuticsFragment extends Fragment implements View.OnClickListen
         ArrayList<HashMap<String, String>> data = hompathDataStore.fetchRecords(this.type, this.args);
         // titles[1] is the displayed column. ResultItemClickListener also reads titles[0], so both
         // entries must exist.
-        adapter = new FilterableListAdapter(d(), data, listViewRes,
+        adapter = new FilterableListAdapter(getActivity(), data, listViewRes,
                 new String[]{titles[1]}, new int[]{android.R.id.text1}, new CountUpdateListener(this));
         countView.setText("Count : " + data.size());
         listView.setAdapter(adapter);
@@ -107,7 +107,7 @@ public class TherapeuticsFragment extends Fragment implements View.OnClickListen
         searchEdit.editText.addTextChangedListener(searchWatcher);
 
         // In the two-pane layout, select the first entry right away
-        if (d().findViewById(R.id.utility_data_fragment) != null && !data.isEmpty()) {
+        if (getActivity().findViewById(R.id.utility_data_fragment) != null && !data.isEmpty()) {
             // Goes through ResultItemClickListener, so the host's onSelect fires for the first
             // row.
             listView.performItemClick(listView, 0, listView.getItemIdAtPosition(0));
@@ -119,7 +119,7 @@ public class TherapeuticsFragment extends Fragment implements View.OnClickListen
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         try {
-            listener = (TherapeuticsSelectionListener) d();
+            listener = (TherapeuticsSelectionListener) getActivity();
         } catch (ClassCastException e) {
             throw new ClassCastException(activity.toString()
                     + " must implement PiSubListSelectionListener");
@@ -138,8 +138,8 @@ public class TherapeuticsFragment extends Fragment implements View.OnClickListen
         headerLayout = (LinearLayout) view.findViewById(R.id.lnl_pi_header);
         // The search field and the list are looked up through d(), not in this fragment's own
         // view.
-        searchEdit = (EditTextWithDeleteButton) d().findViewById(R.id.edt_search);
-        listView = (ListView) d().findViewById(R.id.lv_util_therapeutics);
+        searchEdit = (EditTextWithDeleteButton) getActivity().findViewById(R.id.edt_search);
+        listView = (ListView) getActivity().findViewById(R.id.lv_util_therapeutics);
         dewekButton = (RadioButton) view.findViewById(R.id.btn_dewek);
         lilienthalButton = (RadioButton) view.findViewById(R.id.btn_lilienthal);
 
@@ -158,7 +158,7 @@ public class TherapeuticsFragment extends Fragment implements View.OnClickListen
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
-        dialog = new Dialog(d());
+        dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.grid_dialog);
         TextView titleLabel = (TextView) dialog.findViewById(R.id.txt_dialog_title);
@@ -167,8 +167,8 @@ public class TherapeuticsFragment extends Fragment implements View.OnClickListen
         search.setVisibility(View.VISIBLE);
         ListView libraryGridView = (ListView) dialog.findViewById(R.id.grd_dialog);
         libraryGridView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
-        ArrayList<HashMap<String, String>> data = new HompathDataStore(d()).fetchList(type);
-        dialogAdapter = new FilterableListAdapter(d(), data, R.layout.list_item_normal,
+        ArrayList<HashMap<String, String>> data = new HompathDataStore(getActivity()).fetchList(type);
+        dialogAdapter = new FilterableListAdapter(getActivity(), data, R.layout.list_item_normal,
                 new String[]{"text"}, new int[]{android.R.id.text1}, new CountLabelListener(this, titleLabel, title));
         // Initial title with the unfiltered row count, e.g. "Organs (12)".
         titleLabel.setText(String.format("%s (%d)", title, dialogAdapter.getCount()));
@@ -182,8 +182,8 @@ public class TherapeuticsFragment extends Fragment implements View.OnClickListen
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override

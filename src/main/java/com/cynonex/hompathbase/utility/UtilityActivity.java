@@ -50,11 +50,11 @@ public class UtilityActivity extends FragmentActivity implements UtilityOptionLi
 	public void onItemSelected(int type, String strId, String title) {
 		// Every selection path adds its data fragment under the tag "utilityDataFragment", so this
 		// lookup finds the one from the previous selection.
-		if (f().a("utilityDataFragment") != null
-				&& f().a("utilityDataFragment").J()) {
-			FragmentTransaction ft = f().a();
-			ft.a(f().a("utilityDataFragment"));
-			ft.a();
+		if (getSupportFragmentManager().findFragmentByTag("utilityDataFragment") != null
+				&& getSupportFragmentManager().findFragmentByTag("utilityDataFragment").isVisible()) {
+			FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+			ft.remove(getSupportFragmentManager().findFragmentByTag("utilityDataFragment"));
+			ft.commit();
 		}
 		// The single id is wrapped in a one-element array so all three selection paths build the
 		// data fragment the same way.
@@ -62,122 +62,122 @@ public class UtilityActivity extends FragmentActivity implements UtilityOptionLi
 		// The data pane exists only in the wide layout; without it the data fragment goes into
 		// mobview.
 		if (findViewById(R.id.utility_data_fragment)!=null) {
-			FragmentTransaction ft = f().a();
-			ft.a(R.id.utility_data_fragment, dataFragment,
+			FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+			ft.add(R.id.utility_data_fragment, dataFragment,
 					"utilityDataFragment");
-			ft.a();
+			ft.commit();
 		}
 		else {
-			FragmentTransaction ft = f().a();
-			ft.a(R.id.mobview, dataFragment,
+			FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+			ft.add(R.id.mobview, dataFragment,
 					"utilityDataFragment");
-			ft.a();
+			ft.commit();
 		}
 		
 	}
 	
 	public void showPiList(int id) {
-		FragmentTransaction ft = f().a();
+		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 		piFragment = new PiListFragment();
 		Bundle args = new Bundle();
 		// The "Type" key must match what PiListFragment reads back in b().
 		args.putInt("Type", id);
-		piFragment.m(args);
+		piFragment.setArguments(args);
         // Without the side pane the list takes over mobview. The extra ft.a call runs only when a
         // fragment tagged "utilityOptionFragment" is found.
         if (findViewById(R.id.utility_sub_list_fragment)==null) {
-        	optionFragment = (OptionListFragment) f().a("utilityOptionFragment");
+        	optionFragment = (OptionListFragment) getSupportFragmentManager().findFragmentByTag("utilityOptionFragment");
         	if (optionFragment!=null)
-        		ft.a((String)null);
-        	ft.b(R.id.mobview, piFragment, "utilityPiListFragment");
+        		ft.addToBackStack((String)null);
+        	ft.replace(R.id.mobview, piFragment, "utilityPiListFragment");
         }
         else {
-        	ft.b(R.id.utility_sub_list_fragment, piFragment, "utilityPiListFragment");
+        	ft.replace(R.id.utility_sub_list_fragment, piFragment, "utilityPiListFragment");
         }
-		ft.a();
+		ft.commit();
 	}
 	
 	public void showSubList(int id) {
-		FragmentTransaction ft = f().a();
+		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         subFragment = new SubListFragment();
         Bundle args = new Bundle();
         args.putInt("Type", id);
-        subFragment.m(args);
+        subFragment.setArguments(args);
         if (findViewById(R.id.utility_sub_list_fragment)==null) {
-        	optionFragment = (OptionListFragment) f().a("utilityOptionFragment");
+        	optionFragment = (OptionListFragment) getSupportFragmentManager().findFragmentByTag("utilityOptionFragment");
         	if (optionFragment!=null)
-        		ft.a((String)null);
-        	ft.b(R.id.mobview, subFragment, "utilitySubListFragment");
+        		ft.addToBackStack((String)null);
+        	ft.replace(R.id.mobview, subFragment, "utilitySubListFragment");
         }
         else {
-        	ft.b(R.id.utility_sub_list_fragment, subFragment, "utilitySubListFragment");
+        	ft.replace(R.id.utility_sub_list_fragment, subFragment, "utilitySubListFragment");
         }
-		ft.a();
+		ft.commit();
 		}
 	//Mother tincture fragment code starts here
 	
 		public void showMtList(int id) {
-			FragmentTransaction ft = f().a();
+			FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 			mtFragment = new MtListFragment();
 			Bundle args = new Bundle();
 			args.putInt("Type", id);
-			mtFragment.m(args);
+			mtFragment.setArguments(args);
 	        if (findViewById(R.id.utility_sub_list_fragment)==null) {
-	        	optionFragment = (OptionListFragment) f().a("utilityOptionFragment");
+	        	optionFragment = (OptionListFragment) getSupportFragmentManager().findFragmentByTag("utilityOptionFragment");
 	        	if (optionFragment!=null)
-	        		ft.a((String)null);
-	        	ft.b(R.id.mobview, mtFragment, "utilityMtListFragment");
+	        		ft.addToBackStack((String)null);
+	        	ft.replace(R.id.mobview, mtFragment, "utilityMtListFragment");
 	        }
 	        else {
-	        	ft.b(R.id.utility_sub_list_fragment, mtFragment, "utilityMtListFragment");
+	        	ft.replace(R.id.utility_sub_list_fragment, mtFragment, "utilityMtListFragment");
 	        }
-			ft.a();
+			ft.commit();
 		}
 	
 		@Override
 		public void onMtSelected(int type, String[] strIds, String title) {
-			if (f().a("utilityDataFragment") != null
-					&& f().a("utilityDataFragment").J()) {
-				FragmentTransaction ft = f().a();
-				ft.a(f().a("utilityDataFragment"));
-				ft.a();
+			if (getSupportFragmentManager().findFragmentByTag("utilityDataFragment") != null
+					&& getSupportFragmentManager().findFragmentByTag("utilityDataFragment").isVisible()) {
+				FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+				ft.remove(getSupportFragmentManager().findFragmentByTag("utilityDataFragment"));
+				ft.commit();
 			}
 			dataFragment = UtilityDataFragment.newInstance(type, strIds, title);
 			if (findViewById(R.id.utility_data_fragment)!=null) {
-				FragmentTransaction ft = f().a();
-				ft.a(R.id.utility_data_fragment, dataFragment,
+				FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+				ft.add(R.id.utility_data_fragment, dataFragment,
 						"utilityDataFragment");
-				ft.a();
+				ft.commit();
 			}
 			else {
-				FragmentTransaction ft = f().a();
-				ft.a(R.id.mobview, dataFragment,
+				FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+				ft.add(R.id.mobview, dataFragment,
 						"utilityDataFragment");
-				ft.a();
+				ft.commit();
 			}
 		}
 		//Mother tincture fragment code ends here
 
 	@Override
 	public void onPiSelected(int type, String[] strIds, String title) {
-		if (f().a("utilityDataFragment") != null
-				&& f().a("utilityDataFragment").J()) {
-			FragmentTransaction ft = f().a();
-			ft.a(f().a("utilityDataFragment"));
-			ft.a();
+		if (getSupportFragmentManager().findFragmentByTag("utilityDataFragment") != null
+				&& getSupportFragmentManager().findFragmentByTag("utilityDataFragment").isVisible()) {
+			FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+			ft.remove(getSupportFragmentManager().findFragmentByTag("utilityDataFragment"));
+			ft.commit();
 		}
 		dataFragment = UtilityDataFragment.newInstance(type, strIds, title);
 		if (findViewById(R.id.utility_data_fragment)!=null) {
-			FragmentTransaction ft = f().a();
-			ft.a(R.id.utility_data_fragment, dataFragment,
+			FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+			ft.add(R.id.utility_data_fragment, dataFragment,
 					"utilityDataFragment");
-			ft.a();
+			ft.commit();
 		}
 		else {
-			FragmentTransaction ft = f().a();
-			ft.a(R.id.mobview, dataFragment,
+			FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+			ft.add(R.id.mobview, dataFragment,
 					"utilityDataFragment");
-			ft.a();
+			ft.commit();
 		}
 	}
 

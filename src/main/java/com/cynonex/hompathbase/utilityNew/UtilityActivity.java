@@ -16,7 +16,7 @@ import com.cynonex.hompathbase.utility.TherapeuticsFragment;
  * Hosts the option list, a list chosen by type, and a data pane. When the layout lacks the side
  * pane ids, each screen goes into mobview.
  */
-public class UtilityActivity extends android.support.v7.app.m implements UtilityOptionListFragment.OnConditionSelectedListener,
+public class UtilityActivity extends android.support.v7.app.AppCompatActivity implements UtilityOptionListFragment.OnConditionSelectedListener,
         PiListFragment.PiSelectionListener, SubListFragment.SubListSelectionListener, MtListFragment.MtSelectionListener, TherapeuticsFragment.TherapeuticsSelectionListener {
     private Bundle data;
     private UtilityDataFragment dataFragment;
@@ -70,24 +70,24 @@ public class UtilityActivity extends android.support.v7.app.m implements Utility
     public void onItemSelected(int type, String uuid, String title) {
         // A fragment already tagged utilityDataFragment gets its own transaction, committed before
         // the new one is created.
-        if ((f().a("utilityDataFragment") != null) &&
-                (f().a("utilityDataFragment").J())) {
-            android.support.v4.app.H fragmentManager = f().a();
-            fragmentManager.a(f().a("utilityDataFragment"));
-            fragmentManager.a();
+        if ((getSupportFragmentManager().findFragmentByTag("utilityDataFragment") != null) &&
+                (getSupportFragmentManager().findFragmentByTag("utilityDataFragment").isVisible())) {
+            android.support.v4.app.FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
+            fragmentManager.remove(getSupportFragmentManager().findFragmentByTag("utilityDataFragment"));
+            fragmentManager.commit();
         }
         dataFragment = UtilityDataFragment.newInstance(type, new String[]{uuid}, title);
         // A two-pane layout puts the data in utility_data_fragment. A single-pane layout uses
         // mobview and records the fragment's class name on the transaction.
         if (findViewById(R.id.utility_data_fragment) != null) {
-            android.support.v4.app.H fragmentManager = f().a();
-            fragmentManager.a(R.id.utility_data_fragment, dataFragment, "utilityDataFragment");
-            fragmentManager.a();
+            android.support.v4.app.FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
+            fragmentManager.add(R.id.utility_data_fragment, dataFragment, "utilityDataFragment");
+            fragmentManager.commit();
         } else {
-            android.support.v4.app.H fragmentManager = f().a();
-            fragmentManager.b(R.id.mobview, dataFragment, "utilityDataFragment");
-            fragmentManager.a(dataFragment.getClass().getName());
-            fragmentManager.a();
+            android.support.v4.app.FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
+            fragmentManager.replace(R.id.mobview, dataFragment, "utilityDataFragment");
+            fragmentManager.addToBackStack(dataFragment.getClass().getName());
+            fragmentManager.commit();
         }
     }
 
@@ -96,22 +96,22 @@ public class UtilityActivity extends android.support.v7.app.m implements Utility
      */
     @Override
     public void onMtSelected(int type, String[] uuidList, String title) {
-        if ((f().a("utilityDataFragment") != null) &&
-                (f().a("utilityDataFragment").J())) {
-            android.support.v4.app.H fragmentManager = f().a();
-            fragmentManager.a(f().a("utilityDataFragment"));
-            fragmentManager.a();
+        if ((getSupportFragmentManager().findFragmentByTag("utilityDataFragment") != null) &&
+                (getSupportFragmentManager().findFragmentByTag("utilityDataFragment").isVisible())) {
+            android.support.v4.app.FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
+            fragmentManager.remove(getSupportFragmentManager().findFragmentByTag("utilityDataFragment"));
+            fragmentManager.commit();
         }
         dataFragment = UtilityDataFragment.newInstance(type, uuidList, title);
         if (findViewById(R.id.utility_data_fragment) != null) {
-            android.support.v4.app.H fragmentManager = f().a();
-            fragmentManager.a(R.id.utility_data_fragment, dataFragment, "utilityDataFragment");
-            fragmentManager.a();
+            android.support.v4.app.FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
+            fragmentManager.add(R.id.utility_data_fragment, dataFragment, "utilityDataFragment");
+            fragmentManager.commit();
         } else {
-            android.support.v4.app.H fragmentManager = f().a();
-            fragmentManager.b(R.id.mobview, dataFragment, "utilityDataFragment");
-            fragmentManager.a(dataFragment.getClass().getName());
-            fragmentManager.a();
+            android.support.v4.app.FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
+            fragmentManager.replace(R.id.mobview, dataFragment, "utilityDataFragment");
+            fragmentManager.addToBackStack(dataFragment.getClass().getName());
+            fragmentManager.commit();
         }
     }
 
@@ -120,22 +120,22 @@ public class UtilityActivity extends android.support.v7.app.m implements Utility
      */
     @Override
     public void onSelect(int type, String[] uuidList, String title) {
-        if ((f().a("utilityDataFragment") != null) &&
-                (f().a("utilityDataFragment").J())) {
-            android.support.v4.app.H fragmentManager = f().a();
-            fragmentManager.a(f().a("utilityDataFragment"));
-            fragmentManager.a();
+        if ((getSupportFragmentManager().findFragmentByTag("utilityDataFragment") != null) &&
+                (getSupportFragmentManager().findFragmentByTag("utilityDataFragment").isVisible())) {
+            android.support.v4.app.FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
+            fragmentManager.remove(getSupportFragmentManager().findFragmentByTag("utilityDataFragment"));
+            fragmentManager.commit();
         }
         dataFragment = UtilityDataFragment.newInstance(type, uuidList, title);
         if (findViewById(R.id.utility_data_fragment) != null) {
-            android.support.v4.app.H fragmentManager = f().a();
-            fragmentManager.a(R.id.utility_data_fragment, dataFragment, "utilityDataFragment");
-            fragmentManager.a();
+            android.support.v4.app.FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
+            fragmentManager.add(R.id.utility_data_fragment, dataFragment, "utilityDataFragment");
+            fragmentManager.commit();
         } else {
-            android.support.v4.app.H fragmentManager = f().a();
-            fragmentManager.b(R.id.mobview, dataFragment, "utilityDataFragment");
-            fragmentManager.a(dataFragment.getClass().getName());
-            fragmentManager.a();
+            android.support.v4.app.FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
+            fragmentManager.replace(R.id.mobview, dataFragment, "utilityDataFragment");
+            fragmentManager.addToBackStack(dataFragment.getClass().getName());
+            fragmentManager.commit();
         }
     }
 
@@ -144,22 +144,22 @@ public class UtilityActivity extends android.support.v7.app.m implements Utility
      */
     @Override
     public void onPiSelected(int type, String[] uuidList, String title) {
-        if ((f().a("utilityDataFragment") != null) &&
-                (f().a("utilityDataFragment").J())) {
-            android.support.v4.app.H fragmentManager = f().a();
-            fragmentManager.a(f().a("utilityDataFragment"));
-            fragmentManager.a();
+        if ((getSupportFragmentManager().findFragmentByTag("utilityDataFragment") != null) &&
+                (getSupportFragmentManager().findFragmentByTag("utilityDataFragment").isVisible())) {
+            android.support.v4.app.FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
+            fragmentManager.remove(getSupportFragmentManager().findFragmentByTag("utilityDataFragment"));
+            fragmentManager.commit();
         }
         dataFragment = UtilityDataFragment.newInstance(type, uuidList, title);
         if (findViewById(R.id.utility_data_fragment) != null) {
-            android.support.v4.app.H fragmentManager = f().a();
-            fragmentManager.a(R.id.utility_data_fragment, dataFragment, "utilityDataFragment");
-            fragmentManager.a();
+            android.support.v4.app.FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
+            fragmentManager.add(R.id.utility_data_fragment, dataFragment, "utilityDataFragment");
+            fragmentManager.commit();
         } else {
-            android.support.v4.app.H fragmentManager = f().a();
-            fragmentManager.b(R.id.mobview, dataFragment, "utilityDataFragment");
-            fragmentManager.a(dataFragment.getClass().getName());
-            fragmentManager.a();
+            android.support.v4.app.FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
+            fragmentManager.replace(R.id.mobview, dataFragment, "utilityDataFragment");
+            fragmentManager.addToBackStack(dataFragment.getClass().getName());
+            fragmentManager.commit();
         }
     }
 
@@ -168,65 +168,65 @@ public class UtilityActivity extends android.support.v7.app.m implements Utility
      * in mobview.
      */
     public void openMtList(int type) {
-        android.support.v4.app.H fragmentManager = f().a();
+        android.support.v4.app.FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
         mtListFragment = new MtListFragment();
         Bundle args = new Bundle();
         args.putInt("Type", type);
-        mtListFragment.m(args);
+        mtListFragment.setArguments(args);
         int layoutId = R.id.utility_sub_list_fragment;
         // The extra call with a null name is made only when a fragment tagged
         // utilityOptionFragment exists.
         if (findViewById(R.id.utility_sub_list_fragment) == null) {
-            optionFragment = (UtilityOptionListFragment) f().a("utilityOptionFragment");
+            optionFragment = (UtilityOptionListFragment) getSupportFragmentManager().findFragmentByTag("utilityOptionFragment");
             if (optionFragment != null)
-                fragmentManager.a((String) null);
+                fragmentManager.addToBackStack((String) null);
             layoutId = R.id.mobview;
         }
 
-        fragmentManager.b(layoutId, mtListFragment, "utilityMtListFragment");
-        fragmentManager.a();
+        fragmentManager.replace(layoutId, mtListFragment, "utilityMtListFragment");
+        fragmentManager.commit();
     }
 
     /**
      * Same pattern as openMtList, for PiListFragment.
      */
     public void openPiList(int type) {
-        android.support.v4.app.H fragmentManager = f().a();
+        android.support.v4.app.FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
         piListFragment = new PiListFragment();
         Bundle args = new Bundle();
         args.putInt("Type",type);
-        piListFragment.m(args);
+        piListFragment.setArguments(args);
         int layoutId = R.id.utility_sub_list_fragment;
         if (findViewById(R.id.utility_sub_list_fragment) == null) {
-            optionFragment = (UtilityOptionListFragment) f().a("utilityOptionFragment");
+            optionFragment = (UtilityOptionListFragment) getSupportFragmentManager().findFragmentByTag("utilityOptionFragment");
             if (optionFragment != null)
-                fragmentManager.a((String) null);
+                fragmentManager.addToBackStack((String) null);
             layoutId = R.id.mobview;
         }
 
-        fragmentManager.b(layoutId, piListFragment, "utilityPiListFragment");
-        fragmentManager.a();
+        fragmentManager.replace(layoutId, piListFragment, "utilityPiListFragment");
+        fragmentManager.commit();
     }
 
     /**
      * Same pattern as openMtList, for SubListFragment.
      */
     public void openSubList(int type) {
-        android.support.v4.app.H fragmentManager = f().a();
+        android.support.v4.app.FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
         subListFragment = new SubListFragment();
         Bundle args = new Bundle();
         args.putInt("Type",type);
-        subListFragment.m(args);
+        subListFragment.setArguments(args);
         int layoutId = R.id.utility_sub_list_fragment;
         if (findViewById(R.id.utility_sub_list_fragment) == null) {
-            optionFragment = (UtilityOptionListFragment) f().a("utilityOptionFragment");
+            optionFragment = (UtilityOptionListFragment) getSupportFragmentManager().findFragmentByTag("utilityOptionFragment");
             if (optionFragment != null)
-                fragmentManager.a((String) null);
+                fragmentManager.addToBackStack((String) null);
             layoutId = R.id.mobview;
         }
 
-        fragmentManager.b(layoutId, subListFragment, "utilitySubListFragment");
-        fragmentManager.a();
+        fragmentManager.replace(layoutId, subListFragment, "utilitySubListFragment");
+        fragmentManager.commit();
     }
 
     @Override
@@ -242,8 +242,8 @@ public class UtilityActivity extends android.support.v7.app.m implements Utility
         else
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        n().d(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // The launching intent must carry extras; a missing "type" reads as 0, which matches no
         // case.
@@ -268,7 +268,7 @@ public class UtilityActivity extends android.support.v7.app.m implements Utility
         // Up finishes the activity when f().b() returns 1; otherwise it acts as Back.
         if (id == android.R.id.home) {
 
-            if(f().b() == 1)
+            if(getSupportFragmentManager().getBackStackEntryCount() == 1)
                 finish();
             else
                 super.onBackPressed();
@@ -282,17 +282,17 @@ public class UtilityActivity extends android.support.v7.app.m implements Utility
      * Same pattern as openMtList, but TherapeuticsFragment is given no arguments.
      */
     public void openTherapeutics() {
-        android.support.v4.app.H fragmentManager = f().a();
+        android.support.v4.app.FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
         therapeuticsFragment = new TherapeuticsFragment();
         int layoutId = R.id.utility_sub_list_fragment;
         if (findViewById(R.id.utility_sub_list_fragment) == null) {
-            optionFragment = (UtilityOptionListFragment) f().a("utilityOptionFragment");
+            optionFragment = (UtilityOptionListFragment) getSupportFragmentManager().findFragmentByTag("utilityOptionFragment");
             if (optionFragment != null)
-                fragmentManager.a((String) null);
+                fragmentManager.addToBackStack((String) null);
             layoutId = R.id.mobview;
         }
 
-        fragmentManager.b(layoutId, therapeuticsFragment, "utilityTherapeutics");
-        fragmentManager.a();
+        fragmentManager.replace(layoutId, therapeuticsFragment, "utilityTherapeutics");
+        fragmentManager.commit();
     }
 }

@@ -19,7 +19,7 @@ import java.util.HashMap;
 /**
  * Fixed menu of utilities. The host activity receives the chosen item's id.
  */
-public class UtilityOptionListFragment extends android.support.v4.app.m
+public class UtilityOptionListFragment extends android.support.v4.app.Fragment
 {
 
 	OnConditionSelectedListener										listener;
@@ -30,22 +30,22 @@ public class UtilityOptionListFragment extends android.support.v4.app.m
 	String[]														keys;
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 
-		super.a(inflater, container, savedInstanceState);
+		super.onCreateView(inflater, container, savedInstanceState);
 		return inflater.inflate(R.layout.utility_list, container, false);
 	}
 
 	@Override
-	public void a(Activity activity)
+	public void onAttach(Activity activity)
 	{
-		super.a(activity);
+		super.onAttach(activity);
 		// The host must implement OnConditionSelectedListener; otherwise the cast error is
 		// rethrown with the activity's name.
 		try
 		{
-			listener = (OnConditionSelectedListener) d();
+			listener = (OnConditionSelectedListener) getActivity();
 		}
 		catch (ClassCastException e)
 		{
@@ -55,9 +55,9 @@ public class UtilityOptionListFragment extends android.support.v4.app.m
 	}
 
 	@Override
-	public void b(Bundle savedInstanceState)
+	public void onActivityCreated(Bundle savedInstanceState)
 	{
-		super.b(savedInstanceState);
+		super.onActivityCreated(savedInstanceState);
 
 		setupList();
 	}
@@ -67,11 +67,11 @@ public class UtilityOptionListFragment extends android.support.v4.app.m
 	{
 		// The list is found in the host activity's view tree, not this fragment's own view. The
 		// activity layout must therefore contain lv_utility_option.
-		optionList = (ListView) d().findViewById(R.id.lv_utility_option);
+		optionList = (ListView) getActivity().findViewById(R.id.lv_utility_option);
 		optionList.setOnItemClickListener(itemClickListener);
 		optionList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 
-		android.support.v4.app.p activity = d();
+		android.support.v4.app.FragmentActivity activity = getActivity();
 
 		// buildOptions assigns keys, so it must run before keys is read for the adapter. The click
 		// listener also relies on this.

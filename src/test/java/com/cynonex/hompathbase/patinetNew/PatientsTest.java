@@ -57,6 +57,7 @@ public class PatientsTest {
     prefs.setPhysicianId(store.saveRecord(280001, physician));
     prefs.setRegistrationNumberPattern(100);
     FollowupManager.symptoms.clear();
+    com.cynonex.hompathbase.temp.items.ItemRepositories.reset(); // the list cache of an earlier test
   }
 
   private static Patient open() throws Exception {

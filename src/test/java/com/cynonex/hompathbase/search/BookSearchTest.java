@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,13 +51,24 @@ public class BookSearchTest {
       intent.putExtra("words", words);
     }
     screen = AppLauncher.run(SearchActivity.class, intent);
+    awaitSearch();
   }
 
   private void search(String words) throws Exception {
     EditText box = screen.findViewById(R.id.edt_tool_search);
     box.setText(words);
     box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-    AppLauncher.settle(screen);
+    awaitSearch();
+  }
+
+  /** The search runs in the background behind a progress dialog. */
+  private void awaitSearch() throws Exception {
+    for (int i = 0; i < 50; i++) {
+      AppLauncher.settle(screen);
+      if (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()) {
+        return;
+      }
+    }
   }
 
   private static String texts(View v) {
@@ -66,6 +78,14 @@ public class BookSearchTest {
     StringBuilder b = new StringBuilder();
     for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
       b.append(texts(((ViewGroup) v).getChildAt(i)));
+    }
+    return b.toString();
+  }
+
+  private static String rows(ListView list) {
+    StringBuilder b = new StringBuilder();
+    for (int i = 0; i < list.getAdapter().getCount(); i++) {
+      b.append(texts(list.getAdapter().getView(i, null, list)));
     }
     return b.toString();
   }
@@ -103,7 +123,7 @@ public class BookSearchTest {
     ListView suggestions = screen.findViewById(R.id.list_search);
     assertEquals("fever", suggestions.getAdapter().getItem(0));
     suggestions.getAdapter().getView(0, null, suggestions).performClick();
-    AppLauncher.settle(screen);
+    awaitSearch();
     assertEquals(List.of("Sample Materia Medica One|Acon.|Fever|"), hits());
 
     search("chapter");
@@ -111,7 +131,7 @@ public class BookSearchTest {
     screen.findViewById(R.id.imgv_filter_dialog).performClick();
     ListView chapters = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
         .getContentView().findViewById(R.id.grd_dialog);
-    assertEquals("All (5)|Acon. (3)|Ars. (2)|", texts(chapters));
+    assertEquals("All (5)|Acon. (3)|Ars. (2)|", rows(chapters));
     chapters.performItemClick(null, 2, 0);
     AppLauncher.settle(screen);
     assertEquals(List.of("Sample Materia Medica One|Ars.|Ars.|", "Sample Materia Medica One|Ars.|Mind|"), hits());
@@ -120,8 +140,8 @@ public class BookSearchTest {
     Activity page = AppLauncher.run(DataActivity.class,
         shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     assertTrue(page(page.getWindow().getDecorView()).contains("Sample restless chapter text."));
-    assertEquals("chapter", text(page, R.id.edt_search_in_utildata));
-    assertEquals(" 1 of 2 Matches", text(page, R.id.txt_total_matches));
+    assertEquals("chapter", text(page.getWindow().getDecorView(), R.id.edt_search_in_utildata));
+    assertEquals(" 1 of 2 Matches", text(page.getWindow().getDecorView(), R.id.txt_total_matches));
 
     search("dizziness");
     assertEquals("No result found.", ShadowToast.getTextOfLatestToast());
@@ -136,8 +156,8 @@ public class BookSearchTest {
     screen.findViewById(R.id.txt_filter).performClick();
     PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
     shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(1));
-    AppLauncher.settle(screen);
-    assertEquals("Philosophy", text(screen, R.id.txt_filter));
+    awaitSearch();
+    assertEquals("Philosophy", text(screen.getWindow().getDecorView(), R.id.txt_filter));
     assertEquals(List.of("Sample Philosophy Book|Introduction|Aim|",
         "Sample Philosophy Book|Vital Force|Nature|"), hits());
 

@@ -38,9 +38,10 @@ public final class RemedyTables {
     s.query(222000, String.format(PAGE, "remedyProperty"));
     s.query(221000, "select Worse, Better from remedyModality where remedyId = ?");
     s.query(223000, String.format(PAGE, "remedyRelation"));
-    // [remedyId] the remedy's tips, shown by condition; [tip id] one tip
+    // [remedyId ("-1" all), "0" organ / "1" system, its id] the tips, by condition; [tip id] one
     s.query(120007, "select t.id, r.remedyName, t.condition, t.tip from clinicalTip t"
-        + " join remedy r on r.id = t.remedyId where t.remedyId = ? order by t.condition");
+        + " join remedy r on r.id = t.remedyId where ? in (t.remedyId, '-1')"
+        + " and ? || ? in ('', '0' || t.organId, '1' || t.systemId) order by t.condition");
     s.query(225000, "select r.remedyName, t.condition, t.tip from clinicalTip t"
         + " join remedy r on r.id = t.remedyId where t.id = ?");
     // [library, remedy number] the remedy's id in the library; [library, remedy name] its books

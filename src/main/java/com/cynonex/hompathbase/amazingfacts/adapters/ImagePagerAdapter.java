@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.u;
+import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +17,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
-public class ImagePagerAdapter extends u {
+public class ImagePagerAdapter extends PagerAdapter {
 
 	private Activity activity;
 	private ArrayList<String> imageNames;
@@ -32,18 +32,18 @@ public class ImagePagerAdapter extends u {
 	}
 
 	@Override
-	public int a() {
+	public int getCount() {
 		return this.imageNames.size();
 	}
 
 	@Override
-	public boolean a(View view, Object object) {
+	public boolean isViewFromObject(View view, Object object) {
 		// A page's key is its own root view, as returned below.
 		return view == ((LinearLayout) object);
 	}
 
 	@Override
-	public Object a(ViewGroup container, int position) {
+	public Object instantiateItem(ViewGroup container, int position) {
 		TouchImageView imgDisplay;
 		
 		inflater = (LayoutInflater) activity
@@ -74,7 +74,7 @@ public class ImagePagerAdapter extends u {
 	}
 
 	@Override
-	public void a(ViewGroup container, int position, Object object) {
+	public void destroyItem(ViewGroup container, int position, Object object) {
 		((ViewPager) container).removeView((LinearLayout) object);
 	}
 }

@@ -1,7 +1,7 @@
 package com.cynonex.hompathbase.potencyselector.forms;
 
 import android.os.Bundle;
-import android.support.v4.app.H;
+import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * Disease information form. Every value lives in the static PotencyOptions.selections, keyed by
  * view tag, so it survives leaving and returning to the form.
  */
-public class DiseaseInfoFragment extends android.support.v4.app.m {
+public class DiseaseInfoFragment extends android.support.v4.app.Fragment {
     private SimilarityFragment similarityFragment;
     
     private RadioButton acuteRadio, chronicRadio;
@@ -41,7 +41,7 @@ public class DiseaseInfoFragment extends android.support.v4.app.m {
     public static DiseaseInfoFragment newInstance() {
         DiseaseInfoFragment patientFragment = new DiseaseInfoFragment();
         Bundle args = new Bundle();
-        patientFragment.m(args);
+        patientFragment.setArguments(args);
         return patientFragment;
     }
 
@@ -122,29 +122,29 @@ public class DiseaseInfoFragment extends android.support.v4.app.m {
     }
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onResume() {
+        super.onResume();
         loadSavedValues();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_disease_info, container, false);
         return rootView;
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
-        super.a(menu, inflater);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
         // Item id 3001 is what b(MenuItem) matches to open SimilarityFragment.
         MenuItem item = menu.add(0, 3001, 10, "Next");
         item.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-        d().setTitle("Disease Information");
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        getActivity().setTitle("Disease Information");
 
         stageTypeText = (MaterialEditText) view.findViewById(R.id.txt_stage_type);
         dominantText = (MaterialEditText) view.findViewById(R.id.txt_dominant);
@@ -208,29 +208,29 @@ public class DiseaseInfoFragment extends android.support.v4.app.m {
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case 3001:
-                H transaction = d().f().a();
+                FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                 similarityFragment = SimilarityFragment.newInstance();
-                transaction.a((String) null);
+                transaction.addToBackStack((String) null);
                 // Uses the same container choice as PotencySelector: tabView when the layout has
                 // it, else mobview.
-                if (d().findViewById(R.id.tabView) != null) {
-                    transaction.b(R.id.tabView, similarityFragment, "typeOfSimilarity");
+                if (getActivity().findViewById(R.id.tabView) != null) {
+                    transaction.replace(R.id.tabView, similarityFragment, "typeOfSimilarity");
                 }else {
-                    transaction.b(R.id.mobview, similarityFragment, "typeOfSimilarity");
+                    transaction.replace(R.id.mobview, similarityFragment, "typeOfSimilarity");
                 }
-                transaction.a();
+                transaction.commit();
                 return true;
         }
-        return super.b(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        f(true);
-        i(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
+        setRetainInstance(true);
     }
 }

@@ -27,25 +27,25 @@ class DrugRemedyClickListener implements View.OnClickListener{
         // must be a MaterialEditText.
         switch (v.getId()) {
             case R.id.txt_nature:
-                dialog = PotencyDialogFactory.createDialog(fragment.d(),
+                dialog = PotencyDialogFactory.createDialog(fragment.getActivity(),
                         2,
                         PotencyOptions.activityStates,
                         (MaterialEditText) v);
                 break;
             case R.id.txt_provings:
-                dialog = PotencyDialogFactory.createDialog(fragment.d(),
+                dialog = PotencyDialogFactory.createDialog(fragment.getActivity(),
                         2,
                         PotencyOptions.provingStatuses,
                         (MaterialEditText) v);
                 break;
             case R.id.txt_source:
-                dialog = PotencyDialogFactory.createDialog(fragment.d(),
+                dialog = PotencyDialogFactory.createDialog(fragment.getActivity(),
                         2,
                         PotencyOptions.remedySources,
                         (MaterialEditText) v);
                 break;
             case R.id.txt_type:
-                dialog = PotencyDialogFactory.createDialog(fragment.d(),
+                dialog = PotencyDialogFactory.createDialog(fragment.getActivity(),
                         2,
                         PotencyOptions.diseaseStages,
                         (MaterialEditText) v);

@@ -1,7 +1,7 @@
 package com.cynonex.hompathbase.potencyselector.forms;
 
 import android.os.Bundle;
-import android.support.v4.app.H;
+import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -17,7 +17,7 @@ import com.rengwuxian.materialedittext.MaterialEditText;
  * Drug/remedy form. Its four fields take no typing and are filled through option dialogs. Their
  * values live in the shared PotencyOptions.selections map.
  */
-public class DrugRemedyFragment extends android.support.v4.app.m {
+public class DrugRemedyFragment extends android.support.v4.app.Fragment {
 
     private MaterialEditText provingsField, natureField, typeField, sourceField;
     private DiseaseInfoFragment remedyFragment;
@@ -29,13 +29,13 @@ public class DrugRemedyFragment extends android.support.v4.app.m {
 
     public static DrugRemedyFragment create() {
         DrugRemedyFragment drugRemedyFragment = new DrugRemedyFragment();
-        drugRemedyFragment.m(new Bundle());
+        drugRemedyFragment.setArguments(new Bundle());
         return drugRemedyFragment;
     }
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onResume() {
+        super.onResume();
         restoreFieldValues();
     }
 
@@ -78,30 +78,30 @@ public class DrugRemedyFragment extends android.support.v4.app.m {
      */
     private void tagFields() {
         typeField.setTag("Type");
-        sourceField.setTag("Nature");
-        natureField.setTag("Source");
+        sourceField.setTag("Source");
+        natureField.setTag("Nature");
         provingsField.setTag("Prove");
     }
 
     @Override
-    public View a(
+    public View onCreateView(
             LayoutInflater inflater,
             ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_drug_remedy, container, false);
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
-        super.a(menu, inflater);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
         // Id 2001 must match the case handled in b().
         menu.add(Menu.NONE, 2001, 10, "Next")
                 .setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
     }
 
     @Override
-    public void a(View drugRemedyView, Bundle savedInstanceState) {
-        super.a(drugRemedyView, savedInstanceState);
-        d().setTitle("Drug / Remedy");
+    public void onViewCreated(View drugRemedyView, Bundle savedInstanceState) {
+        super.onViewCreated(drugRemedyView, savedInstanceState);
+        getActivity().setTitle("Drug / Remedy");
         sourceField = (MaterialEditText) drugRemedyView.findViewById(R.id.txt_source);
         typeField = (MaterialEditText) drugRemedyView.findViewById(R.id.txt_type);
         natureField = (MaterialEditText) drugRemedyView.findViewById(R.id.txt_nature);
@@ -126,34 +126,34 @@ public class DrugRemedyFragment extends android.support.v4.app.m {
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         boolean handled = false;
         switch(item.getItemId()){
             // "Next" swaps in a new DiseaseInfoFragment. It goes into R.id.tabView when the host
             // view has it, otherwise into R.id.mobview.
             case 2001:
-                H fragmentTransaction = d().f().a();
+                FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
                 remedyFragment = DiseaseInfoFragment.newInstance();
-                fragmentTransaction.a((String) null);
-                if (d().findViewById(R.id.tabView) !=null)
-                    fragmentTransaction.b(R.id.tabView, remedyFragment, "drugRemedy");
+                fragmentTransaction.addToBackStack((String) null);
+                if (getActivity().findViewById(R.id.tabView) !=null)
+                    fragmentTransaction.replace(R.id.tabView, remedyFragment, "drugRemedy");
                 else
-                    fragmentTransaction.b(R.id.mobview, remedyFragment, "drugRemedy");
-                fragmentTransaction.a();
+                    fragmentTransaction.replace(R.id.mobview, remedyFragment, "drugRemedy");
+                fragmentTransaction.commit();
                 handled = true;
                 break;
             default:
                 // Other items go to the superclass, and its result is returned unchanged.
-                handled = super.b(item);
+                handled = super.onOptionsItemSelected(item);
         }
         return  handled;
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        super.f(true);
-        super.i(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        super.setHasOptionsMenu(true);
+        super.setRetainInstance(true);
     }
 
 }

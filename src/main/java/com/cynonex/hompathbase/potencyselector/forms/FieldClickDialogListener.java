@@ -23,19 +23,19 @@ class FieldClickDialogListener implements View.OnClickListener {
         // Same mapping as the focus listener: each id picks its PotencyOptions list.
         switch (view.getId()) {
             case R.id.txt_disease_physical_state:
-                dialog = PotencyDialogFactory.createDialog(fragment.d(), 1, PotencyOptions.scopes, (MaterialEditText) view);
+                dialog = PotencyDialogFactory.createDialog(fragment.getActivity(), 1, PotencyOptions.scopes, (MaterialEditText) view);
                 break;
             case R.id.txt_disease_mental_state:
-                dialog = PotencyDialogFactory.createDialog(fragment.d(), 1, PotencyOptions.mindLevels, (MaterialEditText) view);
+                dialog = PotencyDialogFactory.createDialog(fragment.getActivity(), 1, PotencyOptions.mindLevels, (MaterialEditText) view);
                 break;
             case R.id.txt_dominant:
-                dialog = PotencyDialogFactory.createDialog(fragment.d(), 1, PotencyOptions.miasmCategories, (MaterialEditText) view);
+                dialog = PotencyDialogFactory.createDialog(fragment.getActivity(), 1, PotencyOptions.miasmCategories, (MaterialEditText) view);
                 break;
             case R.id.txt_fundamental:
-                dialog = PotencyDialogFactory.createDialog(fragment.d(), 1, PotencyOptions.miasmChoices, (MaterialEditText) view);
+                dialog = PotencyDialogFactory.createDialog(fragment.getActivity(), 1, PotencyOptions.miasmChoices, (MaterialEditText) view);
                 break;
             case R.id.txt_stage_type:
-                dialog = PotencyDialogFactory.createDialog(fragment.d(), 2, PotencyOptions.severities, (MaterialEditText) view);
+                dialog = PotencyDialogFactory.createDialog(fragment.getActivity(), 2, PotencyOptions.severities, (MaterialEditText) view);
                 break;
         }
         dialog.show();

@@ -29,21 +29,21 @@ import com.rengwuxian.materialedittext.MaterialEditText;
             switch (v.getId()) {
                 case R.id.txt_mental_level:
                     dialog=PotencyDialogFactory.createDialog(
-                            fragment.d()
+                            fragment.getActivity()
                                 ,1
                                 ,PotencyOptions.mentalLevelsWithSpiritual
                                 ,(MaterialEditText)v);
                     break;
                 case R.id.txt_physical_level:
                     dialog=PotencyDialogFactory.createDialog(
-                            fragment.d()
+                            fragment.getActivity()
                                 ,1
                                 ,PotencyOptions.scopeTypes
                                 ,(MaterialEditText)v);
                     break;
                 case R.id.txt_response_desired:
                     dialog= PotencyDialogFactory.createDialog(
-                            fragment.d()
+                            fragment.getActivity()
                                 ,2
                                 ,PotencyOptions.treatmentAims
                                 ,(MaterialEditText)v);

@@ -24,16 +24,16 @@ class ListFieldFocusListener implements View.OnFocusChangeListener {
             // these ids are handled.
             switch (view.getId()) {
                 case R.id.txt_source:
-                    dialog = PotencyDialogFactory.createDialog(fragment.d(), 2, PotencyOptions.remedySources, (MaterialEditText) view);
+                    dialog = PotencyDialogFactory.createDialog(fragment.getActivity(), 2, PotencyOptions.remedySources, (MaterialEditText) view);
                     break;
                 case R.id.txt_nature:
-                    dialog = PotencyDialogFactory.createDialog(fragment.d(), 2, PotencyOptions.activityStates, (MaterialEditText) view);
+                    dialog = PotencyDialogFactory.createDialog(fragment.getActivity(), 2, PotencyOptions.activityStates, (MaterialEditText) view);
                     break;
                 case R.id.txt_type:
-                    dialog = PotencyDialogFactory.createDialog(fragment.d(), 2, PotencyOptions.diseaseStages, (MaterialEditText) view);
+                    dialog = PotencyDialogFactory.createDialog(fragment.getActivity(), 2, PotencyOptions.diseaseStages, (MaterialEditText) view);
                     break;
                 case R.id.txt_provings:
-                    dialog = PotencyDialogFactory.createDialog(fragment.d(), 2, PotencyOptions.provingStatuses, (MaterialEditText) view);
+                    dialog = PotencyDialogFactory.createDialog(fragment.getActivity(), 2, PotencyOptions.provingStatuses, (MaterialEditText) view);
                     break;
             }
             dialog.show();

@@ -29,56 +29,56 @@ class PatientClickListener implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.txt_age:
                 dialog = PotencyDialogFactory.createDialog(
-                        fragment.d(),
+                        fragment.getActivity(),
                         2,
                         PotencyOptions.ageGroups,
                         (MaterialEditText) v);
                 break;
             case R.id.txt_occupation:
                 dialog = PotencyDialogFactory.createDialog(
-                        fragment.d(),
+                        fragment.getActivity(),
                         2,
                         PotencyOptions.occupations,
                         (MaterialEditText) v);
                 break;
             case R.id.txt_mental_state:
                 dialog = PotencyDialogFactory.createDialog(
-                        fragment.d(),
+                        fragment.getActivity(),
                         2,
                         PotencyOptions.mentalStates,
                         (MaterialEditText) v);
                 break;
             case R.id.txt_sensitivity:
                 dialog = PotencyDialogFactory.createDialog(
-                        fragment.d(),
+                        fragment.getActivity(),
                         2,
                         PotencyOptions.sensitivities,
                         (MaterialEditText) v);
                 break;
             case R.id.txt_physical_state:
                 dialog = PotencyDialogFactory.createDialog(
-                        fragment.d(),
+                        fragment.getActivity(),
                         2,
                         PotencyOptions.strengthLevels,
                         (MaterialEditText) v);
                 break;
             case R.id.txt_sleep:
                 dialog = PotencyDialogFactory.createDialog(
-                        fragment.d(),
+                        fragment.getActivity(),
                         2,
                         PotencyOptions.vitalityStates,
                         (MaterialEditText) v);
                 break;
             case R.id.txt_nutrition:
                 dialog = PotencyDialogFactory.createDialog(
-                        fragment.d(),
+                        fragment.getActivity(),
                         2,
                         PotencyOptions.nutritionLevels,
                         (MaterialEditText) v);
                 break;
             case R.id.txt_vitality:
                 dialog = PotencyDialogFactory.createDialog(
-                        fragment.d(),
+                        fragment.getActivity(),
                         2,
                         PotencyOptions.responseLevels,
                         (MaterialEditText) v);

@@ -1,7 +1,7 @@
 package com.cynonex.hompathbase.potencyselector.forms;
 
 import android.os.Bundle;
-import android.support.v4.app.H;
+import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -17,7 +17,7 @@ import com.rengwuxian.materialedittext.MaterialEditText;
  * Patient form with eight fields that take no typing, each filled through an option dialog. "Next"
  * moves on to DrugRemedyFragment.
  */
-public class PatientInformationFragment extends android.support.v4.app.m {
+public class PatientInformationFragment extends android.support.v4.app.Fragment {
 
     private MaterialEditText ageField, occupationField, mentalStatusField, physicalStatusField,
             vitalityField, sleepField, nutritionField, sensitivityField;
@@ -37,8 +37,8 @@ public class PatientInformationFragment extends android.support.v4.app.m {
     }
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onResume() {
+        super.onResume();
         restoreFieldValues();
     }
 
@@ -110,8 +110,8 @@ public class PatientInformationFragment extends android.support.v4.app.m {
     private void tagFields() {
         ageField.setTag("Age");
         occupationField.setTag("Occupation");
-        mentalStatusField.setTag("Mental Status");
-        physicalStatusField.setTag("Physical Status");
+        mentalStatusField.setTag("MentalStatus");
+        physicalStatusField.setTag("PhysicalStatus");
         sleepField.setTag("Sleep");
         nutritionField.setTag("Nutrition");
         vitalityField.setTag("Vitality");
@@ -119,15 +119,15 @@ public class PatientInformationFragment extends android.support.v4.app.m {
     }
 
     @Override
-    public View a(
+    public View onCreateView(
             LayoutInflater inflater,
             ViewGroup conatiner, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_patient_information, conatiner, false);
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
-        super.a(menu, inflater);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
         // Id 1001 must match the case handled in b(). It is kept apart from the 2001 used by
         // DrugRemedyFragment.
         menu.add(Menu.NONE, 1001, 10, "Next")
@@ -135,9 +135,9 @@ public class PatientInformationFragment extends android.support.v4.app.m {
     }
 
     @Override
-    public void a(View patinfoView, Bundle savedInstanceState) {
-        super.a(patinfoView, savedInstanceState);
-        d().setTitle("Patient Information");
+    public void onViewCreated(View patinfoView, Bundle savedInstanceState) {
+        super.onViewCreated(patinfoView, savedInstanceState);
+        getActivity().setTitle("Patient Information");
         ageField = (MaterialEditText) patinfoView.findViewById(R.id.txt_age);
         occupationField = (MaterialEditText) patinfoView.findViewById(R.id.txt_occupation);
         sensitivityField = (MaterialEditText) patinfoView.findViewById(R.id.txt_sensitivity);
@@ -180,33 +180,33 @@ public class PatientInformationFragment extends android.support.v4.app.m {
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         boolean handled = false;
         switch (item.getItemId()){
             // Each "Next" creates a new DrugRemedyFragment under the tag "drugRemedy". It goes
             // into R.id.tabView when the host view has it, otherwise into R.id.mobview.
             case 1001:
-                H fragmentTransaction= d().f().a();
+                FragmentTransaction fragmentTransaction= getActivity().getSupportFragmentManager().beginTransaction();
                 drugRemedyFragment= DrugRemedyFragment.create();
-                fragmentTransaction.a((String) null);
-                if (d().findViewById(R.id.tabView) !=null)
-                    fragmentTransaction.b(R.id.tabView, drugRemedyFragment, "drugRemedy");
+                fragmentTransaction.addToBackStack((String) null);
+                if (getActivity().findViewById(R.id.tabView) !=null)
+                    fragmentTransaction.replace(R.id.tabView, drugRemedyFragment, "drugRemedy");
                 else
-                    fragmentTransaction.b(R.id.mobview, drugRemedyFragment, "drugRemedy");
-                fragmentTransaction.a();
+                    fragmentTransaction.replace(R.id.mobview, drugRemedyFragment, "drugRemedy");
+                fragmentTransaction.commit();
                 handled = true;
                 break;
             default:
                 // Other items go to the superclass, and its result is returned unchanged.
-                handled = super.b(item);
+                handled = super.onOptionsItemSelected(item);
         }
         return handled;
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        super.f(true);
-        super.i(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        super.setHasOptionsMenu(true);
+        super.setRetainInstance(true);
     }
 }

@@ -20,13 +20,13 @@ class ResetClickListener implements View.OnClickListener{
     public void onClick(View v) {
         // This is cleared first, so no form restores old values afterwards.
         PotencyOptions.selections.clear();
-        Intent intent = fragment.d().getIntent();
+        Intent intent = fragment.getActivity().getIntent();
         // The current intent is reused, so its extras, such as remedyName, carry over.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                 | Intent.FLAG_ACTIVITY_CLEAR_TOP
                 | Intent.FLAG_ACTIVITY_NO_ANIMATION);
-        fragment.d().finish();
-        fragment.a(intent);
+        fragment.getActivity().finish();
+        fragment.startActivity(intent);
     }
 
 }

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 /**
  * Potency selector form for the similarity and the desired response.
  */
-public class SimilarityFragment extends android.support.v4.app.m implements RemedyEditor.RefreshListener {
+public class SimilarityFragment extends android.support.v4.app.Fragment implements RemedyEditor.RefreshListener {
     private MaterialEditText mentalLevelText, physicalLevelText, responseText;
     private RadioButton moreButton, partialButton;
     private CheckBox pqrsCheckBox, centerCheckBox;
@@ -38,11 +38,11 @@ public class SimilarityFragment extends android.support.v4.app.m implements Reme
     /**
      * Stays null until showResultDialog first runs.
      */
-    android.support.v7.app.l resultDialog = null;
+    android.support.v7.app.AlertDialog resultDialog = null;
     public static SimilarityFragment newInstance() {
         SimilarityFragment f = new SimilarityFragment();
         Bundle b = new Bundle();
-        f.m(b);
+        f.setArguments(b);
         return f;
     }
     private void restoreState() {
@@ -106,21 +106,21 @@ public class SimilarityFragment extends android.support.v4.app.m implements Reme
     }
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onResume() {
+        super.onResume();
         // Refills the widgets from the shared selections each time this runs, so values picked in
         // the option dialogs show up here.
         restoreState();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.fragment_type_of_similarity, parent, false);
     }
 
     public void showResultDialog(Activity activity, CharSequence resultText) {
-        LayoutInflater li = q();
+        LayoutInflater li = getLayoutInflater();
         View promptsView = li.inflate(R.layout.potency_selector_result_dialog, null);
 
         TextView titleText = (TextView) promptsView.findViewById(R.id.txt_title);
@@ -136,24 +136,24 @@ public class SimilarityFragment extends android.support.v4.app.m implements Reme
         shareView.setOnClickListener(new ShareClickListener(this, titleText, resultText));
         prescribeView.setOnClickListener(new SubmitClickListener(this));
 
-        android.support.v7.app.l.a_2 builder = new android.support.v7.app.l.a_2(d());
-        builder.b(promptsView);
-        resultDialog = builder.a();
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getActivity());
+        builder.setView(promptsView);
+        resultDialog = builder.create();
         resultDialog.show();
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
-        super.a(menu, inflater);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
         // Id 3001 must match the case handled in b(MenuItem). An action flag of 1 shows the item
         // in the action bar if there is room.
         menu.add(Menu.NONE, 3001, 10, "Result").setShowAsAction(1);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-        d().setTitle("Similarity & Response");
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        getActivity().setTitle("Similarity & Response");
 
         mentalLevelText = (MaterialEditText) view.findViewById(R.id.txt_mental_level);
         physicalLevelText = (MaterialEditText) view.findViewById(R.id.txt_physical_level);
@@ -197,14 +197,14 @@ public class SimilarityFragment extends android.support.v4.app.m implements Reme
     public void refresh(String message) {
         // The toast is shown only for a non-empty message.
         if (!TextUtils.isEmpty(message))
-            Toast.makeText(d(), message, Toast.LENGTH_SHORT).show();
-        if (((PotencySelector) d()).drawerLayout.i(((PotencySelector) d()).prescriptionDrawer)) {
-            ((PotencySelector) d()).drawerLayout.a(((PotencySelector) d()).prescriptionDrawer);
+            Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+        if (((PotencySelector) getActivity()).drawerLayout.isDrawerOpen(((PotencySelector) getActivity()).prescriptionDrawer)) {
+            ((PotencySelector) getActivity()).drawerLayout.closeDrawer(((PotencySelector) getActivity()).prescriptionDrawer);
         }
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             // Runs the computation from the current selections and consumes the event. Other ids
             // go to the superclass.
@@ -212,23 +212,23 @@ public class SimilarityFragment extends android.support.v4.app.m implements Reme
                 computeResult();
                 break;
             default:
-                return super.b(item);
+                return super.onOptionsItemSelected(item);
         }
         return true;
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        f(true);
-        i(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
+        setRetainInstance(true);
     }
 
     public void computeResult() {
         // reset is called before any selection is copied in, so the setters below write onto a
         // freshly reset store.
-        CaseInputStore caseInput = new CaseInputStore(d());
-        caseInput.reset();
+        CaseInputStore caseInput = new CaseInputStore(getActivity());
+        caseInput.resetCase();
 
         // Keys not named in the switch are skipped. Single-choice keys must hold an Integer and
         // list keys an ArrayList<Integer>; any other type throws a ClassCastException when cast.
@@ -252,10 +252,10 @@ public class SimilarityFragment extends android.support.v4.app.m implements Reme
                     case "Sleep":
                         // Sleep and Nutrition share one setter. Each key fills its own half and
                         // passes -1 for the other.
-                        caseInput.setSleepAndNutrition(((int) PotencyOptions.selections.get(key)) + 1, -1);
+                        caseInput.setGeneral(((int) PotencyOptions.selections.get(key)) + 1, -1);
                         break;
                     case "Nutrition":
-                        caseInput.setSleepAndNutrition(-1, ((int) PotencyOptions.selections.get(key)) + 1);
+                        caseInput.setGeneral(-1, ((int) PotencyOptions.selections.get(key)) + 1);
                         break;
                     case "Vitality":
                         caseInput.setVitality(((int) PotencyOptions.selections.get(key)) + 1);
@@ -264,22 +264,22 @@ public class SimilarityFragment extends android.support.v4.app.m implements Reme
                         caseInput.setSensitivity(((int) PotencyOptions.selections.get(key)) + 1);
                         break;
                     case "Type":
-                        caseInput.setType(((int) PotencyOptions.selections.get(key)) + 1);
+                        caseInput.setDrgType(((int) PotencyOptions.selections.get(key)) + 1);
                         break;
                     case "Nature":
-                        caseInput.setNature(((int) PotencyOptions.selections.get(key)) + 1);
+                        caseInput.setDrgNature(((int) PotencyOptions.selections.get(key)) + 1);
                         break;
                     case "Source":
-                        caseInput.setSource(((int) PotencyOptions.selections.get(key)) + 1);
+                        caseInput.setDrgSource(((int) PotencyOptions.selections.get(key)) + 1);
                         break;
                     case "Prove":
-                        caseInput.setProve(((int) PotencyOptions.selections.get(key)) + 1);
+                        caseInput.setDrgProve(((int) PotencyOptions.selections.get(key)) + 1);
                         break;
                     case "Stage Type":
                         // Stage Type is applied only when a Stage selection also exists. Stage is
                         // passed as stored, and only the type is shifted by one.
                         if (PotencyOptions.selections.containsKey("Stage") && PotencyOptions.selections.get("Stage") != null) {
-                            caseInput.setStage(((int) PotencyOptions.selections.get("Stage")), ((int) PotencyOptions.selections.get(key)) + 1);
+                            caseInput.setStageType(((int) PotencyOptions.selections.get("Stage")), ((int) PotencyOptions.selections.get(key)) + 1);
                         }
                         break;
                     case "Dominant":
@@ -287,14 +287,14 @@ public class SimilarityFragment extends android.support.v4.app.m implements Reme
                         for (int id : (ArrayList<Integer>) PotencyOptions.selections.get(key)) {
                             dominants.add(id + 1);
                         }
-                        caseInput.setDominants(dominants);
+                        caseInput.setMiasDominant(dominants);
                         break;
                     case "Fundamental":
                         IntegerArrayWrapper fundamentals = new IntegerArrayWrapper();
                         for (int id : (ArrayList<Integer>) PotencyOptions.selections.get(key)) {
                             fundamentals.add(id + 1);
                         }
-                        caseInput.setFundamentals(fundamentals);
+                        caseInput.setMiasmFundamental(fundamentals);
                         break;
                     case "Mental Predominance":
                         IntegerArrayWrapper mentalDominants = new IntegerArrayWrapper();
@@ -312,56 +312,56 @@ public class SimilarityFragment extends android.support.v4.app.m implements Reme
                         break;
                     // From here on, single values are passed as stored, without the +1 shift.
                     case "CharacteristicsSymptoms":
-                        caseInput.setCharacteristicSymptoms(((int) PotencyOptions.selections.get(key)));
+                        caseInput.setCharectristic(((int) PotencyOptions.selections.get(key)));
                         break;
                     case "PathalogicalChanges":
-                        caseInput.setPathologicalChanges((Integer) PotencyOptions.selections.get(key));
+                        caseInput.setPathologicalPredominance((Integer) PotencyOptions.selections.get(key));
                         break;
                     case "CommonChanges":
-                        caseInput.setCommonChanges((int) PotencyOptions.selections.get(key));
+                        caseInput.setCommonSymptom((int) PotencyOptions.selections.get(key));
                         break;
                     case "AcuteExacerbation":
-                        caseInput.setAcuteExacerbation((int) PotencyOptions.selections.get(key));
+                        caseInput.setAcuteExacer((int) PotencyOptions.selections.get(key));
                         break;
                     case "MazeSymptoms":
                         caseInput.setMazeSymptoms((Integer) PotencyOptions.selections.get(key));
                         break;
                     case "MoreLess":
-                        caseInput.setMoreLess((Integer) PotencyOptions.selections.get(key));
+                        caseInput.setMoreLessSimil((Integer) PotencyOptions.selections.get(key));
                         break;
                     case "Mental Level":
                         IntegerArrayWrapper mentalLevels = new IntegerArrayWrapper();
                         for (int id : (ArrayList<Integer>) PotencyOptions.selections.get(key)) {
                             mentalLevels.add(id + 1);
                         }
-                        caseInput.setMentalLevels(mentalLevels);
+                        caseInput.setMentalLevel(mentalLevels);
                         break;
                     case "Physical Level":
                         IntegerArrayWrapper physicalType = new IntegerArrayWrapper();
                         for (int id : (ArrayList<Integer>) PotencyOptions.selections.get(key)) {
                             physicalType.add(id + 1);
                         }
-                        caseInput.setPhysicalLevels(physicalType);
+                        caseInput.setPhysicalLevel(physicalType);
                         break;
                     case "Respons Desired":
-                        caseInput.setResponseDesired((Integer) PotencyOptions.selections.get(key));
+                        caseInput.setResponSelect((Integer) PotencyOptions.selections.get(key));
                         break;
                     case "PQRS":
                         caseInput.setPqrs((Integer) PotencyOptions.selections.get(key));
                         break;
                     case "Center":
-                        caseInput.setCenter((int) PotencyOptions.selections.get(key));
+                        caseInput.setCentreTheCase((int) PotencyOptions.selections.get(key));
                         break;
                 }
             }
         }
         // The result dialog opens only if at least one of the six scores is positive. Otherwise
         // the user gets a prompt to pick more options.
-        if (caseInput.getDilutionScore() <= 0 && caseInput.getPotencyScore() <= 0 && caseInput.getRepetitionScore() <= 0 && caseInput.getDoseScore() <= 0 && caseInput.getScaleScore() <= 0 && caseInput.getRemarkScore() <= 0) {
-            Toast.makeText(d(), "Please Select Options for Similimum Result", Toast.LENGTH_SHORT).show();
+        if (caseInput.getLowPotency() <= 0 && caseInput.getMediumPotency() <= 0 && caseInput.getHighPotency() <= 0 && caseInput.getInfrequentRep() <= 0 && caseInput.getFrequentTillResp() <= 0 && caseInput.getFrequentRep() <= 0) {
+            Toast.makeText(getActivity(), "Please Select Options for Similimum Result", Toast.LENGTH_SHORT).show();
         } else {
-            String resultSource = caseInput.getResult();
-            showResultDialog(d(), resultSource);
+            String resultSource = caseInput.getFinalResult();
+            showResultDialog(getActivity(), resultSource);
         }
     }
 }

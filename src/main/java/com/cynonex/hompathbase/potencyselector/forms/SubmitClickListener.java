@@ -22,19 +22,19 @@ class SubmitClickListener implements View.OnClickListener {
         fragment.resultDialog.dismiss();
 
         // Prints "null" when the extra is absent.
-        System.out.println(""+fragment.d().getIntent().getStringExtra("remedyName"));
-        RemedyEditor remedyEditor=new RemedyEditor(fragment.d(),
+        System.out.println(""+fragment.getActivity().getIntent().getStringExtra("remedyName"));
+        RemedyEditor remedyEditor=new RemedyEditor(fragment.getActivity(),
                 fragment,
                 null);
         // Without a "remedyName" extra the form is bound with an empty name.
-        if(fragment.d().getIntent().hasExtra("remedyName")) {
-            remedyEditor.bindForm(((PotencySelector)fragment.d()).prescriptionDrawer,
-                    fragment.d().getIntent().getStringExtra("remedyName"));
+        if(fragment.getActivity().getIntent().hasExtra("remedyName")) {
+            remedyEditor.bindForm(((PotencySelector)fragment.getActivity()).prescriptionDrawer,
+                    fragment.getActivity().getIntent().getStringExtra("remedyName"));
         }else{
-            remedyEditor.bindForm(((PotencySelector)fragment.d()).prescriptionDrawer,"");
+            remedyEditor.bindForm(((PotencySelector)fragment.getActivity()).prescriptionDrawer,"");
         }
-        if(!((PotencySelector) fragment.d()).drawerLayout.i(((PotencySelector) fragment.d()).prescriptionDrawer)){
-            ((PotencySelector) fragment.d()).drawerLayout.l(((PotencySelector) fragment.d()).prescriptionDrawer);
+        if(!((PotencySelector) fragment.getActivity()).drawerLayout.isDrawerOpen(((PotencySelector) fragment.getActivity()).prescriptionDrawer)){
+            ((PotencySelector) fragment.getActivity()).drawerLayout.openDrawer(((PotencySelector) fragment.getActivity()).prescriptionDrawer);
         }
     }
 }

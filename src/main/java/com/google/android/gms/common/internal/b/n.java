@@ -2,17 +2,18 @@ package com.google.android.gms.common.internal.b;
 
 import android.os.IBinder;
 import android.os.Parcel;
+import android.os.RemoteException;
 
-public final class n extends b.d.a.a.e.c.a_2 implements m {
+public final class n extends com.google.android.gms.internal.base.zaa implements com.google.android.gms.common.internal.service.zal {
     n(IBinder iBinder) {
         super(iBinder, "com.google.android.gms.common.internal.service.ICommonService");
     }
 
     @Override
-    public final void a(k kVar) {
-        Parcel h = h();
-        b.d.a.a.e.c.c_2.a(h, kVar);
+    public final void zaa(com.google.android.gms.common.internal.service.zaj kVar) throws RemoteException {
+        Parcel h = zaa();
+        com.google.android.gms.internal.base.zac.zaa(h, kVar);
         // Only the callback is written, so the parcel holds one value under code 1.
-        b(1, h);
+        zac(1, h);
     }
 }

@@ -3,7 +3,7 @@ package com.google.android.gms.common.util.a;
 import android.os.Handler;
 import android.os.Looper;
 
-import b.d.a.a.e.d.d_2;
+import com.google.android.gms.internal.common.zze;
 
 import java.util.concurrent.Executor;
 
@@ -11,7 +11,7 @@ public class a_2 implements Executor {
     private final Handler handler;
 
     public a_2(Looper looper) {
-        this.handler = new d_2(looper);
+        this.handler = new zze(looper);
     }
 
     @Override

@@ -11,14 +11,14 @@ import java.util.concurrent.TimeUnit;
  * Counts the clients whose a(this) returns true, then waits for that many permits, each released
  * by a call to a().
  */
-public final class g_2 extends android.support.v4.content.a_2 implements com.google.android.gms.common.api.internal.k {
+public final class g_2 extends android.support.v4.content.AsyncTaskLoader implements com.google.android.gms.common.api.internal.SignInConnectionListener {
     /**
      * Starts empty, so every permit comes from a call to a().
      */
     private Semaphore permits = new Semaphore(0);
-    private Set<com.google.android.gms.common.api.f_2> clients;
+    private Set<com.google.android.gms.common.api.GoogleApiClient> clients;
 
-    public g_2(Context context, Set<com.google.android.gms.common.api.f_2> clients) {
+    public g_2(Context context, Set<com.google.android.gms.common.api.GoogleApiClient> clients) {
         super(context);
         this.clients = clients;
     }
@@ -26,8 +26,8 @@ public final class g_2 extends android.support.v4.content.a_2 implements com.goo
     // Waits up to five seconds for every client that accepted this callback to release a permit.
     private final Void waitForClients() {
         int i = 0;
-        for (com.google.android.gms.common.api.f_2 client : this.clients) {
-            if (client.a(this)) {
+        for (com.google.android.gms.common.api.GoogleApiClient client : this.clients) {
+            if (client.maybeSignIn(this)) {
                 i++;
             }
         }
@@ -46,19 +46,19 @@ public final class g_2 extends android.support.v4.content.a_2 implements com.goo
     }
 
     @Override
-    public final void a() {
+    public final void onComplete() {
         this.permits.release();
     }
 
     @Override
-    protected final void m() {
+    protected final void onStartLoading() {
         // Drops leftover permits so they cannot count toward the next wait.
         this.permits.drainPermits();
-        f();
+        forceLoad();
     }
 
     @Override
-    public final Object u() {
+    public final Object loadInBackground() {
         return waitForClients();
     }
 }
