@@ -358,16 +358,16 @@ public class AppPreferences
         // Clearing and saving each commit, so this makes two disk writes.
         this.clearWordList(mode);
 
-        saveWordList(wordList);
+        saveWordList(wordList, mode);
     }
 
     /**
-     * Always writes the PrefsWords key, whichever list is passed.
+     * Writes the list of the given mode: 1 the repertory's words, 2 the library's.
      */
-    public void saveWordList(List<String> wordList) {
+    public void saveWordList(List<String> wordList, int mode) {
         String json = new Gson().toJson(wordList);
 
-        this.editor.putString("com.hompath.PrefsWords", json);
+        this.editor.putString(mode == 2 ? "com.hompath.PrefsWordsLib" : "com.hompath.PrefsWords", json);
         this.editor.commit();
     }
 }

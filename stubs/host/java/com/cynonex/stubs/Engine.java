@@ -41,6 +41,7 @@ final class Engine {
     com.cynonex.stubs.tables.LibraryTables::register,
     com.cynonex.stubs.tables.UtilityTables::register,
     com.cynonex.stubs.tables.QuickCaseTables::register,
+    com.cynonex.stubs.tables.JournalTables::register,
   };
 
   static final Statements STATEMENTS = build();

@@ -32,6 +32,7 @@ import com.cynonex.hompathbase.network.Entity.AppData;
 import com.cynonex.hompathbase.network.Entity.UpdaterData;
 import com.cynonex.hompathbase.network.NetworkAdapter;
 import com.cynonex.hompathbase.registration.AppRegistration;
+import com.cynonex.hompathbase.registration.RegistrationPhysician;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -441,7 +442,7 @@ public class MainActivity extends AppCompatActivity implements NetworkAdapter.Re
             intent = new Intent(this, AppRegistration.class);
         } else {
             if (TextUtils.isEmpty(settings.getPhysicianId())) {
-                intent = new Intent().setClassName(this, "com.cynonex.hompathbase.physician.NewPhysician"); // TEMP-BASE
+                intent = new Intent(this, RegistrationPhysician.class);
             } else {
                 intent = new Intent().setClassName(this, "com.cynonex.hompathbase.temp.MainActivity"); // TEMP-BASE
             }

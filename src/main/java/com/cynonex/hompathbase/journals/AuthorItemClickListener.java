@@ -22,7 +22,7 @@ class AuthorItemClickListener implements AdapterView.OnItemClickListener {
         fragment.authorNameView.setText(editEntryView.get("authorName"));
         fragment.suggestions.query = editEntryView.get("authorName");
         fragment.searchView.clear();
-        fragment.searchView.setItems(fragment.suggestions.filter(fragment.suggestions.query, true));
-        fragment.searchView.open();
+        fragment.searchView.add(fragment.suggestions.loadBooks(fragment.suggestions.query, true));
+        fragment.searchView.notifyAdapterDataSetChanged();
     }
 }

@@ -15,7 +15,7 @@ class ClearSearchClickListener2 implements View.OnClickListener {
         fragment.searchPanel.setVisibility(View.GONE);
         fragment.suggestions.query = "";
         fragment.searchView.clear();
-        fragment.searchView.setItems(fragment.suggestions.filter(null, true));
-        fragment.searchView.open();
+        fragment.searchView.add(fragment.suggestions.loadBooks(null, true));
+        fragment.searchView.notifyAdapterDataSetChanged();
     }
 }

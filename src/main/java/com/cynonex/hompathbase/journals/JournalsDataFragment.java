@@ -33,7 +33,7 @@ import com.cynonex.hompath.R;
 import com.cynonex.hompathbase.customcontrol.EditTextWithDeleteButton;
 
 import app.element.LibraryInfoEntity;
-import app.common.core.license.LocalDataStore;
+import app.license.HompathDataStore;
 import app.license.RemedyPageBuilder;
 import app.session.AppUtils;
 import app.session.JsonUtils;
@@ -46,7 +46,7 @@ import java.util.Locale;
  * Shows one chapter as HTML in a WebView, with in-page word search, match stepping and read-aloud
  * through TextToSpeech. It also receives the engine's init callback.
  */
-public class JournalsDataFragment extends android.support.v4.app.m implements TextToSpeech.OnInitListener {
+public class JournalsDataFragment extends android.support.v4.app.Fragment implements TextToSpeech.OnInitListener {
 
     private ImageView volumeOnButton;
     private ImageView volumeOffButton;
@@ -58,7 +58,7 @@ public class JournalsDataFragment extends android.support.v4.app.m implements Te
     int currentMatch = 1;
     Dialog gridDialog;
     ArrayList<String> authorNames;
-    private LocalDataStore databaseHelper;
+    private HompathDataStore databaseHelper;
 
     /**
      * getText and setResult run on a WebView background thread, so they only post an empty message
@@ -102,7 +102,7 @@ public class JournalsDataFragment extends android.support.v4.app.m implements Te
         args.putString("param4", chapterName);
         args.putString("param4", chapterName);
         args.putString("param5", searchQuery);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -111,7 +111,7 @@ public class JournalsDataFragment extends android.support.v4.app.m implements Te
      * repeated spaces are skipped, so "cold  cough" makes two calls. The page then reports the
      * total and the view scrolls to match 1.
      */
-    private void highlightWords(String searchQuery) {
+    void highlightWords(String searchQuery) {
         String[] strWords = searchQuery.split(" ");
         Log.i("Words", strWords + "");
         searchPanel.setVisibility(View.VISIBLE);
@@ -138,7 +138,7 @@ public class JournalsDataFragment extends android.support.v4.app.m implements Te
     private void loadHtml(String htmlContent) {
         matchCountView.setText("");
         contentContainer.removeAllViews();
-        webView = new WebView(d());
+        webView = new WebView(getActivity());
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         webView.setLayoutParams(params);
@@ -167,35 +167,35 @@ public class JournalsDataFragment extends android.support.v4.app.m implements Te
      * used again.
      */
     @Override
-    public void L() {
+    public void onDestroy() {
         stopSpeech();
-        super.L();
+        super.onDestroy();
         if (tts != null)
             tts.shutdown();
 
     }
 
     @Override
-    public void P() {
+    public void onStop() {
         stopSpeech();
-        super.P();
+        super.onStop();
     }
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onResume() {
+        super.onResume();
         stopSpeech();
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onDetach() {
+        super.onDetach();
 
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
         return inflater.inflate(R.layout.fragment_journals_data, container, false);
     }
 
@@ -204,40 +204,40 @@ public class JournalsDataFragment extends android.support.v4.app.m implements Te
      * other result opens the voice-data installer.
      */
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         if (requestCode == this.requestCode) {
             if (resultCode == 1) {
-                tts = new TextToSpeech(d(), this);
+                tts = new TextToSpeech(getActivity(), this);
                 tts.setLanguage(Locale.ENGLISH);
             } else {
                 Intent installIntent = new Intent();
 
                 installIntent.setAction(TextToSpeech.Engine.ACTION_INSTALL_TTS_DATA);
-                a(installIntent);
+                startActivity(installIntent);
             }
         }
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
     }
 
     @Override
 
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         Intent checkIntent;
         // When no activity handles the check action, the engine is created directly and the result
         // round trip is skipped.
-        if (AppUtils.resolveActivityForAction(d(), "android.speech.tts.engine.CHECK_TTS_DATA") == null) {
-            tts = new TextToSpeech(d(), this);
+        if (AppUtils.resolveActivityForAction(getActivity(), "android.speech.tts.engine.CHECK_TTS_DATA") == null) {
+            tts = new TextToSpeech(getActivity(), this);
             tts.setLanguage(Locale.ENGLISH);
         } else {
             checkIntent = new Intent();
             checkIntent.setAction(TextToSpeech.Engine.ACTION_CHECK_TTS_DATA);
-            a(checkIntent, requestCode);
+            startActivityForResult(checkIntent, requestCode);
         }
         bookNameView = (TextView) view.findViewById(R.id.txt_book_name);
         sectionsButton = (Button) view.findViewById(R.id.btn_sections);
@@ -251,13 +251,13 @@ public class JournalsDataFragment extends android.support.v4.app.m implements Te
         searchEdit = (EditText) view.findViewById(R.id.edt_search_in_chapter);
         contentContainer = (LinearLayout) view.findViewById(R.id.lnl_container_rem);
         searchPanel = (LinearLayout) view.findViewById(R.id.lnl_search_panel);
-        databaseHelper = new LocalDataStore(d());
+        databaseHelper = new HompathDataStore(getActivity());
 
         // Without arguments nothing is loaded and the title stays empty.
-        if (i() != null) {
-            Bundle map = i();
+        if (getArguments() != null) {
+            Bundle map = getArguments();
             bookNameView.setText(map.getString("param4"));
-            this.searchQuery=i().getString("param5");
+            this.searchQuery=getArguments().getString("param5");
             reload(selectedIndex);
         }
         sectionsButton.setOnClickListener(new SectionsClickListener(this));
@@ -278,9 +278,9 @@ public class JournalsDataFragment extends android.support.v4.app.m implements Te
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        Bundle arguments = i();
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        Bundle arguments = getArguments();
         if (arguments != null) {
             libraryInfo = JsonUtils.fromJson(arguments.getString("libraryInfoEntity"), LibraryInfoEntity.class);
         }
@@ -289,16 +289,16 @@ public class JournalsDataFragment extends android.support.v4.app.m implements Te
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public void showGridDialog(String title) {
         InputMethodManager inputManager =
-                (InputMethodManager) d().getSystemService(Context.INPUT_METHOD_SERVICE);
+                (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 
-        View currentFocus = d().getCurrentFocus();
+        View currentFocus = getActivity().getCurrentFocus();
         if (currentFocus != null) {
             inputManager.hideSoftInputFromWindow(currentFocus.getWindowToken(),
                     0);
         }
         if (gridDialog != null && gridDialog.isShowing())
             gridDialog.dismiss();
-        gridDialog = new Dialog(d());
+        gridDialog = new Dialog(getActivity());
         gridDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         gridDialog.setContentView(R.layout.grid_dialog);
         TextView dialogTitle = (TextView) gridDialog.findViewById(R.id.txt_dialog_title);
@@ -311,7 +311,7 @@ public class JournalsDataFragment extends android.support.v4.app.m implements Te
         searchView.setVisibility(View.GONE);
         ListView listView = (ListView) gridDialog.findViewById(R.id.grd_dialog);
         listView.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
-        final ArrayAdapter<String> lv = new ArrayAdapter<String>(d(), R.layout.lv_layout, authorNames);
+        final ArrayAdapter<String> lv = new ArrayAdapter<String>(getActivity(), R.layout.lv_layout, authorNames);
 
         searchView.editText.addTextChangedListener(new GridSearchTextWatcher(this,lv));
 
@@ -345,10 +345,10 @@ public class JournalsDataFragment extends android.support.v4.app.m implements Te
      */
     public void fetchContent() {
         LibraryInfoEntity args = new LibraryInfoEntity();
-        args.bookId = i().getString("param1");
-        args.chapterId = i().getString("param3");
-        args.volumeId = i().getString("param2");
-        dataService = new RemedyPageBuilder(d());
+        args.bookId = getArguments().getString("param1");
+        args.chapterId = getArguments().getString("param3");
+        args.volumeId = getArguments().getString("param2");
+        dataService = new RemedyPageBuilder(getActivity());
 
         htmlContent = dataService.loadContent(240000, new String[]{args.bookId, args.volumeId, args.chapterId});
         loadHtml(htmlContent);
@@ -425,7 +425,7 @@ public class JournalsDataFragment extends android.support.v4.app.m implements Te
             tts.setOnUtteranceCompletedListener(new TtsCompletionListener(this));
             tts.setOnUtteranceProgressListener(new TtsProgressListener(this));
         } else {
-            Toast.makeText(d(), "Could not initialize TextToSpeech.", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Could not initialize TextToSpeech.", Toast.LENGTH_SHORT).show();
         }
 
     }

@@ -41,7 +41,7 @@ import java.util.HashMap;
  * Shows journal search hits as a list, with a filter popup that narrows the list to one book. The
  * host receives the chosen hit through OnFilterSelectedListener.
  */
-public class JournalsSearchResultFragment extends android.support.v4.app.m implements ResultAdapter.OnResultSelectedListener {
+public class JournalsSearchResultFragment extends android.support.v4.app.Fragment implements ResultAdapter.OnResultSelectedListener {
     String query;
     private HompathDataStore bookDatabase;
     ResultAdapter resultAdapter;
@@ -66,8 +66,8 @@ public class JournalsSearchResultFragment extends android.support.v4.app.m imple
     private AdapterView.OnItemClickListener itemClickListener = new ResultItemClickListener(this);
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
         return inflater.inflate(R.layout.fragment_journals_search_result, container, false);
     }
 
@@ -76,13 +76,13 @@ public class JournalsSearchResultFragment extends android.support.v4.app.m imple
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         try {
-            // Whatever d() returns must implement OnFilterSelectedListener. The cast fails here
+            // Whatever getActivity() returns must implement OnFilterSelectedListener. The cast fails here
             // rather than on the first tapped result, and the rethrown exception keeps only the
             // message.
-            filterListener = (OnFilterSelectedListener) d();
+            filterListener = (OnFilterSelectedListener) getActivity();
         } catch (ClassCastException e) {
             throw new ClassCastException(activity.toString() + " must implement filterSelectionClick");
         }
@@ -90,11 +90,11 @@ public class JournalsSearchResultFragment extends android.support.v4.app.m imple
 
     @TargetApi(11)
     @Override
-    public void a(Menu menu, MenuInflater inflator) {
-        super.a(menu, inflator);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflator) {
+        super.onCreateOptionsMenu(menu, inflator);
         // Inflate the menu; this adds items to the action bar if it is present.
         inflator.inflate(R.menu.menu_main2, menu);
-        SearchManager searchManager = (SearchManager) d().getSystemService(Context.SEARCH_SERVICE);
+        SearchManager searchManager = (SearchManager) getActivity().getSystemService(Context.SEARCH_SERVICE);
         searchView = (SearchView) menu.findItem(R.id.menu_search).getActionView();
         searchView.setIconifiedByDefault(false);
         searchView.setQueryHint("Enter the search text here...");
@@ -118,13 +118,13 @@ public class JournalsSearchResultFragment extends android.support.v4.app.m imple
         }
         searchView.setOnQueryTextListener(new SearchQueryListener(this));
         searchView.setSearchableInfo(
-                searchManager.getSearchableInfo(d().getComponentName()));
+                searchManager.getSearchableInfo(getActivity().getComponentName()));
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-        bookDatabase = new HompathDataStore(d());
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        bookDatabase = new HompathDataStore(getActivity());
         resultListView = (ListView) view.findViewById(R.id.listView_search_filter);
         resultListView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         filterTextView = (TextView) view.findViewById(R.id.txt_filter);
@@ -136,8 +136,8 @@ public class JournalsSearchResultFragment extends android.support.v4.app.m imple
 
     @TargetApi(11)
     public void showFilterPopup(View anchor, String title) {
-        PopupWindow popup = new PopupWindow(d());
-        LayoutInflater layoutInflater = (LayoutInflater) d().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        PopupWindow popup = new PopupWindow(getActivity());
+        LayoutInflater layoutInflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View layout = layoutInflater.inflate(R.layout.grid_dialog, null);
         TextView titleView = (TextView) layout.findViewById(R.id.txt_dialog_title);
         titleView.setText(title);
@@ -153,7 +153,7 @@ public class JournalsSearchResultFragment extends android.support.v4.app.m imple
         int itemLayoutResource = Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB ? android.R.layout.simple_list_item_activated_1 : android.R.layout.simple_list_item_1;
         // Rows show the "Title" key that SearchTask writes as "name (count)". filterItems stays
         // null until a search has run.
-        SimpleAdapter adapter = new SimpleAdapter(d(), filterItems, itemLayoutResource,
+        SimpleAdapter adapter = new SimpleAdapter(getActivity(), filterItems, itemLayoutResource,
                 informations, ids);
         gridView.setAdapter(adapter);
         gridView.requestFocus();
@@ -180,10 +180,10 @@ public class JournalsSearchResultFragment extends android.support.v4.app.m imple
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        i(true);
-        f(true);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        setRetainInstance(true);
+        setHasOptionsMenu(true);
     }
 
     @TargetApi(11)
@@ -191,7 +191,7 @@ public class JournalsSearchResultFragment extends android.support.v4.app.m imple
         query = searchQuery;
         SearchTask task = new SearchTask();
         String[] params = new String[2];
-        params[0] = c(R.string.cJournals);
+        params[0] = getString(R.string.cJournals);
         params[1] = query;
         // SearchTask reads these by position: index 0 is the journal name and index 1 is the raw
         // query.
@@ -287,12 +287,12 @@ public class JournalsSearchResultFragment extends android.support.v4.app.m imple
             // An empty result still gets a fresh adapter, so rows from an earlier search are
             // replaced.
             if (results == null || results.isEmpty()) {
-                Toast toast = Toast.makeText(JournalsSearchResultFragment.this.d(), "No result found.", Toast.LENGTH_SHORT);
+                Toast toast = Toast.makeText(JournalsSearchResultFragment.this.getActivity(), "No result found.", Toast.LENGTH_SHORT);
                 toast.show();
-                resultAdapter = new ResultAdapter(JournalsSearchResultFragment.this.d(), journalName, results,
+                resultAdapter = new ResultAdapter(JournalsSearchResultFragment.this.getActivity(), journalName, results,
                         R.layout.search_item, JournalsSearchResultFragment.this);
             } else {
-                resultAdapter = new ResultAdapter(JournalsSearchResultFragment.this.d(), journalName, results,
+                resultAdapter = new ResultAdapter(JournalsSearchResultFragment.this.getActivity(), journalName, results,
                         R.layout.search_item, JournalsSearchResultFragment.this);
             }
             resultListView.setAdapter(resultAdapter);
@@ -307,7 +307,7 @@ public class JournalsSearchResultFragment extends android.support.v4.app.m imple
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            progressDialog = new ProgressDialog(JournalsSearchResultFragment.this.d());
+            progressDialog = new ProgressDialog(JournalsSearchResultFragment.this.getActivity());
             progressDialog.setMessage("Loading");
             progressDialog.show();
         }

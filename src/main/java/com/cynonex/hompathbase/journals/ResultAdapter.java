@@ -72,7 +72,7 @@ public class ResultAdapter extends BaseAdapter {
             if (convertView == null) {
                 // The first three row values form the lookup key. The fetched map is kept on the
                 // book name view so a click can pass it to the listener.
-                item = chapterDatabase.queryRecord(131300, new String[]{"" + items.get(position).get(0), "" + items.get(position).get(1), "" + items.get(position).get(2)});
+                item = chapterDatabase.fetchRecord(131300, new String[]{"" + items.get(position).get(0), "" + items.get(position).get(1), "" + items.get(position).get(2)});
                 LayoutInflater inflater = ((Activity) context).getLayoutInflater();
                 convertView = inflater.inflate(this.layoutResource, null);
                 holder = new ResultAdapter.ViewHolder();
@@ -83,7 +83,7 @@ public class ResultAdapter extends BaseAdapter {
                 holder.bookNameView.setTag(item);
                 convertView.setOnClickListener(new ResultClickListener(this));
             } else {
-                item = chapterDatabase.queryRecord(131300, new String[]{"" + items.get(position).get(0), "" + items.get(position).get(1), "" + items.get(position).get(2)});
+                item = chapterDatabase.fetchRecord(131300, new String[]{"" + items.get(position).get(0), "" + items.get(position).get(1), "" + items.get(position).get(2)});
                 holder = (ResultAdapter.ViewHolder) convertView.getTag();
                 holder.bookNameView.setTag(item);
             }

@@ -23,7 +23,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
             // Only the search action is handled: it hides the keyboard, then highlights the words.
             // Other actions return false and are left to the editor.
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                InputMethodManager imm = (InputMethodManager) fragment.d().getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager imm = (InputMethodManager) fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(fragment.searchEdit.getWindowToken(), 0);
                 fragment.highlightWords(fragment.searchEdit.getText().toString());
                 return true;

@@ -46,7 +46,7 @@ class SearchSuggestionSelectListener implements SuggestionAdapter.OnSuggestionAc
         activity.searchQuery = searchEdit.getText().toString();
         clearButton.setVisibility(View.GONE);
         activity.hideKeyboard(searchEdit);
-        activity.suggestionAdapter.setQuery(activity.searchQuery);
+        activity.suggestionAdapter.startSearch(activity.searchQuery);
         activity.suggestionsView.setVisibility(View.GONE);
         emptyView.setVisibility(View.GONE);
         searchEdit.setSelection(searchEdit.getText().length());

@@ -18,6 +18,6 @@ class UpdateHandler extends Handler {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            fragment.handleUpdate();
+            fragment.speakText();
         }
     }

@@ -18,7 +18,7 @@ class RefreshClickListener implements
 
     @Override
     public void onClick(View v) {
-        // Filters are reset and cached results cleared before RepertorizeTask runs with only a
+        // Filters are reset and cached results cleared before LoadTask runs with only a
         // sort type.
         sheet.resetFilters();
         sheet.repertoryData.removeFilter();

@@ -104,7 +104,7 @@ public class RepSheetWithRV extends AppCompatActivity {
     int pendingScroll = 0;
     RecyclerView contentList;
     /**
-     * Static, so the value is shared by every instance of this activity. LoadRepertoryTask
+     * Static, so the value is shared by every instance of this activity. LoadTask
      * rewrites it after each load and SliderPagerAdapter reads it.
      */
     private static int pageCount = 5;

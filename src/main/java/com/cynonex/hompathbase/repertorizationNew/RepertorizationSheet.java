@@ -83,7 +83,7 @@ public class RepertorizationSheet extends AppCompatActivity implements Horizonta
         remedyKingdomFilter,
         remedyMinerals,
         /**
-         * When present, RepertoryLoadTask clears every filter and shows allRows.
+         * When present, LoadSheetTask clears every filter and shows allRows.
          */
         reset,
         drugMark,
@@ -110,7 +110,7 @@ public class RepertorizationSheet extends AppCompatActivity implements Horizonta
     /**
      * Active filters by type. Clipboard, author, combine, cross, selected remedy, drug mark and
      * minerals hold ArrayList<String>. Kingdom and properties hold
-     * ArrayList<HashMap<String,String>> of option maps, as the casts in RepertoryLoadTask expect.
+     * ArrayList<HashMap<String,String>> of option maps, as the casts in LoadSheetTask expect.
      */
     HashMap<FilterType,Object> activeFilters;
     ObservableHorizontalScrollView headerScroll,contentScroll;

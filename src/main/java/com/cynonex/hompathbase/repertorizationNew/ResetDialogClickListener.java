@@ -18,7 +18,7 @@ class ResetDialogClickListener implements
         sheet.appliedFilterPopup.dismiss();
         sheet.clipboardLabel="Clipboard";
         sheet.setTitle("Repertorisation");
-        // Filters are cleared without the reset marker, and then FilterTask reloads with no
+        // Filters are cleared without the reset marker, and then LoadSheetTask reloads with no
         // arguments.
         sheet.activeFilters.clear();
         sheet.new LoadSheetTask().execute();

@@ -38,7 +38,7 @@ class TagFilterClickListener implements View.OnClickListener {
         }
 
 
-        // FilterTask runs for every removed type, including types that have no case above.
+        // LoadSheetTask runs for every removed type, including types that have no case above.
         sheet.new LoadSheetTask().execute();
     }
 }

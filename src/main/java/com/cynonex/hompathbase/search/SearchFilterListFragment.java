@@ -236,7 +236,7 @@ public class SearchFilterListFragment extends android.support.v4.app.Fragment im
                 }
                 // An empty result is still recorded in history and replaces the adapter, which
                 // clears the old list.
-                historyStore.addRecentWord(query, 1);
+                historyStore.addRecentWord(query, 2);
 
                 resultAdapter = new SearchResultAdapter(getActivity(), currentBook ,items, R.layout.search_item, SearchFilterListFragment.this, keywords);
                 filterList.setAdapter(resultAdapter);

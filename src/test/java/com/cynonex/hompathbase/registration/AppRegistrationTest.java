@@ -34,6 +34,19 @@ public class AppRegistrationTest {
     assertTrue(new java.io.File(screen.getFilesDir(), "Database/HompathCoreLibrary.sqlite").isFile());
   }
 
+  /** Behind the licence check, as the launcher routes a registered user with no physician. */
+  @Test
+  public void firstRunPhysicianFormStoresThePhysicianAndStartsAgain() throws Exception {
+    AppPreferences prefs = new AppPreferences(org.robolectric.RuntimeEnvironment.getApplication());
+    prefs.setRegistered(true);
+    Activity screen = org.robolectric.Robolectric.buildActivity(RegistrationPhysician.class).setup().get();
+    ((EditText) screen.findViewById(R.id.edt_physician_first_name)).setText("Meera");
+    screen.findViewById(R.id.btn_save_physician).performClick();
+    assertFalse(prefs.getPhysicianId().isEmpty());
+    assertEquals(com.cynonex.hompathbase.hompath.MainActivity.class.getName(),
+        org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+  }
+
   @Test
   public void refusedKeyKeepsAppUnregistered() throws Exception {
     Activity screen = AppLauncher.run(AppRegistration.class, null);

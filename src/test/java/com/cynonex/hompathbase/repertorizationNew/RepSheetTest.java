@@ -79,15 +79,19 @@ public class RepSheetTest {
     return (RepSheetWithRV) AppLauncher.run(RepSheetWithRV.class, intent);
   }
 
-  /** The texts of a row of the remedy grid's page on view: 0 name, 1 totality, 2 covered, 3 kingdom, 4.. the rubrics. */
-  private static List<String> row(RepSheetWithRV sheet, int row) {
+  /** A cell of the remedy grid's page on view: rows 0 name, 1 totality, 2 covered, 3 kingdom, 4.. rubrics. */
+  private static TextView cell(RepSheetWithRV sheet, int row, int column) {
     RecyclerView content = (RecyclerView) sheet.pager.findViewWithTag("VerticalScrollView" + sheet.pager.getCurrentItem());
     RecyclerView grid = row < 4 ? ((View) content.getParent()).findViewById(R.id.frozenContentRV) : content;
-    int first = (row < 4 ? row : row - 4) * sheet.columnCount;
+    int gridRow = row < 4 ? row : row - 4;
+    return (TextView) grid.getLayoutManager().findViewByPosition(gridRow * sheet.columnCount + column);
+  }
+
+  private static List<String> row(RepSheetWithRV sheet, int row) {
     List<String> texts = new ArrayList<>();
-    for (int i = first; i < first + sheet.columnCount; i++) {
-      View cell = grid.getLayoutManager().findViewByPosition(i);
-      texts.add(cell == null ? "" : ((TextView) cell).getText().toString());
+    for (int column = 0; column < sheet.columnCount; column++) {
+      TextView cell = cell(sheet, row, column);
+      texts.add(cell == null ? "" : cell.getText().toString());
     }
     return texts;
   }
@@ -115,6 +119,13 @@ public class RepSheetTest {
     RecyclerView symptoms = sheet.findViewById(R.id.leftListView);
     assertEquals(rubrics.get(0) + " (3)",
         ((TextView) symptoms.getLayoutManager().findViewByPosition(0)).getText().toString());
+
+    cell(sheet, 2, 2).performClick();
+    GridView covered = sheet.dialog.findViewById(R.id.grd_dialog);
+    assertEquals(List.of(rubrics.get(0), rubrics.get(2), rubrics.get(1)),
+        List.of(rowLabel(covered.getItemAtPosition(0)), rowLabel(covered.getItemAtPosition(1)),
+            rowLabel(covered.getItemAtPosition(2))));
+    assertEquals("Symptom Uncovered", ((Map<?, ?>) covered.getItemAtPosition(2)).get("header"));
   }
 
   /** Taps the entry of the popup that the button opens. */

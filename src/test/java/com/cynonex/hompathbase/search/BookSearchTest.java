@@ -128,6 +128,8 @@ public class BookSearchTest {
 
     search("chapter");
     assertEquals(5, hits().size());
+    box.setText("");
+    assertEquals("fever|chapter|", rows(suggestions));
     screen.findViewById(R.id.imgv_filter_dialog).performClick();
     ListView chapters = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
         .getContentView().findViewById(R.id.grd_dialog);

@@ -89,6 +89,9 @@ public final class LibraryTables {
       }
     }
     lastWords = String.join("|", words);
+    if (JournalTables.JOURNALS.equals(args.get(0))) {
+      return JournalTables.search(db, words);
+    }
     List<List<List<Integer>>> grid = new ArrayList<>();
     try (Cursor chapters = db.rawQuery(CHAPTERS, new String[] {args.get(0)})) {
       while (chapters.moveToNext()) {
@@ -137,6 +140,9 @@ public final class LibraryTables {
 
   /** [collection, start]: up to ten words of its pages that start with it, comma-joined. */
   private static Map<String, String> suggestions(SQLiteDatabase db, List<String> args) {
+    if (JournalTables.JOURNALS.equals(args.get(0))) {
+      return JournalTables.suggestions(db, args.get(1));
+    }
     String start = args.get(1).trim().toLowerCase();
     TreeSet<String> words = new TreeSet<>();
     try (Cursor c = db.rawQuery("select c.data from bookChapter c join book b on b.id = c.bookId"

@@ -4,12 +4,12 @@ import android.support.v4.view.ViewCompat;
 import android.support.v4.view.ViewPropertyAnimatorCompat;
 import android.view.View;
 
-import b.g.a.e_2;
-import b.g.a.f_2;
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.IAdapter;
 
 import com.cynonex.hompath.R;
 
-class ArrowClickListener implements e_2.c_2<ExpandableBookItem> {
+class ArrowClickListener implements FastAdapter.OnClickListener<ExpandableBookItem> {
     final ExpandableBookItem item;
 
     ArrowClickListener(ExpandableBookItem item) {
@@ -17,21 +17,21 @@ class ArrowClickListener implements e_2.c_2<ExpandableBookItem> {
     }
 
     @Override
-    public boolean a(View view, f_2 adapter, ExpandableBookItem expandableBookItem, int i) {
+    public boolean onClick(View view, IAdapter adapter, ExpandableBookItem expandableBookItem, int i) {
         // Items without a sub list are left alone, and false is returned.
-        if(expandableBookItem.e()!=null) {
+        if(expandableBookItem.getSubItems()!=null) {
             // rotate the arrow icon to show the new state
             ViewPropertyAnimatorCompat anim;
             // Same angles as the bind in ExpandableBookItem: 180 while not expanded, 0 once
             // expanded.
-            if (!expandableBookItem.i()) {
-                anim = ViewCompat.a(view.findViewById(R.id.material_drawer_icon));
-                anim.b(180);
-                anim.c();
+            if (!expandableBookItem.isExpanded()) {
+                anim = ViewCompat.animate(view.findViewById(R.id.material_drawer_icon));
+                anim.rotation(180);
+                anim.start();
             } else {
-                anim = ViewCompat.a(view.findViewById(R.id.material_drawer_icon));
-                anim.b(0);
-                anim.c();
+                anim = ViewCompat.animate(view.findViewById(R.id.material_drawer_icon));
+                anim.rotation(0);
+                anim.start();
             }
             return true;
         }

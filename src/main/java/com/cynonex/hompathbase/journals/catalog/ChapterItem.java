@@ -5,12 +5,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import b.g.a.h;
-import b.g.a.j;
+import com.mikepenz.fastadapter.IExpandable;
+import com.mikepenz.fastadapter.IItem;
 
-import b.g.a.c.d_2;
+import com.mikepenz.fastadapter.utils.ViewHolderFactory;
 
-import app.view.b_2;
+import com.mikepenz.materialize.holder.StringHolder;
 
 import com.cynonex.hompath.R;
 
@@ -19,20 +19,20 @@ import java.util.List;
 /**
  * A list item for a single chapter of a book.
  */
-public class ChapterItem extends b.g.a.b.a_2<ChapterItem, ChapterItem.ChapterViewHolder> implements h {
+public class ChapterItem extends com.mikepenz.fastadapter.items.AbstractItem<ChapterItem, ChapterItem.ChapterViewHolder> implements IExpandable {
 
     /**
      * One stateless factory is shared by every instance.
      */
-    private static final d_2<? extends ChapterViewHolder> factory = new ChapterViewHolderFactory();
+    private static final ViewHolderFactory<? extends ChapterViewHolder> factory = new ChapterViewHolderFactory();
     /**
      * the title of the item
      */
-    public b_2 title;
+    public StringHolder title;
 
-    public b_2 startIndex;
-    public b_2 fileName;
-    public b_2 chapterId;
+    public StringHolder startIndex;
+    public StringHolder fileName;
+    public StringHolder chapterId;
 
     /**
      * defines the initial selected state
@@ -42,7 +42,7 @@ public class ChapterItem extends b.g.a.b.a_2<ChapterItem, ChapterItem.ChapterVie
     /**
      * a List of SubItems which get displayed, when this item is expanded
      */
-    private List<j> subItems;
+    private List<IItem> subItems;
 
     /**
      * defines the layout which will be used for this item in the list
@@ -50,7 +50,7 @@ public class ChapterItem extends b.g.a.b.a_2<ChapterItem, ChapterItem.ChapterVie
      * @return the layout for this item
      */
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.list_item_two_lable;
     }
 
@@ -59,7 +59,7 @@ public class ChapterItem extends b.g.a.b.a_2<ChapterItem, ChapterItem.ChapterVie
      * @return this item
      */
     public ChapterItem setFileName(String value) {
-        this.fileName = new b_2(value);
+        this.fileName = new StringHolder(value);
         return this;
     }
 
@@ -69,19 +69,19 @@ public class ChapterItem extends b.g.a.b.a_2<ChapterItem, ChapterItem.ChapterVie
      * @param vh
      */
     @Override
-    public void a(ChapterViewHolder vh) {
-        super.a(vh);
+    public void bindView(ChapterViewHolder vh, List payloads) {
+        super.bindView(vh, payloads);
 
         //set the background and the text for the name
         Context context = vh.itemView.getContext();
         // The background is reapplied on every bind since holders are recycled. Only the title is
         // shown; start index, file name and chapter id are stored but not bound.
-        b.g.b.b.b_2.a(vh.view, b.g.a.c.b_2.a(context, context.getResources().getColor(R.color.colorTertiary), true));
-        b_2.a(title, vh.titleView);
+        com.mikepenz.materialize.util.UIUtils.setBackground(vh.view, com.mikepenz.fastadapter.utils.FastAdapterUIUtils.getSelectableBackground(context, context.getResources().getColor(R.color.colorTertiary), true));
+        StringHolder.applyTo(title, vh.titleView);
     }
 
     public ChapterItem setChapterId(String value) {
-        this.chapterId = new b_2(value);
+        this.chapterId = new StringHolder(value);
         return this;
     }
 
@@ -97,7 +97,7 @@ public class ChapterItem extends b.g.a.b.a_2<ChapterItem, ChapterItem.ChapterVie
     }
 
     @Override
-    public Object b(boolean selected1) {
+    public Object withIsExpanded(boolean selected1) {
         // The selection flag passed in by the adapter is kept in selected and read back by i().
         this.setSelected(selected1);
         return this;
@@ -108,12 +108,12 @@ public class ChapterItem extends b.g.a.b.a_2<ChapterItem, ChapterItem.ChapterVie
      * @return this item
      */
     public ChapterItem setTitle(String value) {
-        this.title = new b_2(value);
+        this.title = new StringHolder(value);
         return this;
     }
 
     public ChapterItem setStartIndex(String value) {
-        this.startIndex = new b_2(value);
+        this.startIndex = new StringHolder(value);
         return this;
     }
 
@@ -121,9 +121,17 @@ public class ChapterItem extends b.g.a.b.a_2<ChapterItem, ChapterItem.ChapterVie
      * @return the subItems of this item
      */
     @Override
-    public List<j> e() {
+    public List<IItem> getSubItems() {
         // subItems is never assigned in this class, so this always returns null.
         return this.subItems;
+    }
+
+    /**
+     * A chapter is a leaf: the list is not kept.
+     */
+    @Override
+    public ChapterItem withSubItems(List value) {
+        return this;
     }
 
     /**
@@ -143,7 +151,7 @@ public class ChapterItem extends b.g.a.b.a_2<ChapterItem, ChapterItem.ChapterVie
      * @return true if this item is expandable
      */
     @Override
-    public boolean h() {
+    public boolean isAutoExpanding() {
         // Chapters are leaves and never expand.
         return false;
     }
@@ -152,7 +160,7 @@ public class ChapterItem extends b.g.a.b.a_2<ChapterItem, ChapterItem.ChapterVie
      * @return the current state of this item
      */
     @Override
-    public boolean i() {
+    public boolean isExpanded() {
         return this.selected;
     }
 
@@ -160,7 +168,7 @@ public class ChapterItem extends b.g.a.b.a_2<ChapterItem, ChapterItem.ChapterVie
      * @return the viewHolderFactory implementation for this item
      */
     @Override
-    public d_2<? extends ChapterViewHolder> j() {
+    public ViewHolderFactory<? extends ChapterViewHolder> getFactory() {
         return factory;
     }
 
@@ -186,9 +194,9 @@ public class ChapterItem extends b.g.a.b.a_2<ChapterItem, ChapterItem.ChapterVie
     /**
      * creates the ViewHolder for this item
      */
-    protected static class ChapterViewHolderFactory implements d_2<ChapterViewHolder> {
+    protected static class ChapterViewHolderFactory implements ViewHolderFactory<ChapterViewHolder> {
         @Override
-        public ChapterViewHolder a(View v) {
+        public ChapterViewHolder create(View v) {
             return new ChapterViewHolder(v);
         }
     }

@@ -7,13 +7,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.g.a.e_2;
-import b.g.a.h;
-import b.g.a.j;
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.IExpandable;
+import com.mikepenz.fastadapter.IItem;
 
-import b.g.a.c.d_2;
+import com.mikepenz.fastadapter.utils.ViewHolderFactory;
 
-import app.view.b_2;
+import com.mikepenz.materialize.holder.StringHolder;
 
 import com.cynonex.hompath.R;
 
@@ -22,23 +22,23 @@ import java.util.List;
 /**
  * An expandable list item for a book that holds its chapters as sub items.
  */
-public class ExpandableBookItem extends b.g.a.b.a_2<ExpandableBookItem, ExpandableBookItem.ExpandableViewHolder> implements h {
+public class ExpandableBookItem extends com.mikepenz.fastadapter.items.AbstractItem<ExpandableBookItem, ExpandableBookItem.ExpandableViewHolder> implements IExpandable {
 
     /**
      * One stateless factory is shared by every instance.
      */
-    private static final d_2<? extends ExpandableViewHolder> factory = new ExpandableViewHolderFactory();
+    private static final ViewHolderFactory<? extends ExpandableViewHolder> factory = new ExpandableViewHolderFactory();
 
     /**
      * the title of the item
      */
-    public b_2 title;
+    public StringHolder title;
     /**
      * the description of the item
      */
-    public b_2 subtitle;
+    public StringHolder subtitle;
 
-    public b_2 bookName;
+    public StringHolder bookName;
 
     /**
      * defines the initial expanded state of the item
@@ -48,12 +48,12 @@ public class ExpandableBookItem extends b.g.a.b.a_2<ExpandableBookItem, Expandab
     /**
      * a List of SubItems which get displayed, when this item is expanded
      */
-    private List<j> subItems;
+    private List<IItem> subItems;
 
     /**
      * we define a clickListener in here so we can directly animate the changes, like the rotation of the arrow
      */
-    e_2.c_2<ExpandableBookItem> clickListener = new ArrowClickListener(this);
+    FastAdapter.OnClickListener<ExpandableBookItem> clickListener = new ArrowClickListener(this);
 
     /**
      * defines the layout which will be used for this item in the list
@@ -61,7 +61,7 @@ public class ExpandableBookItem extends b.g.a.b.a_2<ExpandableBookItem, Expandab
      * @return the layout for this item
      */
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.expandable_item;
     }
 
@@ -70,7 +70,7 @@ public class ExpandableBookItem extends b.g.a.b.a_2<ExpandableBookItem, Expandab
      * @return this item
      */
     public ExpandableBookItem setTitle(String value) {
-        this.title = new b_2(value);
+        this.title = new StringHolder(value);
         return this;
     }
 
@@ -78,7 +78,7 @@ public class ExpandableBookItem extends b.g.a.b.a_2<ExpandableBookItem, Expandab
      * @param value
      * @return this item
      */
-    public ExpandableBookItem setSubItems(List<j> value) {
+    public ExpandableBookItem withSubItems(List value) {
         // Stores the list itself, not a copy. JournalCatalog keeps adding chapters to it for
         // merged books.
         this.subItems = value;
@@ -91,23 +91,23 @@ public class ExpandableBookItem extends b.g.a.b.a_2<ExpandableBookItem, Expandab
      * @param viewHolder
      */
     @Override
-    public void a(ExpandableViewHolder viewHolder) {
-        super.a(viewHolder);
+    public void bindView(ExpandableViewHolder viewHolder, List payloads) {
+        super.bindView(viewHolder, payloads);
 
         //set the text for the name
         Context ctx = viewHolder.itemView.getContext();
-        b_2.a(title, viewHolder.nameView);
+        StringHolder.applyTo(title, viewHolder.nameView);
 
-        b_2.b(subtitle, viewHolder.descriptionView);
+        StringHolder.applyToOrHide(subtitle, viewHolder.descriptionView);
 
         //set the correct rotation state for the drawable
         viewHolder.iconView.clearAnimation();
         // The angle is set on every bind because a recycled holder keeps the previous item's
         // rotation. It is 0 when expanded and 180 otherwise, matching ArrowClickListener.
-        if (this.i()) {
-            ViewCompat.c(viewHolder.iconView, 0);
+        if (this.isExpanded()) {
+            ViewCompat.setRotation(viewHolder.iconView, 0);
         } else {
-            ViewCompat.c(viewHolder.iconView, 180);
+            ViewCompat.setRotation(viewHolder.iconView, 180);
         }
     }
 
@@ -116,7 +116,7 @@ public class ExpandableBookItem extends b.g.a.b.a_2<ExpandableBookItem, Expandab
      * @return this item
      */
     public ExpandableBookItem setBookName(String value) {
-        this.bookName = new b_2(value);
+        this.bookName = new StringHolder(value);
         return this;
     }
 
@@ -132,17 +132,17 @@ public class ExpandableBookItem extends b.g.a.b.a_2<ExpandableBookItem, Expandab
     }
 
     @Override
-    public Object b(boolean selected) {
+    public Object withIsExpanded(boolean selected) {
         // The selection flag passed in by the adapter is stored as the expanded state.
         this.setExpanded(selected);
         return this;
     }
 
     @Override
-    public boolean c() {
+    public boolean isSelectable() {
         // True only while no sub list has been set. A set but empty list counts as having sub
         // items.
-        return this.e() == null;
+        return this.getSubItems() == null;
     }
 
 
@@ -150,7 +150,7 @@ public class ExpandableBookItem extends b.g.a.b.a_2<ExpandableBookItem, Expandab
      * @return the subItems of this item
      */
     @Override
-    public List<j> e() {
+    public List<IItem> getSubItems() {
         return this.subItems;
     }
 
@@ -158,7 +158,7 @@ public class ExpandableBookItem extends b.g.a.b.a_2<ExpandableBookItem, Expandab
      * @return the clickListener defined for this item
      */
     @Override
-    public e_2.c_2<ExpandableBookItem> g() {
+    public FastAdapter.OnClickListener<ExpandableBookItem> getOnItemClickListener() {
         return this.clickListener;
     }
 
@@ -179,7 +179,7 @@ public class ExpandableBookItem extends b.g.a.b.a_2<ExpandableBookItem, Expandab
      * @return true if this item is expandable
      */
     @Override
-    public boolean h() {
+    public boolean isAutoExpanding() {
         // Always reports expandable, even when there are no sub items.
         return true;
     }
@@ -188,7 +188,7 @@ public class ExpandableBookItem extends b.g.a.b.a_2<ExpandableBookItem, Expandab
      * @return true if currently this item is expanded
      */
     @Override
-    public boolean i() {
+    public boolean isExpanded() {
         return expanded;
     }
 
@@ -196,7 +196,7 @@ public class ExpandableBookItem extends b.g.a.b.a_2<ExpandableBookItem, Expandab
      * @return the viewHolderFactory implementation for this item
      */
     @Override
-    public d_2<? extends ExpandableViewHolder> j() {
+    public ViewHolderFactory<? extends ExpandableViewHolder> getFactory() {
         return factory;
     }
 
@@ -226,9 +226,9 @@ public class ExpandableBookItem extends b.g.a.b.a_2<ExpandableBookItem, Expandab
     /**
      * creates the ViewHolder for this item
      */
-    protected static class ExpandableViewHolderFactory implements d_2<ExpandableViewHolder> {
+    protected static class ExpandableViewHolderFactory implements ViewHolderFactory<ExpandableViewHolder> {
         @Override
-        public ExpandableViewHolder a(View v) {
+        public ExpandableViewHolder create(View v) {
             return new ExpandableViewHolder(v);
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.license.HompathDataStore;
 
-import b.g.a.j;
+import com.mikepenz.fastadapter.IItem;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -14,7 +14,7 @@ import java.util.List;
 public class JournalCatalog {
 
     public String query = "";
-    private ArrayList<j> items;
+    private ArrayList<IItem> items;
     private HompathDataStore database;
     static JournalCatalog instance;
 
@@ -36,25 +36,25 @@ public class JournalCatalog {
     /**
      * Builds new book items from the loaded books, keeping only the chapters whose title contains the token.
      */
-    public ArrayList<j> search(String token) {
+    public ArrayList<IItem> search(String token) {
         // Requires loadBooks to have run first, since items is read directly. The result items are
         // new, but they hold the same ChapterItem objects as the cache.
-        ArrayList<j> result = new ArrayList<>();
-        for(j item:items){
+        ArrayList<IItem> result = new ArrayList<>();
+        for(IItem item:items){
             if(item instanceof ExpandableBookItem) {
                 ExpandableBookItem bookItemResult = new ExpandableBookItem();
-                List<j> chapters = new LinkedList<>();
+                List<IItem> chapters = new LinkedList<>();
                 ExpandableBookItem bookItem = (ExpandableBookItem) item;
-                List<ChapterItem>chapterItems=(List<ChapterItem>) (List) bookItem.e();
+                List<ChapterItem>chapterItems=(List<ChapterItem>) (List) bookItem.getSubItems();
                 for(ChapterItem chapter:chapterItems){
-                    if(chapter.title.a().contains(token))
+                    if(chapter.title.toString().contains(token))
                             chapters.add(chapter);
                 }
                 // Books with no matching chapter are left out. For three matches the title reads
                 // "name (3)". Only the title and sub items are set on the new item.
                 if(!chapters.isEmpty()){
-                    bookItemResult.setTitle(bookItem.bookName.a()+" ("+chapters.size()+")");
-                    bookItemResult.setSubItems(chapters);
+                    bookItemResult.setTitle(bookItem.bookName.toString()+" ("+chapters.size()+")");
+                    bookItemResult.withSubItems(chapters);
                     result.add(bookItemResult);
                 }
             }
@@ -66,10 +66,10 @@ public class JournalCatalog {
      * Loads the books with their chapters, optionally filtered by token, and caches them until reset.
      * The chapters of books 11, 12 and 13 are merged into the book listed before them.
      */
-    public ArrayList<j> loadBooks(String token, boolean reset) {
+    public ArrayList<IItem> loadBooks(String token, boolean reset) {
         ExpandableBookItem bookItem = null;
         boolean append = false;
-        List<j> subItems = null;
+        List<IItem> subItems = null;
         // With reset the cached list is dropped, so the block below queries the store again.
         if (reset) {
             if (items != null) {
@@ -111,7 +111,7 @@ public class JournalCatalog {
                 // A book with no chapters is not listed.
                 if (!subItems.isEmpty() && append) {
                     bookItem.setTitle(item.get("bookName")+" ("+subItems.size()+")");
-                    bookItem.setSubItems(subItems);
+                    bookItem.withSubItems(subItems);
                     bookItem.setBookName(item.get("bookName"));
                     items.add(bookItem);
                     append = false;
@@ -119,7 +119,7 @@ public class JournalCatalog {
                     // For a merged row the title and name take this row's book name and the
                     // running count. For example, 4 chapters plus 2 gives "(6)".
                     bookItem.setTitle(item.get("bookName")+" ("+subItems.size()+")");
-                    bookItem.setSubItems(subItems);
+                    bookItem.withSubItems(subItems);
                     bookItem.setBookName(item.get("bookName"));
                 }
             }
