@@ -25,6 +25,7 @@ import android.widget.Toast;
 import app.license.HompathDataStore;
 import app.session.AppUtils;
 
+import com.cynonex.hompathbase.repertorizationNew.RepSheetWithRV;
 import com.cynonex.hompath.R;
 import com.cynonex.hompathbase.followups.forms.FollowupManager;
 import com.cynonex.hompathbase.followups.forms.RemedyEditor;
@@ -447,7 +448,7 @@ public class FollowupDataFragment extends android.support.v4.app.Fragment implem
 
             // switch to repertorisation screen with follow up data
 
-            Intent repIntent = new Intent().setClassName(getActivity(), "com.cynonex.hompathbase.repertorizationNew.RepSheetWithRV"); // TEMP-FOLLOWUPS: RepSheetWithRV.class once the repertorisation issue compiles it
+            Intent repIntent = new Intent(getActivity(), RepSheetWithRV.class);
 
             repIntent.putExtra("followUpId", followUpId);
             repIntent.putExtra("visitDate", visitDate);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -73,9 +72,12 @@ public class RepSheetTest {
   }
 
   private RepSheetWithRV open() throws Exception {
+    return open(AppUtils.formatDate(Calendar.getInstance().getTime(), "yyyy-MM-dd"));
+  }
+
+  private RepSheetWithRV open(String visitDate) throws Exception {
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), RepSheetWithRV.class)
-        .putExtra("followUpId", visit)
-        .putExtra("visitDate", AppUtils.formatDate(Calendar.getInstance().getTime(), "yyyy-MM-dd"));
+        .putExtra("followUpId", visit).putExtra("visitDate", visitDate);
     return (RepSheetWithRV) AppLauncher.run(RepSheetWithRV.class, intent);
   }
 
@@ -279,6 +281,18 @@ public class RepSheetTest {
     assertEquals(List.of("Ars.", "Acon.", "Calc.", "", ""), row(sheet, 0));
     assertEquals(2, store.fetchRecords(175000, new String[] {visit}).size());
     assertTrue(ClipboardStore.clipboard1.isEmpty());
+  }
+
+  @Test
+  public void aPastVisitIsShownWithoutSymptomDelete() throws Exception {
+    RepSheetWithRV sheet = open("2020-01-01");
+    assertEquals("Symptoms: 3", text(sheet, R.id.txt_sym_count));
+    sheet.findViewById(R.id.imgv_clipboard).performClick();
+    ViewGroup entries = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+        .getContentView().findViewById(R.id.lnl_mains);
+    View delete = entries.getChildAt(entries.getChildCount() - 1);
+    assertEquals("Delete Symptom", ((TextView) delete.findViewById(R.id.u_name)).getText().toString());
+    assertEquals(View.GONE, delete.getVisibility());
   }
 
   @Test
