@@ -444,7 +444,7 @@ public class MainActivity extends AppCompatActivity implements NetworkAdapter.Re
             if (TextUtils.isEmpty(settings.getPhysicianId())) {
                 intent = new Intent(this, RegistrationPhysician.class);
             } else {
-                intent = new Intent().setClassName(this, "com.cynonex.hompathbase.temp.MainActivity"); // TEMP-BASE
+                intent = new Intent(this, com.cynonex.hompathbase.temp.MainActivity.class);
             }
         }
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

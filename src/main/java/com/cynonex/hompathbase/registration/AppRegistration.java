@@ -13,6 +13,7 @@ import com.cynonex.hompath.R;
 import com.cynonex.hompathbase.network.Entity.AppData;
 import com.cynonex.hompathbase.network.Entity.AppRegData;
 import com.cynonex.hompathbase.network.NetworkAdapter;
+import com.cynonex.hompathbase.payments.BuyProductActivity;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -52,6 +53,12 @@ public class AppRegistration extends AppCompatActivity implements NetworkAdapter
             @Override
             public void onClick(View v) {
                 register();
+            }
+        });
+        ((Button) findViewById(R.id.btn_buy)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(AppRegistration.this, BuyProductActivity.class));
             }
         });
         ((Button) findViewById(R.id.btn_trial)).setOnClickListener(new View.OnClickListener() {

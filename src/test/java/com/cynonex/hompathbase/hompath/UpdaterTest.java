@@ -2,6 +2,7 @@ package com.cynonex.hompathbase.hompath;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -42,10 +43,13 @@ public class UpdaterTest {
   public void updateNoticeOpensUpdaterThatDownloadsAndInstalls() throws Exception {
     Application app = RuntimeEnvironment.getApplication();
     UpdaterData data = new UpdaterData();
+    data.VERSION_NAME = "6.0.0";
+    NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+    new NetworkAdapter(app, null).doVersionCheck(data); // no newer version: no notice
+    assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
     data.VERSION_NAME = "6.1.0";
     data.URL = LicenseServer.start().replaceAll("^(http://[^/]+)/.*$", "$1") + "/download/app.apk";
     new NetworkAdapter(app, null).doVersionCheck(data);
-    NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
     Notification notice = shadowOf(manager).getAllNotifications().get(0);
     assertEquals("New update available!", shadowOf(notice).getContentText().toString());
 

@@ -75,6 +75,14 @@ public class AppRegistrationTest {
   }
 
   @Test
+  public void buyOpensTheProductPurchase() throws Exception {
+    Activity screen = AppLauncher.run(AppRegistration.class, null);
+    screen.findViewById(R.id.btn_buy).performClick();
+    assertEquals(com.cynonex.hompathbase.payments.BuyProductActivity.class.getName(),
+        org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+  }
+
+  @Test
   public void registerNeedsNameAndKey() throws Exception {
     Activity screen = AppLauncher.run(AppRegistration.class, null);
     screen.findViewById(R.id.btn_register).performClick();
