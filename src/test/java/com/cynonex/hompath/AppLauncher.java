@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import com.cynonex.stubs.LicenseServer;
 import java.util.Arrays;
+import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Request;
@@ -111,6 +112,18 @@ public class AppLauncher {
       Thread.sleep(50);
       quiet = shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
     }
+  }
+
+  /** Taps the row of a list of maps whose map holds this text, then lets the app settle. */
+  public static void pickRow(Activity screen, android.widget.ListView list, String text) throws InterruptedException {
+    for (int i = 0; i < list.getCount(); i++) {
+      if (((Map<?, ?>) list.getItemAtPosition(i)).containsValue(text)) {
+        list.performItemClick(list.getChildAt(i), i, i);
+        AppLauncher.settle(screen);
+        return;
+      }
+    }
+    throw new AssertionError("no row " + text);
   }
 
   static void show(Activity activity) {

@@ -58,14 +58,7 @@ public class ClinicalTipsTest {
 
   /** Picks the row of a list (the screen's or the latest dialog's) whose map holds this text. */
   private void pick(ListView list, String text) throws Exception {
-    for (int i = 0; i < list.getCount(); i++) {
-      if (((Map<?, ?>) list.getItemAtPosition(i)).containsValue(text)) {
-        list.performItemClick(list.getChildAt(i), i, i);
-        AppLauncher.settle(screen);
-        return;
-      }
-    }
-    throw new AssertionError("no row " + text);
+    AppLauncher.pickRow(screen, list, text);
   }
 
   private ListView dialogList() {
