@@ -57,10 +57,10 @@ public class CalendarActivity extends AppCompatActivity implements MonthLoader.M
         weekView.notifyDatasetChanged();
     }
 
-    /** Start or end of an appointment; its month is zero-based, as Calendar's is. */
+    /** Start or end of an appointment; its month is 1-based, Calendar's zero-based. */
     private static Calendar time(int year, int month, int day, int hour, int minute) {
         Calendar calendar = Calendar.getInstance();
-        calendar.set(year, month, day, hour, minute, 0);
+        calendar.set(year, month - 1, day, hour, minute, 0);
         calendar.set(Calendar.MILLISECOND, 0);
         return calendar;
     }
@@ -106,11 +106,11 @@ public class CalendarActivity extends AppCompatActivity implements MonthLoader.M
         end.add(Calendar.HOUR_OF_DAY, 1);
         Appointment appointment = new Appointment();
         appointment.setStartYear(time.get(Calendar.YEAR));
-        appointment.setStartMonth(time.get(Calendar.MONTH));
+        appointment.setStartMonth(time.get(Calendar.MONTH) + 1);
         appointment.setStartDay(time.get(Calendar.DAY_OF_MONTH));
         appointment.setStartHour(time.get(Calendar.HOUR_OF_DAY));
         appointment.setEndYear(end.get(Calendar.YEAR));
-        appointment.setEndMonth(end.get(Calendar.MONTH));
+        appointment.setEndMonth(end.get(Calendar.MONTH) + 1);
         appointment.setEndDay(end.get(Calendar.DAY_OF_MONTH));
         appointment.setEndHour(end.get(Calendar.HOUR_OF_DAY));
         openEvent(1, appointment);

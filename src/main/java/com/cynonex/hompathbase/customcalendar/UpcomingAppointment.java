@@ -47,11 +47,10 @@ public class UpcomingAppointment extends AppCompatActivity {
 
         HompathDataStore contractObj = new HompathDataStore(this);
         session = new AppPreferences(this);
-        // Builds a "yyyy-MM-dd HH:mm:ss" cutoff with the month lowered by one and the rest of the
-        // current time kept. For example, month "07" becomes "06".
+        // Builds a "yyyy-MM-dd HH:mm:ss" cutoff from the current time, in the stored format.
         Date currentDate = Calendar.getInstance().getTime();
         String month = DateFormat.format("MM", currentDate).toString();
-        int month_between = Integer.parseInt(month) - 1;
+        int month_between = Integer.parseInt(month);
         // "%02d" keeps two digits, so 6 is written as "06" and the string compares like the stored
         // format.
         String lastmonth = String.format("%02d", month_between);
@@ -70,9 +69,6 @@ public class UpcomingAppointment extends AppCompatActivity {
             cal.setTime(date);
             UpcomingAppointmentItem item = new UpcomingAppointmentItem();
             item.setPatientName(name);
-            // Both the shown time and the title are one calendar month after the stored
-            // startDayTime.
-            cal.add(Calendar.MONTH, 1);
             item.setAppointmentType(patient.get("appointName"));
             item.setEmail(patient.get("email")).setMobile(patient.get("mobile"));
             String pattern = "dd MMM yyyy h:mm a";

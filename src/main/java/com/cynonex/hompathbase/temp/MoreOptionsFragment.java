@@ -48,9 +48,6 @@ public class MoreOptionsFragment extends android.support.v4.app.Fragment {
         return inflater.inflate(R.layout.fragment_more_options, container, false);
     }
 
-    /**
-     * Only the first map is added, so this section always shows exactly one row.
-     */
     public ArrayList<HashMap<String, Object>> getManageCaseItems(){
          itemKeys = new String[] { "u_id", "u_name", "u_image"};
 
@@ -63,17 +60,18 @@ public class MoreOptionsFragment extends android.support.v4.app.Fragment {
         menuItems.add(map2);
 
 
-        // built but not added to the menu
         map2 = new HashMap<String, Object>();
         map2.put(itemKeys[0], 110005);
         map2.put(itemKeys[1], "Appointment");
         map2.put(itemKeys[2], R.drawable.appointment_scheduler);
+        menuItems.add(map2);
 
 
         map2 = new HashMap<String, Object>();
         map2.put(itemKeys[0], 110005);
         map2.put(itemKeys[1], "Upcoming Appointment");
         map2.put(itemKeys[2], R.drawable.clipboard);
+        menuItems.add(map2);
 
         return menuItems;
     }
@@ -209,6 +207,18 @@ public class MoreOptionsFragment extends android.support.v4.app.Fragment {
         map.put(itemKeys[0], 110005);
         map.put(itemKeys[1], "Search");
         map.put(itemKeys[2], R.drawable.search_books);
+        menuItems.add(map);
+
+        map = new HashMap<String, Object>();
+        map.put(itemKeys[0], 110005);
+        map.put(itemKeys[1], "Journals");
+        map.put(itemKeys[2], R.drawable.tresorie);
+        menuItems.add(map);
+
+        map = new HashMap<String, Object>();
+        map.put(itemKeys[0], 110005);
+        map.put(itemKeys[1], "Search Journals");
+        map.put(itemKeys[2], R.drawable.tresorie_search);
         menuItems.add(map);
 
 
@@ -347,7 +357,7 @@ public class MoreOptionsFragment extends android.support.v4.app.Fragment {
     }
 
     /**
-     * Returns three rows, or four when the full-pay flag is set, with Subscription then always
+     * Returns four rows, or five when the full-pay flag is set, with Subscription then always
      * first.
      */
     public ArrayList<HashMap<String, Object>> getInfoItems(){
@@ -382,6 +392,12 @@ public class MoreOptionsFragment extends android.support.v4.app.Fragment {
         map.put(itemKeys[0], 102);
         map.put(itemKeys[1], "Disclaimer");
         map.put(itemKeys[2], R.drawable.ic_diesclaimer);
+        menuItems.add(map);
+
+        map = new HashMap<String, Object>();
+        map.put(itemKeys[0], 104);
+        map.put(itemKeys[1], "Share");
+        map.put(itemKeys[2], R.drawable.ic_share_more);
         menuItems.add(map);
 
         return menuItems;
@@ -657,7 +673,6 @@ public class MoreOptionsFragment extends android.support.v4.app.Fragment {
             speedCaseLayout.addView(flipView);
         }
 
-        // Adds one row, because getManageCaseItems returns a single entry.
         for(HashMap<String,Object> map:getManageCaseItems()){
             View flipView= getActivity().getLayoutInflater().inflate(R.layout.utility_item, manageCaseLayout, false);
 

@@ -49,16 +49,16 @@ public class AppointmentsTest extends AppointmentScreens {
     type(screen, R.id.patientName, "Ravi");
     type(screen, R.id.patientContactNo, "98000 00002");
     type(screen, R.id.patientEmail, "ravi@mail.example");
-    pickDate(screen, R.id.changeStartDate, year, 2, 6);
-    pickTime(screen, R.id.changeStartTime, 14, 30);
-    pickDate(screen, R.id.changeEndDate, year, 2, 6);
-    pickTime(screen, R.id.changeEndTime, 15, 0);
-    assertTrue(text(screen, R.id.startDate).contains("6 Mar, " + year));
-    assertEquals("02:30 PM", text(screen, R.id.startTime));
+    pickDate(screen, R.id.changeStartDate, year, 2, 31);
+    pickTime(screen, R.id.changeStartTime, 16, 30);
+    pickDate(screen, R.id.changeEndDate, year, 2, 31);
+    pickTime(screen, R.id.changeEndTime, 17, 15);
+    assertTrue(text(screen, R.id.startDate).contains("31 Mar, " + year));
+    assertEquals("04:30 PM", text(screen, R.id.startTime));
     save(screen);
 
     assertEquals(List.of("Consultation Asha, 5 Mar " + year + " 10:00-11:00",
-        "Follow Up Ravi, 6 Mar " + year + " 14:30-15:00"), shown(year, 3));
+        "Follow Up Ravi, 31 Mar " + year + " 16:30-17:15"), shown(year, 3));
     assertEquals(List.of(), shown(year, 2));
 
     shadowOf(calendar()).clickMenuItem(R.id.action_go_to_date);
@@ -82,14 +82,15 @@ public class AppointmentsTest extends AppointmentScreens {
     AddEventActivity screen = openFirst(3);
     click(screen, R.id.linearEdit);
     assertEquals("Asha", text(screen, R.id.patientName));
+    assertFalse(screen.findViewById(R.id.patientName).isEnabled()); // the update stores type and times only
     ((Spinner) screen.findViewById(R.id.appointmentType)).setSelection(1);
     pickTime(screen, R.id.changeStartTime, 11, 15);
     pickTime(screen, R.id.changeEndTime, 12, 0);
     save(screen);
     assertTrue(screen.isFinishing());
     assertEquals(List.of("Follow Up Asha, 5 Mar " + year + " 11:15-12:00"), shown(year, 3));
-    // stored as it was added: zero-based month, zero-padded, so the upcoming list's text order holds
-    assertEquals(year + "-02-05 11:15:00", new HompathDataStore(RuntimeEnvironment.getApplication())
+    // month 1 to 12, zero-padded, so the upcoming list's text order holds
+    assertEquals(year + "-03-05 11:15:00", new HompathDataStore(RuntimeEnvironment.getApplication())
         .fetchRecords(360000, new String[] {"1"}).get(0).get("startDayTime"));
   }
 
@@ -120,10 +121,12 @@ public class AppointmentsTest extends AppointmentScreens {
   }
 
   @Test
-  public void januaryAppointmentStaysInJanuary() {
+  public void appointmentsStayOnTheirDay() {
     add("Asha", year, 0, 5, 10);
+    add("Ravi", year, 3, 30, 9);
     assertEquals(List.of("Consultation Asha, 5 Jan " + year + " 10:00-11:00"), shown(year, 1));
     assertEquals(List.of(), shown(year - 1, 12));
+    assertEquals(List.of("Consultation Ravi, 30 Apr " + year + " 09:00-10:00"), shown(year, 4));
     assertTrue(text(openFirst(1), R.id.startFrom).endsWith("5 Jan, " + year + " 10:00 AM"));
   }
 

@@ -21,10 +21,14 @@ public class UpcomingAppointmentTest extends AppointmentScreens {
   public void upcomingListsComingAppointmentsWithEmailAndSms() {
     add("Asha", year - 3, 2, 5, 10);
     add("Ravi", year, 0, 7, 9);
+    add("Mina", year, 2, 31, 16);
+    add("Tara", year, 3, 30, 9);
     UpcomingAppointment screen = Robolectric.buildActivity(UpcomingAppointment.class,
         new Intent(RuntimeEnvironment.getApplication(), UpcomingAppointment.class)).setup().get();
     RecyclerView list = (RecyclerView) screen.findViewById(R.id.upcominglist);
-    assertEquals(1, list.getAdapter().getItemCount());
+    assertEquals(3, list.getAdapter().getItemCount());
+    assertEquals("31 Mar " + year + " 4:00 PM", text(list.getChildAt(1), R.id.appointmentTime));
+    assertEquals("30 Apr " + year + " 9:00 AM", text(list.getChildAt(2), R.id.appointmentTime));
     View row = list.getChildAt(0);
     assertEquals("Ravi ", text(row, R.id.patientName));
     assertEquals("Consultation", text(row, R.id.appointmentType));

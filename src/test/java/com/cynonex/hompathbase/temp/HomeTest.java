@@ -175,6 +175,7 @@ public class HomeTest {
         + "Browse>repertoryList\nSearch>SearchActivity\nQuick Symptom Record>DiseaseListActivity\n"
         + "Covid Case Record>DiseaseListActivity\nRubrics Of Mind>UtilityActivity340000\n"
         + "Browse>listViewFragment\nSearch>SearchActivity\n"
+        + "Journals>JournalsActivity\nSearch Journals>JournalsSearchActivity\n"
         + "View Remedy>remediesList\nClinical Tips>ClinicalTipActivity\n"
         + "Patient Instructions>UtilityActivity110000\nDiet n Nutrition Tips>UtilityActivity110005\n"
         + "Allopathic Drug Data>UtilityActivity110006\nMother Tincture>UtilityActivity110008\n"
@@ -186,7 +187,7 @@ public class HomeTest {
         + "Question Bank>AcademicsActivity320000\nMCQ's>AcademicsActivity330002\n"
         + "Profile>NewPhysician\nBackup>BackupData\nRestore>RestoreData\n"
         + "Chat With Us>Chat\nContact Us>InfoPage\nTraining Video>www.youtube.com\nUpdate>Updater\n"
-        + "About>InfoPage\nDr Alex Morgan>InfoPage\nDisclaimer>InfoPage\n"
+        + "About>InfoPage\nDr Alex Morgan>InfoPage\nDisclaimer>InfoPage\nShare>SharePage\n"
         + "Amazing Facts>GridViewActivity\nCelebrities>GridViewActivity\nClinical Tips>GridViewActivity\n"
         + "Diet And Nutrition>GridViewActivity\nHealth Tip>GridViewActivity\n", noPatient);
 
@@ -195,7 +196,8 @@ public class HomeTest {
     tab(R.id.btn_all);
     assertEquals("Asha Rao>Patient\nCase Record>FullCaseView\nFollow Up>FollowUp\n"
         + "Repertorisation>RepSheetWithRV\nPotency Selector>PotencySelector\n"
-        + "Start New Case>Start new case by\n", tapTiles(R.id.lnl_patients, R.id.lnl_manage_case));
+        + "Start New Case>Start new case by\n"
+        + "Appointment>CalendarActivity\nUpcoming Appointment>UpcomingAppointment\n", tapTiles(R.id.lnl_patients, R.id.lnl_manage_case));
     assertEquals(8, ((RecyclerView) home.findViewById(R.id.drawerList)).getAdapter().getItemCount());
   }
 

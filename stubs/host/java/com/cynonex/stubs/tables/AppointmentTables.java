@@ -5,7 +5,7 @@ import com.cynonex.stubs.Statements;
 
 /**
  * Appointments of a physician, each with the patient row AppointmentRepository saves for it.
- * startDayTime/endDayTime are "yyyy-MM-dd HH:mm:ss" text with the month zero-based, as written.
+ * startDayTime/endDayTime are "yyyy-MM-dd HH:mm:ss" text (month 1 to 12), as written.
  */
 public final class AppointmentTables {
   private AppointmentTables() {

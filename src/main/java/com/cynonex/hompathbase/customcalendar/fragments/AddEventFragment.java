@@ -27,8 +27,9 @@ import java.text.SimpleDateFormat;
 
 /**
  * New (operationType 1) or edited (2) appointment from the "event" argument, or from the hosting
- * activity's extras when it was added without arguments. Months are kept zero-based, as the
- * pickers give them.
+ * activity's extras when it was added without arguments. Months are 1-based, as Appointment
+ * holds them. An edit stores only the type and the times, so the patient's fields are then shown
+ * but not editable.
  */
 public class AddEventFragment extends Fragment {
 
@@ -84,13 +85,16 @@ public class AddEventFragment extends Fragment {
         try {
             SimpleDateFormat dayText = new SimpleDateFormat("E, d MMM, yyy");
             SimpleDateFormat timeText = new SimpleDateFormat("hh:mm aa");
-            startDate.setText(dayText.format(dateFormat.parse(event.getStartDay() + "/" + (event.getStartMonth() + 1) + "/" + event.getStartYear())));
-            endDate.setText(dayText.format(dateFormat.parse(event.getEndDay() + "/" + (event.getEndMonth() + 1) + "/" + event.getEndYear())));
+            startDate.setText(dayText.format(dateFormat.parse(event.getStartDay() + "/" + event.getStartMonth() + "/" + event.getStartYear())));
+            endDate.setText(dayText.format(dateFormat.parse(event.getEndDay() + "/" + event.getEndMonth() + "/" + event.getEndYear())));
             startTime.setText(timeText.format(timeFormat.parse(event.getStartHour() + ":" + event.getStartMinute())));
             endTime.setText(timeText.format(timeFormat.parse(event.getEndHour() + ":" + event.getEndMinute())));
         } catch (ParseException e) {
             e.printStackTrace();
         }
+        patientName.setEnabled(operationType != 2);
+        patientContact.setEnabled(operationType != 2);
+        patientEmail.setEnabled(operationType != 2);
         changeStartDate.setOnClickListener(new StartDateClickListener(this));
         changeEndDate.setOnClickListener(new EndDateClickListener(this));
         changeStartTime.setOnClickListener(new StartTimeClickListener(this));

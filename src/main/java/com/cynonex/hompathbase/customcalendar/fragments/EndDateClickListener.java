@@ -12,7 +12,7 @@ class EndDateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Opens on the event's saved end date; the month passed back in stays zero-based.
-        new DatePickerDialog(owner.getActivity(), new EndDateSetListener(this), owner.event.getEndYear(), owner.event.getEndMonth(), owner.event.getEndDay()).show();
+        // Opens on the event's end date; the picker's month is zero-based.
+        new DatePickerDialog(owner.getActivity(), new EndDateSetListener(this), owner.event.getEndYear(), owner.event.getEndMonth() - 1, owner.event.getEndDay()).show();
     }
 }

@@ -17,13 +17,13 @@ class EndDateSetListener implements DatePickerDialog.OnDateSetListener {
     @Override
     public void onDateSet(DatePicker datePicker, int year, int month, int day) {
         owner.owner.event.setEndDay(day);
-        // Stored zero-based, just as the picker reports it.
-        owner.owner.event.setEndMonth(month);
+        // The picker's month is zero-based; the appointment's is 1-based.
+        owner.owner.event.setEndMonth(month + 1);
         owner.owner.event.setEndYear(year);
         Date map;
         try {
-            // Month plus one gives day/month/year text, so picker month 11 is written as 12.
-            map = owner.owner.dateFormat.parse(String.valueOf(owner.owner.event.getEndDay()) + "/" + String.valueOf(owner.owner.event.getEndMonth() + 1) + "/" + String.valueOf(owner.owner.event.getEndYear()));
+            // Parsed from day/month/year text.
+            map = owner.owner.dateFormat.parse(String.valueOf(owner.owner.event.getEndDay()) + "/" + String.valueOf(owner.owner.event.getEndMonth()) + "/" + String.valueOf(owner.owner.event.getEndYear()));
             owner.owner.endDate.setText(new SimpleDateFormat("E, d MMM, yyy").format(map).toString());
         } catch (ParseException e) {
             // If parsing fails the end date is still saved, but endDate keeps showing the previous

@@ -46,11 +46,11 @@ public class EventDetailsFragment extends Fragment {
         calendarCallback = (RefreshListener) context;
     }
 
-    /** Day and time of an appointment; the month is zero-based and shown one higher. */
+    /** Day and time of an appointment; the month is 1-based. */
     private static String when(int day, int month, int year, int hour, int minute) {
         try {
             return new SimpleDateFormat("E, d MMM, yyy hh:mm aa").format(
-                    new SimpleDateFormat("d/M/yyyy H:m").parse(day + "/" + (month + 1) + "/" + year + " " + hour + ":" + minute));
+                    new SimpleDateFormat("d/M/yyyy H:m").parse(day + "/" + month + "/" + year + " " + hour + ":" + minute));
         } catch (ParseException e) {
             return "";
         }

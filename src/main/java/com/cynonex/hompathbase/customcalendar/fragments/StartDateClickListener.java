@@ -12,7 +12,7 @@ class StartDateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Opens on the event's saved start date, so the stored month must stay zero-based.
-        new DatePickerDialog(owner.getActivity(), new StartDateSetListener(this), owner.event.getStartYear(), owner.event.getStartMonth(), owner.event.getStartDay()).show();
+        // Opens on the event's start date; the picker's month is zero-based.
+        new DatePickerDialog(owner.getActivity(), new StartDateSetListener(this), owner.event.getStartYear(), owner.event.getStartMonth() - 1, owner.event.getStartDay()).show();
     }
 }

@@ -17,14 +17,13 @@ class StartDateSetListener implements DatePickerDialog.OnDateSetListener {
     @Override
     public void onDateSet(DatePicker datePicker, int year, int month, int day) {
         owner.owner.event.setStartDay(day);
-        // The month is stored as the picker gives it, zero-based, with January as 0.
-        owner.owner.event.setStartMonth(month);
+        // The picker's month is zero-based; the appointment's is 1-based.
+        owner.owner.event.setStartMonth(month + 1);
         owner.owner.event.setStartYear(year);
         Date map;
         try {
-            // One is added to the month for parsing, so picker month 2 is written as 3; dateFormat
-            // must expect day/month/year.
-            map = owner.owner.dateFormat.parse(String.valueOf(owner.owner.event.getStartDay()) + "/" + String.valueOf(owner.owner.event.getStartMonth() + 1) + "/" + String.valueOf(owner.owner.event.getStartYear()));
+            // dateFormat must expect day/month/year.
+            map = owner.owner.dateFormat.parse(String.valueOf(owner.owner.event.getStartDay()) + "/" + String.valueOf(owner.owner.event.getStartMonth()) + "/" + String.valueOf(owner.owner.event.getStartYear()));
             owner.owner.startDate.setText(new SimpleDateFormat("E, d MMM, yyy").format(map).toString());
         } catch (ParseException e) {
             // On a parse failure the event already holds the new date but the label keeps its old
