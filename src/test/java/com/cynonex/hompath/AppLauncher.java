@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -24,15 +25,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * The program's start under Robolectric (the Android host here). It does the host's part only:
  * builds the launcher activity, lets the loopers run, grants the permissions the app requests as
  * a user would, starts the services and activities the app asks for, and prints the visible text
- * of each screen. The licence and registration service is the loopback stand-in.
- * mvn test -Dtest=AppLauncher [-Dlaunch.type="edt_name:Dr A;edt_cd_key:K1"] [-Dlaunch.click=btn_register]
- * (types into those fields of the last screen, then clicks that view, and prints what follows)
+ * of each screen and dialog. The licence and registration service is the loopback stand-in.
+ * mvn test -Dtest=AppLauncher [-Dlaunch.registered=true] [-Dlaunch.type="edt_name:Dr A;edt_cd_key:K1"]
+ *   [-Dlaunch.click=btn_register]
+ * (starts with a registration stored on the device, as a registration leaves it, which the licence
+ * service then checks; types into those fields of the last screen, then clicks that view, or the
+ * button of the shown dialog with that text, and follows the app on, printing what it shows)
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppLauncher {
@@ -40,6 +45,7 @@ public class AppLauncher {
   @Test
   public void launch() throws Exception {
     LicenseServer.start();
+    new app.session.AppPreferences(RuntimeEnvironment.getApplication()).setRegistered(Boolean.getBoolean("launch.registered"));
     Activity screen = run(com.cynonex.hompathbase.hompath.MainActivity.class, null);
     for (String typed : System.getProperty("launch.type", "").split(";")) {
       if (typed.contains(":")) {
@@ -50,12 +56,26 @@ public class AppLauncher {
     }
     String click = System.getProperty("launch.click", "");
     if (!click.isEmpty()) {
-      int id = screen.getResources().getIdentifier(click, "id", screen.getPackageName());
       System.out.println("CLICK " + click);
-      screen.findViewById(id).performClick();
-      settle(screen);
-      show(screen);
+      if (click(screen, click) == screen) show(screen);
     }
+  }
+
+  /** Clicks the screen's view with that id name, or else the shown dialog's view with that text; follows the app on. */
+  public static Activity click(Activity screen, String click) throws Exception {
+    int id = screen.getResources().getIdentifier(click, "id", screen.getPackageName());
+    View view = id != 0 ? screen.findViewById(id) : withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), click);
+    view.performClick();
+    return follow(screen);
+  }
+
+  private static View withText(View v, String text) {
+    if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
+    for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+      View found = withText(((ViewGroup) v).getChildAt(i), text);
+      if (found != null) return found;
+    }
+    return null;
   }
 
   /** Starts an activity and follows the app from screen to screen until it rests; returns the last. */
@@ -63,10 +83,25 @@ public class AppLauncher {
     ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
     Activity activity = controller.get();
     show(activity);
-    ShadowActivity.PermissionsRequest handled = null;
+    return follow(activity, null);
+  }
+
+  /** Follows the app from this screen on until it rests, printing the screens and dialogs it shows. */
+  public static Activity follow(Activity activity) throws Exception {
+    return follow(activity, shadowOf(activity).getLastRequestedPermission());
+  }
+
+  private static Activity follow(Activity activity, ShadowActivity.PermissionsRequest handled) throws Exception {
+    Dialog shown = null;
     int limit = 10; // quiet rounds before the app is taken to rest; longer while a started service works
     for (int waited = 0; waited < limit; waited++) { // background work may take a few seconds
       settle(activity);
+      Dialog dialog = ShadowDialog.getLatestDialog();
+      if (dialog != null && dialog != shown && dialog.isShowing()) {
+        shown = dialog;
+        System.out.println("DIALOG");
+        dump(dialog.getWindow().getDecorView(), "  ");
+      }
       ShadowActivity shadow = shadowOf(activity);
       ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
       if (request != null && request != handled) {

@@ -128,7 +128,7 @@ public class MainActivity extends AppCompatActivity implements NetworkAdapter.Re
     }
 
     /**
-     * Whatever this returns, onPostExecute ignores it and always opens the next screen.
+     * Whatever this returns, onPostExecute ignores it and goes on to the backup prompt.
      */
     class SyncTask extends AsyncTask<Void, Void, String> {
         final MainActivity activity = MainActivity.this;
@@ -275,14 +275,10 @@ public class MainActivity extends AppCompatActivity implements NetworkAdapter.Re
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
-            // Posted from onPostExecute on the main thread, so the next screen opens about 100 ms
-            // after the sync ends.
+            // Posted from onPostExecute on the main thread, so the backup prompt (or the next
+            // screen) comes about 100 ms after the sync ends.
             new android.os.Handler().postDelayed(
-                    new Runnable() {
-                        public void run() {
-                            openNextScreen();
-                        }
-                    }
+                    new MainRefreshRunnable(this)
                     , 100);
         }
 

@@ -15,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.session.AppPreferences;
@@ -32,6 +33,31 @@ public class AppRegistrationTest {
     Activity screen = AppLauncher.run(MainActivity.class, null);
     assertTrue(screen instanceof AppRegistration);
     assertTrue(new java.io.File(screen.getFilesDir(), "Database/HompathCoreLibrary.sqlite").isFile());
+  }
+
+  /** A start after a registration (which the licence stand-in never grants): the backup prompt first. */
+  @Test
+  public void startWithStoredRegistrationOffersBackupFirst() throws Exception {
+    AppPreferences prefs = new AppPreferences(org.robolectric.RuntimeEnvironment.getApplication());
+    prefs.setRegistered(true);
+    Activity start = AppLauncher.run(MainActivity.class, null);
+    assertEquals("Backup & Restore", org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+    assertTrue(AppLauncher.click(start, "Cancel") instanceof AppRegistration);
+    assertFalse(prefs.isRegistered()); // the licence service refused the stored registration
+
+    prefs.setRegistered(true);
+    start = AppLauncher.run(MainActivity.class, null);
+    ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.checkBox).performClick();
+    Activity backup = AppLauncher.click(start, "Backup");
+    AppLauncher.click(backup, "backupNow");
+    AppLauncher.click(backup, "OK");
+    assertTrue(new java.io.File(android.os.Environment.getExternalStorageDirectory(), "Hompath").list().length > 0);
+    org.robolectric.shadows.ShadowActivity.IntentForResult asked = org.robolectric.Shadows.shadowOf(start).getNextStartedActivityForResult();
+    org.robolectric.Shadows.shadowOf(start).receiveResult(asked.intent, org.robolectric.Shadows.shadowOf(backup).getResultCode(), null);
+    assertTrue(AppLauncher.follow(start) instanceof AppRegistration);
+
+    prefs.setRegistered(true); // auto backup ticked: no prompt
+    assertTrue(AppLauncher.run(MainActivity.class, null) instanceof AppRegistration);
   }
 
   /** Behind the licence check, as the launcher routes a registered user with no physician. */
