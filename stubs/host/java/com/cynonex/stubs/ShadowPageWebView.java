@@ -1,11 +1,16 @@
 // Stand-in for the browser engine behind android.webkit.WebView (Chromium is not here): it runs a
 // page's scripts and the app's "javascript:" URLs with Rhino over the page as jsoup parses it, so
-// find in page, section focus and read aloud reach the app's bridge objects as on a device.
+// find in page, section focus, read aloud and the payment page reach the app's bridge objects as on
+// a device. A form post (postUrl) loads the server's answer as the page.
 package com.cynonex.stubs;
 
 import android.webkit.WebView;
 
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashSet;
 import java.util.Set;
@@ -13,9 +18,11 @@ import java.util.Set;
 import org.jsoup.Jsoup;
 import org.jsoup.helper.W3CDom;
 import org.mozilla.javascript.Context;
+import org.mozilla.javascript.NativeJavaObject;
 import org.mozilla.javascript.RhinoException;
 import org.mozilla.javascript.Scriptable;
 import org.mozilla.javascript.ScriptableObject;
+import org.mozilla.javascript.WrapFactory;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
@@ -52,6 +59,7 @@ public class ShadowPageWebView extends ShadowWebView {
     Context cx = enter();
     try {
       scope = cx.initStandardObjects();
+      ScriptableObject.putProperty(scope, "window", scope); // the global object, bridges included
       ScriptableObject.putProperty(scope, "document", Context.javaToJS(document, scope));
       for (org.jsoup.nodes.Element script : page.select("script")) {
         String src = script.attr("src");
@@ -76,8 +84,28 @@ public class ShadowPageWebView extends ShadowWebView {
     }
   }
 
+  /** Posts the form data to the address and loads the answer (after redirects) as the page. */
+  @Implementation
+  protected void postUrl(String url, byte[] postData) {
+    try {
+      HttpURLConnection http = (HttpURLConnection) new URL(url).openConnection();
+      http.setDoOutput(true);
+      try (OutputStream out = http.getOutputStream()) {
+        out.write(postData);
+      }
+      try (InputStream in = http.getInputStream()) {
+        String answered = http.getURL().toString();
+        loadDataWithBaseURL(answered, new String(in.readAllBytes(), StandardCharsets.UTF_8),
+            "text/html", "UTF-8", answered);
+      }
+    } catch (IOException e) {
+      System.err.println("page: " + url + ": " + e);
+    }
+  }
+
   private static Context enter() {
     Context cx = Context.enter();
+    cx.setWrapFactory(new PageWrapFactory());
     cx.setOptimizationLevel(-1);
     cx.getWrapFactory().setJavaPrimitiveWrap(false);
     return cx;
@@ -121,6 +149,31 @@ public class ShadowPageWebView extends ShadowWebView {
     } catch (java.io.IOException e) {
       System.err.println("page script: no asset " + path);
       return "";
+    }
+  }
+
+  /** Page scripts index node lists (list[i]) and read an element's loaded markup (innerHTML). */
+  private static class PageWrapFactory extends WrapFactory {
+    @Override
+    public Scriptable wrapAsJavaObject(Context cx, Scriptable scope, Object object, Class<?> type) {
+      if (!(object instanceof NodeList)) {
+        return super.wrapAsJavaObject(cx, scope, object, type);
+      }
+      return new NativeJavaObject(scope, object, type) {
+        @Override
+        public Object get(int index, Scriptable start) {
+          Object node = ((NodeList) javaObject).item(index);
+          return node == null ? NOT_FOUND : Context.javaToJS(node, getParentScope());
+        }
+
+        @Override
+        public Object get(String name, Scriptable start) {
+          Object source = javaObject instanceof Element && name.equals("innerHTML")
+              ? ((Element) javaObject).getUserData(W3CDom.SourceProperty) : null;
+          return source instanceof org.jsoup.nodes.Element
+              ? ((org.jsoup.nodes.Element) source).html() : super.get(name, start);
+        }
+      };
     }
   }
 }

@@ -15,7 +15,8 @@ import java.util.Base64;
  * (which hands each request here first). Update: the download is a small file (the validity check
  * that carries version data is the licence service's, and always refuses). Orders and payments always answer unpaid: a
  * list of three unpaid EMI parts, order ids, a fresh RSA key for the payment form, and a gateway
- * reply of "Failure", unless a test's own call sets paid.
+ * that sends the posted form back to the redirect address, whose page says "Failure", unless a
+ * test's own call sets paid.
  */
 public class StoreServer {
   public static volatile boolean paid;
@@ -60,9 +61,11 @@ public class StoreServer {
       body = Base64.getEncoder().encodeToString(rsaKey().getEncoded());
       type = "text/plain";
     } else if (path.equals(PAYMENT_PATH + "initTrans")) {
-      body = "<html><body><form method=\"post\" action=\"" + root + PAYMENT_PATH
-          + "ccavResponseHandler\"><input type=\"submit\" value=\"Pay\"/></form></body></html>";
-      type = "text/html";
+      // the gateway takes no payment here: it sends the buyer straight back to the redirect address
+      exchange.getResponseHeaders().set("Location", root + PAYMENT_PATH + "ccavResponseHandler");
+      exchange.sendResponseHeaders(303, -1);
+      exchange.close();
+      return true;
     } else if (path.equals(PAYMENT_PATH + "ccavResponseHandler")) {
       body = "<html><body>" + (paid ? "Success" : "Failure") + "</body></html>";
       type = "text/html";

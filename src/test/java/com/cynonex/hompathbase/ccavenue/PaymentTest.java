@@ -20,10 +20,7 @@ import com.cynonex.hompathbase.payments.EmiChart;
 import com.cynonex.stubs.LicenseServer;
 import com.cynonex.stubs.StoreServer;
 import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.PrintStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.Test;
@@ -66,18 +63,11 @@ public class PaymentTest {
     WebViewActivity payment = Robolectric.buildActivity(WebViewActivity.class,
         shadowOf(chart).getNextStartedActivityForResult().intent).setup().get();
     WebView web = payment.findViewById(R.id.webview);
-    waitFor(payment, () -> shadowOf(web).getWebViewClient() != null);
+    // the gateway lands on the app's redirect address; the app's script hands its page to HTMLOUT
+    waitFor(payment, () -> payment.isFinishing());
     assertEquals("2001", payment.orderId);
     assertFalse(payment.encryptedData.isEmpty());
-
-    // the gateway lands on the app's redirect address; its page goes through the HTMLOUT bridge
-    String redirect = System.getProperty("hompath.payment.url") + "ccavResponseHandler";
-    shadowOf(web).getWebViewClient().onPageFinished(web, redirect);
     assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("javascript:window.HTMLOUT.processHTML"));
-    try (InputStream in = new URL(redirect).openStream()) {
-      ((PaymentJsInterface) shadowOf(web).getJavascriptInterface("HTMLOUT"))
-          .processHTML(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-    }
     assertEquals("Transaction Declined!", ShadowToast.getTextOfLatestToast());
     assertTrue(payment.isFinishing());
     assertEquals(Activity.RESULT_CANCELED, shadowOf(payment).getResultCode());
