@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Environment;
 import app.license.HompathDataStore;
@@ -112,10 +113,17 @@ public class BackupJobsTest {
   public void restoreRefusesAFileThatIsNoBackup() throws Exception {
     File notes = new File(app.getCacheDir(), "notes.txt");
     Files.write(notes.toPath(), "not a backup".getBytes());
-    restoreFrom(notes);
-    assertEquals("Failed to restored data.", ShadowToast.getTextOfLatestToast());
-    assertEquals(List.of("Ann", "Ben"), patients());
-    assertEquals("Never", new BackupSettings(app).getRestoreMode());
+    File other = new File(app.getCacheDir(), "other.db"); // another app's database
+    SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(other, null);
+    db.execSQL("create table foo (bar text)");
+    db.close();
+    for (File file : List.of(notes, other)) {
+      ShadowToast.reset();
+      restoreFrom(file);
+      assertEquals("Failed to restored data.", ShadowToast.getTextOfLatestToast());
+      assertEquals(List.of("Ann", "Ben"), patients());
+      assertEquals("Never", new BackupSettings(app).getRestoreMode());
+    }
   }
 
   @Test

@@ -58,7 +58,7 @@ public final class BackupTables {
     try {
       List<String> tables = column(db, "select name from backup.sqlite_master where type = 'table'"
           + " and name in (select name from main.sqlite_master where type = 'table'"
-          + " and name not like 'sqlite%')");
+          + " and name not like 'sqlite%' and name <> 'android_metadata')"); // the app's own
       if (tables.isEmpty()) {
         return answer("failed: not a backup");
       }
