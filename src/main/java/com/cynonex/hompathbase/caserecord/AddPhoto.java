@@ -192,11 +192,23 @@ public class AddPhoto extends android.support.v7.app.AppCompatActivity {
         if (bundle != null) {
             caseId = bundle.getString("param1");
             sourceType = bundle.getInt("param2");
+            // The case's saved photos are shown first; picked ones are added after them.
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inSampleSize = 3;
+            for (HashMap<String, String> saved : new HompathDataStore(this).fetchRecords(160010, new String[]{caseId})) {
+                CaseRecord mediaThumb = new CaseRecord();
+                mediaThumb.recordName = caseId;
+                mediaThumb.thumbnail = BitmapFactory.decodeFile(saved.get("mediaLocation"), options);
+                mediaThumb.caseType = "";
+                mediaThumb.caseId = saved.get("mediaLocation");
+                mediaThumb.recordDate = "0";
+                photos.add(mediaThumb);
+            }
+            this.showPhotos(photos);
             Intent camera_intent;
             int result_code;
-            // A sourceType of 2 opens the camera and 1 opens the album picker. Any other value
-            // shows the empty list. If there are no extras at all, nothing starts and showPhotos
-            // is never called.
+            // A sourceType of 2 opens the camera and 1 opens the album picker. If there are no
+            // extras at all, nothing starts and showPhotos is never called.
             if (sourceType == 2) {
                 // Launch camera to take photos for capture
                 camera_intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -210,8 +222,6 @@ public class AddPhoto extends android.support.v7.app.AppCompatActivity {
                 result_code = 1882;
                 // Perform the action
                 startActivityForResult(camera_intent, result_code);
-            } else {
-                this.showPhotos(photos);
             }
 
         }

@@ -340,26 +340,30 @@ public class CaseSectionsTest {
       Files.copy(in, new File(pictures, "xray.bmp").toPath());
     }
     choose(first, "Investigation Report");
-    click(first, R.id.txt_add_photos);
-    tapPopupItem("Choose Photo");
-    Intent started = shadowOf(first).getNextStartedActivity();
-    assertEquals(AddPhoto.class.getName(), started.getComponent().getClassName());
-    AddPhoto photos = Robolectric.buildActivity(AddPhoto.class, started).setup().get();
-    ShadowActivity.IntentForResult picker = shadowOf(photos).getNextStartedActivityForResult();
-    assertEquals(1882, picker.requestCode);
-    AlbumSelectActivity album = Robolectric.buildActivity(AlbumSelectActivity.class, picker.intent)
-        .setup().get();
-    findList(album.getWindow().getDecorView()).performItemClick(null, 0, 0);
-    shadowOf(photos).receiveResult(picker.intent, shadowOf(album).getResultCode(),
-        shadowOf(album).getResultIntent());
-    AppLauncher.settle(photos);
+    for (int n = 1; n <= 2; n++) { // the second time, the screen opens on the saved photo
+      click(first, R.id.txt_add_photos);
+      tapPopupItem("Choose Photo");
+      Intent started = shadowOf(first).getNextStartedActivity();
+      assertEquals(AddPhoto.class.getName(), started.getComponent().getClassName());
+      AddPhoto photos = Robolectric.buildActivity(AddPhoto.class, started).setup().get();
+      ViewPager pager = photos.findViewById(R.id.pager);
+      assertEquals(n - 1, pager.getAdapter().getCount());
+      ShadowActivity.IntentForResult picker = shadowOf(photos).getNextStartedActivityForResult();
+      assertEquals(1882, picker.requestCode);
+      AlbumSelectActivity album = Robolectric.buildActivity(AlbumSelectActivity.class,
+          picker.intent).setup().get();
+      findList(album.getWindow().getDecorView()).performItemClick(null, 0, 0);
+      shadowOf(photos).receiveResult(picker.intent, shadowOf(album).getResultCode(),
+          shadowOf(album).getResultIntent());
+      AppLauncher.settle(photos);
 
-    String ccrId = first.getIntent().getStringExtra("ccrID");
-    List<HashMap<String, String>> saved = store.fetchRecords(160010, new String[] {ccrId});
-    assertEquals(1, saved.size());
-    assertTrue(new File(saved.get(0).get("mediaLocation")).isFile());
-    ViewPager pager = photos.findViewById(R.id.pager);
-    assertEquals(1, pager.getAdapter().getCount());
-    assertTrue(((ImageView) pager.findViewById(R.id.image)).getDrawable() != null);
+      String ccrId = first.getIntent().getStringExtra("ccrID");
+      List<HashMap<String, String>> saved = store.fetchRecords(160010, new String[] {ccrId});
+      assertEquals(n, saved.size());
+      assertTrue(new File(saved.get(0).get("mediaLocation")).isFile());
+      assertEquals(n, pager.getAdapter().getCount());
+      assertTrue(((ImageView) pager.findViewById(R.id.image)).getDrawable() != null);
+      photos.finish();
+    }
   }
 }
