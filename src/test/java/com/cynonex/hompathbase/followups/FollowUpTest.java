@@ -237,8 +237,8 @@ public class FollowUpTest {
     assertEquals("Please enter remedy",
         ((EditText) screen.findViewById(R.id.remedyName)).getError().toString());
     pick(screen, R.id.remedyName, "Arnica", true);
-    pick(screen, R.id.potency, "30C", true);
-    pick(screen, R.id.dosage, "4 pills", true);
+    pick(screen, R.id.potency, "30C", false);
+    pick(screen, R.id.dosage, "4 pills", false);
     screen.findViewById(R.id.add).performClick();
     AppLauncher.settle(screen);
 
@@ -258,7 +258,7 @@ public class FollowUpTest {
     prescriptions.getChildAt(0).performClick();
     assertEquals("Update", text(screen, R.id.add));
     assertEquals("4 pills", text(screen, R.id.dosage));
-    pick(screen, R.id.dosage, "2 pills", true);
+    pick(screen, R.id.dosage, "2 pills", false);
     screen.findViewById(R.id.add).performClick();
     AppLauncher.settle(screen);
     prescriptions.getChildAt(1).performClick();

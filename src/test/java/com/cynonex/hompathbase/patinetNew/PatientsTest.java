@@ -244,12 +244,17 @@ public class PatientsTest {
       for (int i = 0; i < values.length; i++) {
         f.findViewById(fields[i]).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.edt_value)).setText(values[i]);
-        dialog.findViewById(R.id.btn_done).performClick();
-        f.findViewById(fields[i]).performClick();
+        if (i >= 2) { // titles and blood groups are listed from the start; places are typed in
+          ((EditText) dialog.findViewById(R.id.edt_value)).setText(values[i]);
+          dialog.findViewById(R.id.btn_done).performClick();
+          f.findViewById(fields[i]).performClick();
+        }
         ListView shown = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.grd_dialog);
-        assertEquals(values[i], ((HashMap<?, ?>) shown.getItemAtPosition(1)).get("text"));
-        shown.performItemClick(null, 1, 0);
+        int at = 1;
+        while (!values[i].equals(((HashMap<?, ?>) shown.getItemAtPosition(at)).get("text"))) {
+          at++;
+        }
+        shown.performItemClick(null, at, 0);
       }
       assertTrue(((RadioButton) f.findViewById(R.id.rbtn_female)).isChecked());
       assertFalse(f.findViewById(R.id.rbtn_male).isClickable());

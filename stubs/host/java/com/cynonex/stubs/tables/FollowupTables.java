@@ -57,6 +57,11 @@ public final class FollowupTables {
       s.query(lists[i], "select * from " + PICK_LISTS[i] + " order by id");
       s.save(2750000 + 10000 * i, PICK_LISTS[i]);
     }
+    // invented sample rows
+    s.sample("potency", new String[] {"text"}, new String[] {"6C"}, new String[] {"30C"},
+        new String[] {"200C"}, new String[] {"1M"});
+    s.sample("dosage", new String[] {"text"}, new String[] {"2 pills"}, new String[] {"4 pills"},
+        new String[] {"10 drops"});
 
     // The remedy picker of the prescription form (120000, the remedy list) saves the user's own.
     s.table("remedy", "remedyName", "isUser");

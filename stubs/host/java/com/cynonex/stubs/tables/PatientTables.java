@@ -37,6 +37,10 @@ public final class PatientTables {
       s.query(191000 + 1000 * i, "select id, name as text from " + LISTS[i] + "List order by id");
       s.save(291001 + 1000 * i, LISTS[i] + "List");
     }
+    // invented sample rows: the blood groups, and the four titles that set the gender
+    s.sample("bloodGroupList", new String[] {"name"}, new String[] {"A+"}, new String[] {"A-"},
+        new String[] {"B+"}, new String[] {"B-"}, new String[] {"AB+"}, new String[] {"AB-"},
+        new String[] {"O+"}, new String[] {"O-"});
     s.table("diagnosis", "text", "isUser");
     s.query(198000, "select id, text from diagnosis order by text");
     s.save(298001, "diagnosis");
@@ -47,6 +51,8 @@ public final class PatientTables {
     s.table("title", "name", "isUser");
     s.query(200010, "select id, name as text from title order by id");
     s.save(301001, "title");
+    s.sample("title", new String[] {"name"}, new String[] {"Mr."}, new String[] {"Mrs."},
+        new String[] {"Miss"}, new String[] {"Master"});
     s.table("country", "name", "isUser");
     s.query(200020, "select id, name as text from country order by name");
     s.save(302001, "country");
