@@ -28,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
@@ -139,11 +138,10 @@ public class BookSearchTest {
     assertEquals(List.of("Sample Materia Medica One|Ars.|Ars.|", "Sample Materia Medica One|Ars.|Mind|"), hits());
 
     openHit(1);
-    Activity page = AppLauncher.run(DataActivity.class,
-        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-    assertTrue(page(page.getWindow().getDecorView()).contains("Sample restless chapter text."));
-    assertEquals("chapter", text(page.getWindow().getDecorView(), R.id.edt_search_in_utildata));
-    assertEquals(" 1 of 2 Matches", text(page.getWindow().getDecorView(), R.id.txt_total_matches));
+    View page = screen.findViewById(R.id.search_result_fragment);
+    assertTrue(page(page).contains("Sample restless chapter text."));
+    assertEquals("chapter", text(page, R.id.edt_search_in_utildata));
+    assertEquals(" 1 of 2 Matches", text(page, R.id.txt_total_matches));
 
     search("dizziness");
     assertEquals("No result found.", ShadowToast.getTextOfLatestToast());
@@ -151,7 +149,6 @@ public class BookSearchTest {
   }
 
   @Test
-  @Config(qualifiers = "sw600dp")
   public void spokenWordsSearchAnotherCollectionBesideTheList() throws Exception {
     open("health");
     assertEquals("No result found.", ShadowToast.getTextOfLatestToast());
