@@ -5,5 +5,5 @@ public class AssociationFields
     /**
      * Allopathic drug page (210002): sections in page order.
      */
-    public static String [] columns = {"text", "Indications", "Dosage", "Side Effects"};
+    public static String [] columns = {"Indications", "Dosage", "Side Effects"};
 }

@@ -5,5 +5,5 @@ public class CausesFields
     /**
      * Mother tincture page (210003): sections in page order.
      */
-    public static String [] columns = {"text", "Uses", "Dose"};
+    public static String [] columns = {"Uses", "Dose"};
 }

@@ -5,5 +5,5 @@ public class ClinicalFields
     /**
      * Mother tincture page (210004): sections in page order.
      */
-    public static String [] columns = {"text", "Uses", "Dose"};
+    public static String [] columns = {"Uses", "Dose"};
 }

@@ -5,5 +5,5 @@ public class ModalitiesFields
     /**
      * Prophylaxis page (210005): sections in page order.
      */
-    public static String [] columns = {"text", "Remedy", "Dose"};
+    public static String [] columns = {"Remedy", "Dose"};
 }

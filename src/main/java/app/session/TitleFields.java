@@ -5,5 +5,5 @@ public class TitleFields
     /**
      * Dictionary entry page (210008): sections in page order.
      */
-    public static String [] columns = {"text", "Meaning"};
+    public static String [] columns = {"Meaning"};
 }

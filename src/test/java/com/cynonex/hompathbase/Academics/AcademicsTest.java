@@ -154,7 +154,8 @@ public class AcademicsTest {
     assertTrue(page, page.contains("Sample Chill") && page.contains("Invented symptom line."));
     open(110012, "Homeopathic Dictionary");
     pick("Sample word");
-    assertTrue(utilityPage(screen.getWindow().getDecorView()).contains("An invented meaning."));
+    page = utilityPage(screen.getWindow().getDecorView());
+    assertTrue(page, page.contains("An invented meaning.") && !page.contains(">text<"));
   }
 
   @Test

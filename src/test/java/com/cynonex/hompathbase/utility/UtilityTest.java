@@ -135,10 +135,10 @@ public class UtilityTest {
     open(110006, "Allopathic Drug Data");
     pick(screen.findViewById(R.id.lv_util_sub), "Sample Drug B");
     assertTrue(page().contains(">Side Effects<") && page().contains("Another side effect.")
-        && !page().contains(">Dosage<"));
+        && !page().contains(">Dosage<") && !page().contains(">text<"));
     open(110009, "Prophalaxis");
     pick(screen.findViewById(R.id.lv_util_sub), "Sample Epidemic Two");
-    assertTrue(page().contains("Another dose."));
+    assertTrue(page().contains("Another dose.") && !page().contains(">text<"));
     open(340000, "Rubrics of Mind");
     pick(screen.findViewById(R.id.lv_util_sub), "Sample Grief");
     assertTrue(page().contains("Another meaning line."));
@@ -148,10 +148,10 @@ public class UtilityTest {
     click(R.id.btn_intrnal);
     assertEquals("Count : 1", text(R.id.txt_conter));
     pick(screen.findViewById(R.id.lv_util_mt), "Sample Tincture In");
-    assertTrue(page().contains("Invented internal use."));
+    assertTrue(page().contains("Invented internal use.") && !page().contains(">text<"));
     pick(screen.findViewById(R.id.lv_utility_option), "Homeopathic Dictionary");
     pick(screen.findViewById(R.id.lv_util_sub), "Another word");
-    assertTrue(page().contains("A second invented meaning."));
+    assertTrue(page().contains("A second invented meaning.") && !page().contains(">text<"));
   }
 
   @Test
