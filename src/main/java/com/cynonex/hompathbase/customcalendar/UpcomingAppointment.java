@@ -47,17 +47,9 @@ public class UpcomingAppointment extends AppCompatActivity {
 
         HompathDataStore contractObj = new HompathDataStore(this);
         session = new AppPreferences(this);
-        // Builds a "yyyy-MM-dd HH:mm:ss" cutoff from the current time, in the stored format.
+        // The cutoff is the current time, in the stored "yyyy-MM-dd HH:mm:ss" format.
         Date currentDate = Calendar.getInstance().getTime();
-        String month = DateFormat.format("MM", currentDate).toString();
-        int month_between = Integer.parseInt(month);
-        // "%02d" keeps two digits, so 6 is written as "06" and the string compares like the stored
-        // format.
-        String lastmonth = String.format("%02d", month_between);
-        String year = DateFormat.format("yyyy", currentDate).toString();
-        String dayTime = year + "-" + lastmonth + "-"
-                + DateFormat.format("dd", currentDate).toString() + " " + DateFormat.format("HH", currentDate).toString() + ":"
-                + DateFormat.format("mm", currentDate).toString() + ":" + DateFormat.format("ss", currentDate).toString();
+        String dayTime = DateFormat.format("yyyy-MM-dd HH:mm:ss", currentDate).toString();
         // Arguments go in the order physician id, then cutoff string.
         ArrayList<HashMap<String, String>> patientList = contractObj.fetchRecords(360000, new String[]{session.getPhysicianId(), dayTime});
         final ArrayList<UpcomingAppointmentItem> appointments = new ArrayList<>();
