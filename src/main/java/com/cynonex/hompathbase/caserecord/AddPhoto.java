@@ -23,6 +23,7 @@ import com.cynonex.hompathbase.caserecord.model.CaseRecord;
 import app.license.HompathDataStore;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
@@ -104,14 +105,19 @@ public class AddPhoto extends android.support.v7.app.AppCompatActivity {
     }
 
     /**
-     * Keeps a picked photo with the case: a copy in the app's files, listed for the case by 160010
-     * (deleting the case deletes the copy). Returns the copy's path.
+     * Keeps a photo with the case: a copy of the picked file at path, or the camera's shot written
+     * under path's name, in the app's files, listed for the case by 160010 (deleting the case
+     * deletes the copy). Returns the copy's path.
      */
-    private String savePhoto(String path) {
+    private String savePhoto(String path, Bitmap shot) {
         File copy = new File(getFilesDir(), "casePhotos/" + caseId + "_" + new File(path).getName());
         try {
             copy.getParentFile().mkdirs();
-            Files.copy(new File(path).toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            if (shot == null) {
+                Files.copy(new File(path).toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            } else try (FileOutputStream out = new FileOutputStream(copy)) {
+                shot.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
         } catch (IOException e) {
             return path;
         }
@@ -137,10 +143,11 @@ public class AddPhoto extends android.support.v7.app.AppCompatActivity {
             mediaThumb.recordName = caseId;
             mediaThumb.thumbnail = imageBitmap;
             mediaThumb.caseType = "";
-            // Camera shots leave caseId empty, while album picks store the file path there.
-            mediaThumb.caseId = "";
+            // Camera shots are kept as files like album picks, with the file path in caseId.
+            mediaThumb.caseId = savePhoto("shot" + System.currentTimeMillis() + ".png", imageBitmap);
             mediaThumb.recordDate = "0";
             photos.add(mediaThumb);
+            showPhotos(photos);
 
         }
         // 1882 is the request code for the album picker. Every picked file is decoded and added to
@@ -160,7 +167,7 @@ public class AddPhoto extends android.support.v7.app.AppCompatActivity {
                     mediaThumb.recordName = caseId;
                     mediaThumb.thumbnail = bm;
                     mediaThumb.caseType = "";
-                    mediaThumb.caseId = savePhoto(image.path);
+                    mediaThumb.caseId = savePhoto(image.path, null);
                     mediaThumb.recordDate = "0";
                     photos.add(mediaThumb);
 

@@ -18,6 +18,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.support.v4.view.ViewPager;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -332,7 +333,7 @@ public class CaseSectionsTest {
   }
 
   @Test
-  public void aPickedInvestigationPhotoIsSavedAndShown() throws Exception {
+  public void pickedAndCameraInvestigationPhotosAreSavedAndShown() throws Exception {
     File pictures = android.os.Environment.getExternalStoragePublicDirectory(
         android.os.Environment.DIRECTORY_PICTURES);
     pictures.mkdirs();
@@ -340,29 +341,44 @@ public class CaseSectionsTest {
       Files.copy(in, new File(pictures, "xray.bmp").toPath());
     }
     choose(first, "Investigation Report");
-    for (int n = 1; n <= 2; n++) { // the second time, the screen opens on the saved photo
+    // a pick, a camera shot, a pick: each time the screen opens on the photos saved before
+    for (int n = 1; n <= 3; n++) {
       click(first, R.id.txt_add_photos);
-      tapPopupItem("Choose Photo");
+      tapPopupItem(n == 2 ? "Take Photo" : "Choose Photo");
       Intent started = shadowOf(first).getNextStartedActivity();
       assertEquals(AddPhoto.class.getName(), started.getComponent().getClassName());
       AddPhoto photos = Robolectric.buildActivity(AddPhoto.class, started).setup().get();
       ViewPager pager = photos.findViewById(R.id.pager);
+      ViewGroup strip = photos.findViewById(R.id.action_btn_contianer);
       assertEquals(n - 1, pager.getAdapter().getCount());
       ShadowActivity.IntentForResult picker = shadowOf(photos).getNextStartedActivityForResult();
-      assertEquals(1882, picker.requestCode);
-      AlbumSelectActivity album = Robolectric.buildActivity(AlbumSelectActivity.class,
-          picker.intent).setup().get();
-      findList(album.getWindow().getDecorView()).performItemClick(null, 0, 0);
-      shadowOf(photos).receiveResult(picker.intent, shadowOf(album).getResultCode(),
-          shadowOf(album).getResultIntent());
+      if (n == 2) { // the camera app answers with its shot in "data"
+        assertEquals(1881, picker.requestCode);
+        shadowOf(photos).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra(
+            "data", Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888)));
+      } else {
+        assertEquals(1882, picker.requestCode);
+        AlbumSelectActivity album = Robolectric.buildActivity(AlbumSelectActivity.class,
+            picker.intent).setup().get();
+        findList(album.getWindow().getDecorView()).performItemClick(null, 0, 0);
+        shadowOf(photos).receiveResult(picker.intent, shadowOf(album).getResultCode(),
+            shadowOf(album).getResultIntent());
+      }
+      pager.setCurrentItem(n - 1);
       AppLauncher.settle(photos);
 
       String ccrId = first.getIntent().getStringExtra("ccrID");
       List<HashMap<String, String>> saved = store.fetchRecords(160010, new String[] {ccrId});
       assertEquals(n, saved.size());
-      assertTrue(new File(saved.get(0).get("mediaLocation")).isFile());
+      assertTrue(new File(saved.get(n - 1).get("mediaLocation")).isFile());
       assertEquals(n, pager.getAdapter().getCount());
-      assertTrue(((ImageView) pager.findViewById(R.id.image)).getDrawable() != null);
+      assertEquals(n + 1, strip.getChildCount()); // a thumbnail each, then the add tile
+      for (int i = 0; i < n; i++) {
+        assertTrue(((ImageView) strip.getChildAt(i).findViewById(R.id.img_thumb)).getDrawable()
+            != null);
+      }
+      View page = pager.getChildAt(pager.getChildCount() - 1);
+      assertTrue(((ImageView) page.findViewById(R.id.image)).getDrawable() != null);
       photos.finish();
     }
   }
