@@ -140,9 +140,7 @@ public class RemedyAdapter extends SimpleAdapter {
         protected void publishResults(CharSequence inputSearch, FilterResults results) {
             // Called on the UI thread with the matching rows.
             data = (ArrayList<HashMap<String, String>>) results.values;
-            if (results.count > 0) {
-                notifyDataSetChanged();
-            }
+            notifyDataSetChanged();
         }
     }
 }
