@@ -16,8 +16,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Rows are string maps. Each row must have a non-null "text" value for filtering, and a weight
- * under fromKeys[2] that parses as an int.
+ * Rows are string maps, filtered on their fromKeys[0] value (the title); rows without it never
+ * match. The weight under fromKeys[2] must parse as an int.
  */
 public class SearchableMapAdapter extends SimpleAdapter {
     private Context context;
@@ -140,9 +140,9 @@ public class SearchableMapAdapter extends SimpleAdapter {
                 for (int i = 0; i < count; i++) {
                     Map<String, ?> item = original.get(i);
                     if (item != null) {
-                        String text = (String) item.get("text");
+                        String text = (String) item.get(fromKeys[0]);
                         String remedyFullName = (String) item.get("remedyFullName");
-                        if (text.toLowerCase().contains(keyword)) {
+                        if (text != null && text.toLowerCase().contains(keyword)) {
                             newValues.add(item);
                         }
                     }
@@ -157,9 +157,7 @@ public class SearchableMapAdapter extends SimpleAdapter {
         protected void publishResults(CharSequence charSequence, FilterResults results) {
             // Called on the UI thread. Replaces the visible list with the result.
             data = (ArrayList<HashMap<String, String>>) results.values;
-            if (results.count > 0) {
-                notifyDataSetChanged();
-            }
+            notifyDataSetChanged();
         }
     }
 }
