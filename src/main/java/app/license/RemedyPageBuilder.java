@@ -58,6 +58,10 @@ public class RemedyPageBuilder extends HompathDataStore
             sections = parseKeyedText(data);
             arrayKeys = false;
         }
+        if (sections == null)
+            sections = new HashMap<String, String>();
+        if (!sections.containsKey("Keys"))
+            sections.put("Keys", "");
         sections.put("filePath", fields.get("filePath").trim());
 
         return buildHtml(sections, arrayKeys);
@@ -111,7 +115,7 @@ public class RemedyPageBuilder extends HompathDataStore
                         // '@^' would supply a '^' that the image regex pairs with the next '@'.
                         if (keyname.contains("@^") && keyname.contains("!"))
                             keyname = applySubscript(keyname);
-                        else if (keyname.contains("@|") && keyname.contains("!"))
+                        if (keyname.contains("@|") && keyname.contains("!"))
                             keyname = applySuperscript(keyname);
                         // Anchor ids count only headed rows, so anchors.get(n) labels span id
                         // a<n>. The '@#' suffix parseSections adds to repeated titles is cut off,
