@@ -92,8 +92,8 @@ public class ConditionAdapter extends SimpleAdapter implements Filterable  {
 		// look.
 		info.setLines(1);
 		info.setEllipsize(TextUtils.TruncateAt.END);
-		// shows the tip when a condition is present, otherwise the condition
-		info.setText(map.get(!TextUtils.isEmpty(map.get("condition")) ? "tip" : "condition"));
+		// shows the condition when present, otherwise the tip
+		info.setText(map.get(!TextUtils.isEmpty(map.get("condition")) ? "condition" : "tip"));
 
 	return v;
 	}
