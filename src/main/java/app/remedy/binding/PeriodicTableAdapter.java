@@ -97,7 +97,7 @@ public class PeriodicTableAdapter extends BaseAdapter {
 
 		int count = getCount();
 		int offset = position;
-		while (offset > 0) {
+		while (offset >= 0) {
 			if (!TextUtils.isEmpty(items.get(offset).getNumber())) {
 				items.get(offset).setSelected(true);
 			}
