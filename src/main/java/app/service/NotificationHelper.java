@@ -37,9 +37,9 @@ public class NotificationHelper
 
 	private PendingIntent createPendingIntent(){
 
-		// With flags 0 an existing pending intent for an equal intent and request code is reused,
-		// keeping its old extras.
-		PendingIntent pi = PendingIntent.getActivity(context, notificationId, intent, 0);
+		// An existing pending intent for an equal intent and request code is reused,
+		// with its extras replaced by the current ones.
+		PendingIntent pi = PendingIntent.getActivity(context, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		return pi;
 	}
 
