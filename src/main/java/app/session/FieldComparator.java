@@ -17,16 +17,23 @@ import java.util.HashMap;
     @Override
     public int  compare(HashMap<String, String> left, HashMap<String, String> right)   // Overridden method
     {
-        // If either value is all digits, both must parse as int and sort descending, e.g. "10"
-        // before "9". Otherwise the strings sort ascending.
-        if (TextUtils.isDigitsOnly(left.get(field)) || TextUtils.isDigitsOnly(right.get(field)))
+        // Non-empty all-digit values parse as int, sort descending (e.g. "10" before "9") and come
+        // before every other value. Other values (empty, or missing as "") sort as strings, ascending.
+        String leftValue = left.get(field) == null ? "" : left.get(field);
+        String rightValue = right.get(field) == null ? "" : right.get(field);
+        boolean leftNumber = !TextUtils.isEmpty(leftValue) && TextUtils.isDigitsOnly(leftValue);
+        boolean rightNumber = !TextUtils.isEmpty(rightValue) && TextUtils.isDigitsOnly(rightValue);
+        if (leftNumber && rightNumber)
         {
-            Integer leftInt = Integer.valueOf( left.get(field));
-            Integer rightInt = Integer.valueOf(right.get(field));
+            Integer leftInt = Integer.valueOf(leftValue);
+            Integer rightInt = Integer.valueOf(rightValue);
             return rightInt.compareTo(leftInt);
         }
+        else if (leftNumber != rightNumber) {
+            return leftNumber ? -1 : 1;
+        }
         else {
-            return ((String) left.get(field)).toString().compareTo( (String)right.get(field).toString());
+            return leftValue.compareTo(rightValue);
         }
     }
 }
