@@ -127,12 +127,12 @@ public class SymptomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             String nameSpanString = hashMap.get("levelNumber") + " " + fullSymptom + " (" + remedyCount + ")";
             String[] word_array;
 
-            // Each space-separated word is compiled as a case-insensitive regular expression, not
-            // a literal. Every match is wrapped in a font tag for Html.fromHtml.
+            // Each space-separated word is matched as a case-insensitive literal, outside any tag
+            // already inserted. Every match is wrapped in a font tag for Html.fromHtml.
             word_array = searchText.split(" ");
             for (String word : word_array) {
                 if (!TextUtils.isEmpty(word)) {
-                    Matcher matcher = Pattern.compile(word, Pattern.CASE_INSENSITIVE).matcher(nameSpanString);
+                    Matcher matcher = Pattern.compile(Pattern.quote(word) + "(?![^<]*>)", Pattern.CASE_INSENSITIVE).matcher(nameSpanString);
 
                     StringBuffer stringBuffer = new StringBuffer();
                     while (matcher.find()) {
