@@ -42,9 +42,8 @@ public class AcademicsActivity extends android.support.v7.app.AppCompatActivity 
 
         if (findViewById(R.id.academics_data_fragment) != null) {
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-            // This pane uses a(int, ...) here, while every other opener uses b(int, ...) for the
-            // same view.
-            fragmentTransaction.add(R.id.academics_data_fragment, utilityDataFragment, "utilityDataFragment");
+            // This pane uses b(int, ...) here, like every other opener for the same view.
+            fragmentTransaction.replace(R.id.academics_data_fragment, utilityDataFragment, "utilityDataFragment");
             fragmentTransaction.commit();
         } else {
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
