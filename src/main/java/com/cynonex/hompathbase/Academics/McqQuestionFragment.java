@@ -101,7 +101,7 @@ public class McqQuestionFragment extends Fragment implements McqPagerAdapter.Ref
     public void refresh() {
         // Only type 330013 reports back, with 330002. SubListItemClickListener produces 330013
         // from list type 330002 in favorites mode.
-        if(questionType== 330013){
+        if(questionType== 330013 && resultListener != null){
             resultListener.onResult(330002);
         }
     }
@@ -114,6 +114,10 @@ public class McqQuestionFragment extends Fragment implements McqPagerAdapter.Ref
             questionType = arguments.getInt("type");
             title = arguments.getString("title");
             topicId = arguments.getString("topic_id");
+        }
+        // A fragment recreated by the system loses the listener; the host activity is it.
+        if (resultListener == null && getActivity() instanceof QuestionListFragment.ResultListener) {
+            resultListener = (QuestionListFragment.ResultListener) getActivity();
         }
     }
 
