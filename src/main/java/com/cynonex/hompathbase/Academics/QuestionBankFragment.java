@@ -140,9 +140,9 @@ public class QuestionBankFragment extends Fragment implements QuestionBankAdapte
         // When the activity has the academics_data_fragment container, the editor replaces that
         // container. Otherwise it replaces mobview.
         if (view != null) {
-            getActivity().getSupportFragmentManager().beginTransaction().addToBackStack(null);
             transaction = getActivity().getSupportFragmentManager().beginTransaction();
             transaction.replace(R.id.academics_data_fragment, editQuestionFragment, "editQuestionFragment");
+            transaction.addToBackStack(null);
         } else {
             transaction = getActivity().getSupportFragmentManager().beginTransaction();
             transaction.replace(R.id.mobview, editQuestionFragment, "editQuestionFragment");
