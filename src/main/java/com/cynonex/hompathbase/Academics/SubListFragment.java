@@ -170,6 +170,9 @@ public class SubListFragment extends Fragment implements FilterableListAdapter.I
         bindModeButtons();
         countView.setText("Count : " + items.size());
         listView.setAdapter(listAdapter);
+        if (searchWatcher != null) {
+            searchBox.editText.removeTextChangedListener(searchWatcher);
+        }
         searchWatcher = new SearchTextWatcher(listAdapter);
         searchBox.editText.addTextChangedListener(searchWatcher);
         // When the data pane exists, the first row is clicked so the pane has content. This is
@@ -197,6 +200,9 @@ public class SubListFragment extends Fragment implements FilterableListAdapter.I
 
         countView.setText("Count : " + items.size());
         listView.setAdapter(listAdapter);
+        if (searchWatcher != null) {
+            searchBox.editText.removeTextChangedListener(searchWatcher);
+        }
         searchWatcher = new SearchTextWatcher(listAdapter);
         searchBox.editText.addTextChangedListener(searchWatcher);
         // Clearing the search box removes any filter left over from the other mode.
@@ -233,12 +239,17 @@ public class SubListFragment extends Fragment implements FilterableListAdapter.I
         countView.setText("Count : " + items.size());
         listView.setAdapter(listAdapter);
 
+        if (searchWatcher != null) {
+            searchBox.editText.removeTextChangedListener(searchWatcher);
+        }
         searchWatcher = new SearchTextWatcher(listAdapter);
         searchBox.editText.addTextChangedListener(searchWatcher);
         searchBox.editText.setText("");
         if (getActivity()
                 .findViewById(R.id.academics_data_fragment) != null) {
-            listView.performItemClick(listView, 0, listView.getItemIdAtPosition(0));
+            if(!items.isEmpty()) {
+                listView.performItemClick(listView, 0, listView.getItemIdAtPosition(0));
+            }
         }
     }
 
