@@ -35,7 +35,7 @@ class AnswerOptionListener implements RadioGroup.OnCheckedChangeListener {
         // Both lookups rely on the adapter's tags: each option's tag is its index, and the group's
         // tag is the index of the correct option. Child indexes must therefore match option order.
         int selected = (Integer) radioGroup.findViewById(i).getTag();
-        int correct = (Integer) radioGroup.getTag();
+        int correct = radioGroup.getTag() != null ? (Integer) radioGroup.getTag() : -1;
         Button marked = (Button) optionGroup.getChildAt(selected);
         Button correctBtn = (Button) optionGroup.getChildAt(correct);
 
