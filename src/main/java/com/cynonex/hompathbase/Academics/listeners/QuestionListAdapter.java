@@ -55,6 +55,8 @@ public class QuestionListAdapter extends RecyclerView.Adapter<QuestionListAdapte
         // newline before HTML parsing.
         if (items.get(position).containsKey("answer"))
             holder.answerText.setText(Html.fromHtml(items.get(position).get("answer").trim().replace("\\n", "\n")));
+        else
+            holder.answerText.setText("");
         // Anything but "0" counts as a favorite. setChecked fires the check listener to swap the
         // icon but not the click listener, so binding never writes to the database.
         if (items.get(position).get("favorite").equalsIgnoreCase("0"))
