@@ -93,6 +93,7 @@ public class FullScreenViewActivity extends AppCompatActivity {
          	try {
                 InputStream in = getAssets().open(assetPath);
                 bitmap = BitmapFactory.decodeStream(in);
+                in.close();
 
             } catch (IOException e) {
                 e.printStackTrace();
