@@ -64,6 +64,7 @@ public class ImageGridAdapter extends BaseAdapter {
 			InputStream assetStream = activity.getAssets().open("Files/PhotoTips/"+
 										dirPath+"/"+imageNames.get(position));
 		 	Bitmap thumbBitmap = BitmapFactory.decodeStream(assetStream);
+		 	assetStream.close();
 				
 		 	// CENTER_CROP fills each square columnWidth-by-columnWidth cell, cropping images that
 		 	// are not square.
