@@ -62,6 +62,7 @@ public class ImagePagerAdapter extends PagerAdapter {
 											dirPath+"/"+imageNames.get(position));
 			// The whole asset is decoded at full size for each page.
 			Bitmap bitmap = BitmapFactory.decodeStream(stream);
+			stream.close();
 			imgDisplay.setImageBitmap(bitmap);
         }catch(IOException e){
         	e.printStackTrace();
