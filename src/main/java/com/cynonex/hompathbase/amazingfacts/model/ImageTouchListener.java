@@ -21,7 +21,7 @@ class ImageTouchListener implements View.OnTouchListener {
         PointF curr = new PointF(event.getX(), event.getY());
 
         // touch modes: 0 = none, 1 = drag
-        switch (event.getAction()) {
+        switch (event.getActionMasked()) {
 
             case MotionEvent.ACTION_DOWN:
                 imageView.lastPoint.set(curr);
