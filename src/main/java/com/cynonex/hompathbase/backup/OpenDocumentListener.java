@@ -43,7 +43,8 @@ final class OpenDocumentListener implements View.OnClickListener
 				+ restoreData.getResources().getString(R.string.app_name);
 		File file = new File(path);
 		if(file.exists())
-		intent.setDataAndType(Uri.parse(path),"resource/folder");
+		intent.setDataAndType(Uri.parse(path),"*/*");
+		else
 		intent.setType("*/*");
 		intent.addCategory(Intent.CATEGORY_OPENABLE);
 		restoreData.startActivityForResult(intent, restoreData.getRequestCode());
