@@ -67,9 +67,9 @@ public final class RestoreData
     {
       File tempFile = File.createTempFile("suffix", "prefix", directory);
       // The output stream closes before the task starts, so the task always sees the whole copy.
-      try (FileOutputStream output = new FileOutputStream(tempFile))
+      try (FileOutputStream output = new FileOutputStream(tempFile);
+           InputStream input = resolver.openInputStream(uri))
       {
-        InputStream input = resolver.openInputStream(uri);
         if (input != null) {
           ByteStreamsKt.copyTo(input, output, ConstantsKt.DEFAULT_BUFFER_SIZE);
         }
