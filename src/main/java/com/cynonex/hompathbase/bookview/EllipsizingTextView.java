@@ -75,7 +75,8 @@ public class EllipsizingTextView extends TextView {
 	        	newText=newText.subSequence(0, size);
         	}else{
         		// far too long: cut back to the second-last paragraph break
-	        	int size = originalText.toString().substring(0, originalText.toString().lastIndexOf("\n\n")).lastIndexOf("\n\n");
+	        	int lastBreak = originalText.toString().lastIndexOf("\n\n");
+	        	int size = lastBreak < 0 ? -1 : originalText.toString().substring(0, lastBreak).lastIndexOf("\n\n");
 	        	Toast.makeText(getContext()," "+size +" Sting size"+originalText.length(), Toast.LENGTH_LONG).show();
 	        	// A size of -1 or 0 means there is no earlier break, and the text then stays
 	        	// whole.
