@@ -295,9 +295,10 @@ public class ClassicCaseRecord extends android.support.v7.app.AppCompatActivity
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        // If a fragment already sits in R.id.fragment_option, the option list is not added again.
-        // Otherwise it goes into R.id.mobileView under the tag that onOptionSelected looks up.
-        if (getSupportFragmentManager()
+        // If a fragment already sits in R.id.fragment_option, or the state is being restored, the
+        // option list is not added again. Otherwise it goes into R.id.mobileView under the tag
+        // that onOptionSelected looks up.
+        if (savedInstanceState != null || getSupportFragmentManager()
                 .findFragmentById(R.id.fragment_option) != null) {
             return;
         }
@@ -315,16 +316,14 @@ public class ClassicCaseRecord extends android.support.v7.app.AppCompatActivity
 
 
     /**
-     * On destroy, the activity hands "ccrID" back to its caller with RESULT_OK.
+     * On back, the activity hands "ccrID" back to its caller with RESULT_OK.
      */
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
-
+    public void onBackPressed() {
         Intent result = new Intent();
         result.putExtra("ccrID", this.ccrId);
         setResult(RESULT_OK, result);
-        finish();
+        super.onBackPressed();
     }
 
     @Override
