@@ -155,11 +155,11 @@ public class ComplaintsListFragment extends android.support.v4.app.Fragment impl
     }
 
     /**
-     * Reloads the entries with the delete adapter. Both the edit and done buttons are hidden here.
+     * Reloads the entries with the delete adapter. The edit button is hidden and the done button shown here.
      */
     public void loadDeletableList(){
         editButton.setVisibility(View.GONE);
-        doneButton.setVisibility(View.GONE);
+        doneButton.setVisibility(View.VISIBLE);
         entries = new ArrayList<>();
         HashMap<String,String> notesRecord=new HashMap<>();
         // A null or empty result leaves hasRecords unchanged. It is never reset to false.
