@@ -400,8 +400,8 @@ public class FemaleRecordFragment extends Fragment {
 
     /**
      * Writes the gynaecological section. If every text field is blank and no clot or type is
-     * chosen, the row is deleted instead of saved. The menopause box is not part of that test, so
-     * a checked box with everything else blank still deletes the row.
+     * chosen, the row is deleted instead of saved. The menopause box is also part of that test, so
+     * a checked box with everything else blank still saves the row.
      */
     public void saveGynaecRecord() {
         HashMap<String, String> gynaecMap;
@@ -443,10 +443,11 @@ public class FemaleRecordFragment extends Fragment {
         gynaecMap = new HashMap<>();
         if (fmpValue.isEmpty() && lmpValue.isEmpty() && frequencyValue.isEmpty() && flow.isEmpty() && colorValue.isEmpty() && stainColorValue.isEmpty() && gynaecAfter.isEmpty() && gynaecBefore.isEmpty()
                 && gynaecDuring.isEmpty() && detailsValue.isEmpty() && leucorrhoea.isEmpty() && gynaecNote.isEmpty()
-                && clotCheck.isEmpty() && typeCheck.isEmpty()) {
+                && clotCheck.isEmpty() && typeCheck.isEmpty() && !menopausedCheck) {
             // deleteRecord is given a bare condition, while updateRecord below is given one
             // starting with "where". Each call keeps its own form.
             message = caseStore.deleteRecord(260123, String.format(" %s = %s ", "ccrId", caseId));
+            gynaecLoaded = false;
             Log.i("info", message);
         } else {
 
@@ -501,6 +502,7 @@ public class FemaleRecordFragment extends Fragment {
                 && obstetricDuring.isEmpty() && obstetricAfter.isEmpty() && deliveryType.isEmpty() && obstetricNote.isEmpty()) {
 
             message = caseStore.deleteRecord(260133, String.format(" %s = %s ", "ccrId", caseId));
+            obstetricLoaded = false;
             Log.i("info", message);
         } else {
 
