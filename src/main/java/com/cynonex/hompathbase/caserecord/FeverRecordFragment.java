@@ -64,6 +64,7 @@ public class FeverRecordFragment extends Fragment {
         String message;
         if (recordMap.isEmpty()) {
             message = caseStore.deleteRecord(260073, String.format(" %s = %s ", "ccrId", caseId));
+            recordLoaded = false;
         } else {
             // ccrId is added on every save, so the row stays tied to this case on both the update
             // and the insert path.
