@@ -48,6 +48,8 @@ public class FullCaseRecordFragment extends android.support.v4.app.Fragment {
 
 	private LinearLayout dataLayout;
 
+	private WebView reportView;
+
 	/**
 	 * Use this factory method to create a new instance of this fragment using
 	 * the provided parameters.
@@ -77,6 +79,10 @@ public class FullCaseRecordFragment extends android.support.v4.app.Fragment {
 		// Removing the earlier views makes each rebuild replace the report instead of stacking a
 		// second WebView under the old one.
 		dataLayout.removeAllViews();
+		if (reportView != null) {
+			reportView.destroy();
+			reportView = null;
+		}
 
 		WebView myWebView = new WebView(getActivity());
 
@@ -93,6 +99,7 @@ public class FullCaseRecordFragment extends android.support.v4.app.Fragment {
 				"text/html", "UTF-8", null);
 
 		dataLayout.addView(myWebView);
+		reportView = myWebView;
 	}
 
 	@Override
@@ -725,7 +732,7 @@ public class FullCaseRecordFragment extends android.support.v4.app.Fragment {
 						1));
 
 				caseReport.append(formatTableRow("Urge",
-						pUrine.get("day"),
+						pUrine.get("urge"),
 						1));
 
 				caseReport.append(formatTableRow("Difficulty",
