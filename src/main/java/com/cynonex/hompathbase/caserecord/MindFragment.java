@@ -60,6 +60,7 @@ public class MindFragment extends Fragment {
         if (values.isEmpty()) {
             String result = database.deleteRecord(260033, String.format(" %s = %s ", "ccrId", caseId ));
             Log.i("info", result);
+            isUpdate = false;
         }else {
             values.put("ccrId", caseId);
             // isUpdate is true once a record was fetched or saved for this case. Otherwise a new
