@@ -310,6 +310,7 @@ public class PaediatricsFragment extends Fragment {
         // The checkbox lists count as empty only when no box in the group is checked.
         if (birthType.isEmpty() && note.isEmpty() && weight.isEmpty() && problems.isEmpty() && feeding.isEmpty()){
             result = database.deleteRecord(260143, String.format(" %s = %s ", "ccrId", caseId));
+            birthDetailExists = false;
         }else {
             map.put("ccrId", caseId);
             map.put("birthType", birthType);
@@ -348,6 +349,7 @@ public class PaediatricsFragment extends Fragment {
         // written.
         if (physicalProblems.isEmpty() && mentalState.isEmpty() && dreams.isEmpty() && treatment.isEmpty() && complaints.isEmpty() && note.isEmpty()){
             result = database.deleteRecord(260153, String.format(" %s = %s ", "ccrId", caseId));
+            motherHistoryExists = false;
         }else {
             map.put("ccrId", caseId);
             map.put("physicalProblem", physicalProblems);
