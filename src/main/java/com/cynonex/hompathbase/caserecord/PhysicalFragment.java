@@ -392,7 +392,7 @@ public class PhysicalFragment extends android.support.v4.app.Fragment {
             generalNote.setText(generalValues.get("note"));
 
             // These notes are set even when the section row is missing. loadSexualFunction
-            // replaces the sexual note from its own row when that row exists.
+            // keeps this sexual note in preference to its own row's note.
             if (!TextUtils.isEmpty(generalValues.get("urine")))
                 urineNote.setText(generalValues.get("urine"));
 
@@ -410,8 +410,8 @@ public class PhysicalFragment extends android.support.v4.app.Fragment {
     }
 
     /**
-     * Reads the sexual function row. The precedence check here looks at this row's sexualFunction
-     * value, not at generalValues, so an existing row always replaces the note loadGeneral set.
+     * Reads the sexual function row. As for the other sections, a non-empty sexualFunction note in
+     * generalValues wins over this row's own note.
      */
     public void loadSexualFunction() {
         HashMap<String, String> fetchValues = dataHelper.fetchRecord(264040, new String[]{caseRecordId});
@@ -422,8 +422,8 @@ public class PhysicalFragment extends android.support.v4.app.Fragment {
             sexualAfter.setText(fetchValues.get("after"));
             sexualDuring.setText(fetchValues.get("during"));
 
-            if (!TextUtils.isEmpty(fetchValues.get("sexualFunction")))
-                sexualNote.setText(fetchValues.get("sexualFunction"));
+            if (!TextUtils.isEmpty(generalValues.get("sexualFunction")))
+                sexualNote.setText(generalValues.get("sexualFunction"));
             else
                 sexualNote.setText(fetchValues.get("note"));
 
@@ -658,7 +658,7 @@ public class PhysicalFragment extends android.support.v4.app.Fragment {
     }
 
     /**
-     * The note goes under "note". loadSexualFunction falls back to it when the row has no
+     * The note goes under "note". loadSexualFunction falls back to it when the general row has no
      * sexualFunction value.
      */
     public void saveSexualFunction() {
