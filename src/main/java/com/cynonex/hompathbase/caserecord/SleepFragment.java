@@ -88,6 +88,7 @@ public class SleepFragment extends Fragment {
       Object[] args = { "ccrId", recordId };
       result = database.deleteRecord(260053,
           String.format(" %s = %s ", args));
+      editing = false;
     } else {
       // Added only after the emptiness check, so the record id alone is not what decides between
       // delete and save.
