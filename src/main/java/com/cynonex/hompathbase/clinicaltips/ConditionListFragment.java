@@ -49,6 +49,8 @@ public class ConditionListFragment extends Fragment implements View.OnClickListe
 
     Dialog dialog;
 
+    private SearchTextWatcher conditionSearchWatcher;
+
     OnFragmentInteractionListener listener;
 
     /**
@@ -87,8 +89,11 @@ public class ConditionListFragment extends Fragment implements View.OnClickListe
         countView.setText("Count : " + list.size());
         // Each row shows "remedyName" in text1 and "condition" in text2.
         FilterableListAdapter adapter = new FilterableListAdapter(getActivity(), list, R.layout.list_item_two_lable, new String[]{"condition", "remedyName"}, new int[]{android.R.id.text2, android.R.id.text1}, new CountUpdateListener(this));
-        SearchTextWatcher searchWatcher = new SearchTextWatcher(adapter);
-        searchEdit.editText.addTextChangedListener(searchWatcher);
+        if (conditionSearchWatcher != null) {
+            searchEdit.editText.removeTextChangedListener(conditionSearchWatcher);
+        }
+        conditionSearchWatcher = new SearchTextWatcher(adapter);
+        searchEdit.editText.addTextChangedListener(conditionSearchWatcher);
 
         conditionList.setAdapter(adapter);
         conditionList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
