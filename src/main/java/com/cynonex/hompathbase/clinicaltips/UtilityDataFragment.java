@@ -97,6 +97,11 @@ public class UtilityDataFragment extends android.support.v4.app.Fragment impleme
     public void onDestroy()
     {
         stopSpeaking();
+        if (tts != null)
+        {
+            tts.shutdown();
+            tts = null;
+        }
         super.onDestroy();
     }
 
@@ -234,6 +239,11 @@ public class UtilityDataFragment extends android.support.v4.app.Fragment impleme
             showUtilityData(225000, new String[]{param});
         }
         //for text to speech
+        if (tts != null)
+        {
+            tts.shutdown();
+            tts = null;
+        }
         if (AppUtils.resolveActivityForAction(getActivity(), TextToSpeech.Engine.ACTION_CHECK_TTS_DATA) == null)
         {
             tts = new TextToSpeech(getActivity(), this);
