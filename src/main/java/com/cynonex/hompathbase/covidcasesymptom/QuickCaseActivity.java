@@ -115,7 +115,11 @@ public class QuickCaseActivity extends android.support.v7.app.AppCompatActivity 
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // The first load uses type 351001 with the chosen condition id as the only argument.
-        onConditionSelected(351001, new String[]{conditionId});
+        // Restored fragments in mobview are kept as they are.
+        if (savedInstanceState == null || getSupportFragmentManager().findFragmentById(R.id.disease_sub_list_fragment) != null)
+        {
+            onConditionSelected(351001, new String[]{conditionId});
+        }
     }
 
     @Override
