@@ -32,9 +32,8 @@ public class EditTextWithDeleteButton extends LinearLayout {
 
     public EditTextWithDeleteButton(Context context) {
         super(context);
-        // Unlike the attribute constructors, this one inflates a layout and never creates editText
-        // or clearButton.
-        LayoutInflater.from(context).inflate(R.layout.activity_main, this);
+        // With no attributes, the default hint and clear icon from readAttributes apply.
+        readAttributes(context, null);
     }
 
     public EditTextWithDeleteButton(Context context, AttributeSet attrs) {
@@ -61,6 +60,10 @@ public class EditTextWithDeleteButton extends LinearLayout {
         editText.setImeOptions(EditorInfo.IME_ACTION_DONE);
         editText.setGravity(Gravity.LEFT);
         editText.setHint("Search..");
+        // Index 1 of the styleable is hintText: a declared hint replaces the default one.
+        if (text != null) {
+            editText.setHint(text);
+        }
         return editText;
     }
 
