@@ -76,9 +76,9 @@ public class FollowUp extends android.support.v7.app.AppCompatActivity implement
         // Show the Up button in the action bar.
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        // The list fragment is created only when the lookup for fragment_option returns null. Its
+        // The list fragment is created only when the lookup for its tag returns null. Its
         // tag, followupList, is the one onVisitSelected looks up.
-        if (getSupportFragmentManager().findFragmentById(R.id.fragment_option) == null) {
+        if (getSupportFragmentManager().findFragmentByTag("followupList") == null) {
 
             followupList = FollowupList.newInstance();
 
