@@ -221,7 +221,9 @@ public class FollowupManager {
         symptoms.clear();
         ArrayList<HashMap<String, String>> records = dbHelper.fetchRecords(175001, new String[]{getFollowUpId(create)});
 
-        symptoms.addAll(AppUtils.extractValues(records, "fullSymptom", false));
+        for (String stored : AppUtils.extractValues(records, "fullSymptom", false)) {
+            addSymptom(stored);
+        }
 
         // drop duplicate symptoms
         Set<String> products = new HashSet<String>();
