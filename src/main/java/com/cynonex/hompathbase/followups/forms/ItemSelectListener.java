@@ -18,10 +18,13 @@ class ItemSelectListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        editor.dialog.dismiss();
         // Goes through getItemAtPosition rather than the raw list, so the header row added in
-        // showPicker is offset.
+        // showPicker is offset; the header (the entry box) has no item and leaves the picker open.
         HashMap<String, String> item = (HashMap<String, String>) parent.getItemAtPosition(position);
+        if (item == null) {
+            return;
+        }
+        editor.dialog.dismiss();
         field.setText(item.get("text"));
     }
 }
