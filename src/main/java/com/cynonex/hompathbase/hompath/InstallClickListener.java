@@ -1,6 +1,8 @@
 package com.cynonex.hompathbase.hompath;
 
+import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 class InstallClickListener implements View.OnClickListener{
     final Updater updater;
@@ -14,7 +16,8 @@ class InstallClickListener implements View.OnClickListener{
         try {
             updater.installApk();
         } catch (Exception ex) {
-
+            Log.e("InstallClickListener", "Install failed", ex);
+            Toast.makeText(v.getContext(), "Install failed: " + ex.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 }
