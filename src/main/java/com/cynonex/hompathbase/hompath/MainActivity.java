@@ -188,6 +188,9 @@ public class MainActivity extends AppCompatActivity implements NetworkAdapter.Re
                     if(patient.get("photoLocation").startsWith(rootPath)) {
                         BitmapFactory.Options bmOptions = new BitmapFactory.Options();
                         Bitmap bmp = BitmapFactory.decodeFile(patient.get("photoLocation"),bmOptions);
+                        if (bmp == null) {
+                            continue;
+                        }
                         // Always scaled to 200x200 whatever the source aspect ratio. PNG ignores
                         // the quality argument.
                         bmp = Bitmap.createScaledBitmap(bmp, 200, 200, true);
