@@ -18,6 +18,7 @@ import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.AbsListView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -149,6 +150,15 @@ public class JournalsDataFragment extends android.support.v4.app.Fragment implem
         webView.setLongClickable(false);
 
         webView.setOnLongClickListener(new NoOpLongClickListener(this));
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
+                if (view == webView && !searchQuery.isEmpty()) {
+                    highlightWords(searchQuery.replaceAll("\\|"," "));
+                }
+            }
+        });
         Log.i("Html", htmlContent + "");
         // The asset base URL lets the page load scripts and styles under android_asset by relative
         // path.
@@ -158,7 +168,6 @@ public class JournalsDataFragment extends android.support.v4.app.Fragment implem
         if (!this.searchQuery.isEmpty()) {
             // Turns the "|"-separated query into spaces, e.g. "fever|chill" becomes "fever chill".
             searchEdit.setText(this.searchQuery.replaceAll("\\|"," "));
-            highlightWords(this.searchQuery.replaceAll("\\|"," "));
         }
     }
 
@@ -229,6 +238,10 @@ public class JournalsDataFragment extends android.support.v4.app.Fragment implem
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         Intent checkIntent;
+        if (tts != null) {
+            tts.shutdown();
+            tts = null;
+        }
         // When no activity handles the check action, the engine is created directly and the result
         // round trip is skipped.
         if (AppUtils.resolveActivityForAction(getActivity(), "android.speech.tts.engine.CHECK_TTS_DATA") == null) {
@@ -336,7 +349,9 @@ public class JournalsDataFragment extends android.support.v4.app.Fragment implem
             fetchContent();
 
         } catch (Exception e) {
-
+            Log.e("JournalsDataFragment", "Could not load content", e);
+            sectionsButton.setEnabled(false);
+            Toast.makeText(getActivity(), "Could not load content.", Toast.LENGTH_SHORT).show();
         }
     }
 
