@@ -45,6 +45,18 @@ public class JournalsListFragment extends Fragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (selectionListener == null) {
+            if (getParentFragment() instanceof ChapterSelectionListener) {
+                selectionListener = (ChapterSelectionListener) getParentFragment();
+            } else if (getActivity() instanceof ChapterSelectionListener) {
+                selectionListener = (ChapterSelectionListener) getActivity();
+            }
+        }
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_journals_list, container, false);
     }
