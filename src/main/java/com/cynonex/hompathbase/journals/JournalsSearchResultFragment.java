@@ -57,6 +57,7 @@ public class JournalsSearchResultFragment extends android.support.v4.app.Fragmen
      * SearchTask overwrites it with the "words" value of the last search.
      */
     String searchWords = "";
+    SearchTask searchTask;
 
     static {
         // Loaded once when the class is initialised, before any instance exists.
@@ -88,6 +89,14 @@ public class JournalsSearchResultFragment extends android.support.v4.app.Fragmen
         }
     }
 
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        if (searchTask != null && searchTask.progressDialog != null) {
+            searchTask.progressDialog.dismiss();
+        }
+    }
+
     @TargetApi(11)
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflator) {
@@ -106,7 +115,7 @@ public class JournalsSearchResultFragment extends android.support.v4.app.Fragmen
             Field searchButtonField = SearchView.class.getDeclaredField("mSearchButton");
             searchButtonField.setAccessible(true);
             ((ImageView) searchButtonField.get(searchView)).setImageResource(R.drawable.search);
-            Field searchLayoutField = SearchView.class.getDeclaredField("searchView");
+            Field searchLayoutField = SearchView.class.getDeclaredField("mSearchEditFrame");
             searchLayoutField.setAccessible(true);
             LinearLayout searchLayout = (LinearLayout) searchLayoutField.get(searchView);
             ((ImageView) searchLayout.getChildAt(0)).setImageResource(R.drawable.search);
@@ -184,12 +193,18 @@ public class JournalsSearchResultFragment extends android.support.v4.app.Fragmen
         super.onActivityCreated(savedInstanceState);
         setRetainInstance(true);
         setHasOptionsMenu(true);
+        if (searchTask != null && searchTask.getStatus() == AsyncTask.Status.RUNNING) {
+            searchTask.progressDialog = new ProgressDialog(getActivity());
+            searchTask.progressDialog.setMessage("Loading");
+            searchTask.progressDialog.show();
+        }
     }
 
     @TargetApi(11)
     public void startSearch(String searchQuery) {
         query = searchQuery;
         SearchTask task = new SearchTask();
+        searchTask = task;
         String[] params = new String[2];
         params[0] = getString(R.string.cJournals);
         params[1] = query;
