@@ -89,10 +89,14 @@ public class ResultAdapter extends BaseAdapter {
             }
             holder = (ResultAdapter.ViewHolder) convertView.getTag();
             item = (HashMap<String, String>) holder.bookNameView.getTag();
-            // The texts are set only when the lookup returned data.
+            // The names are shown only when the lookup returned data; otherwise the texts are cleared.
             if (item != null && !item.isEmpty()) {
                 holder.bookNameView.setText(item.get("bookName"));
                 holder.remedyNameView.setText(item.get("chapterName"));
+                holder.topicNameView.setText("");
+            } else {
+                holder.bookNameView.setText("");
+                holder.remedyNameView.setText("");
                 holder.topicNameView.setText("");
             }
 
