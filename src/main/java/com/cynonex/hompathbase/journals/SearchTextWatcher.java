@@ -47,6 +47,10 @@ class SearchTextWatcher implements TextWatcher {
                         query = "a";
                     }
                 }
+                else
+                {
+                    activity.prefix = "";
+                }
 
                 // The response must hold "suggestionWords" as a comma-separated string. The lookup
                 // runs even for empty text, but its results are only shown when the text is not
@@ -59,9 +63,11 @@ class SearchTextWatcher implements TextWatcher {
                 {
                     for (String suggestionWord: rows)
                     {
+                        if (TextUtils.isEmpty(suggestionWord)) continue;
                         suggestions.add(suggestionWord);
                         hasSuggestions = true;
                         activity.suggestionsView.setVisibility(View.VISIBLE);
+                        noDataView.setVisibility(View.GONE);
                         searchView.updateItems(suggestions, true);
                     }
                     if (!hasSuggestions)

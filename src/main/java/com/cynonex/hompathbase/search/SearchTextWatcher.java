@@ -70,6 +70,7 @@ class SearchTextWatcher implements TextWatcher {
             for (String searchItem : resultArray) {
                 suggestions.add(searchItem);
                 activity.resultList.setVisibility(View.VISIBLE);
+                emptyView.setVisibility(View.GONE);
                 adapter.updateItems(suggestions, true);
                 found = true;
             }
