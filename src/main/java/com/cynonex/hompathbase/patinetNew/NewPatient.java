@@ -336,8 +336,9 @@ public class NewPatient extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == PICK_PHOTO && resultCode == RESULT_OK && data != null) {
-            photo = encodePhoto(this, data.getData());
-            if (!photo.isEmpty()) {
+            String picked = encodePhoto(this, data.getData());
+            if (!picked.isEmpty()) {
+                photo = picked;
                 byte[] bytes = Base64.decode(photo, Base64.DEFAULT);
                 photoView.setImageBitmap(BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
             }
