@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.os.Environment;
 import android.view.View;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -41,8 +42,9 @@ class PatientCardShareListener implements View.OnClickListener {
         }
         catch(Exception e)
         {
-            // Failures are only logged, and the click gives no feedback either way.
+            // Failures are logged and reported to the user with a short message.
             e.printStackTrace();
+            Toast.makeText(view.getContext(), "Could not save patient card", Toast.LENGTH_SHORT).show();
         }
         finally
         {
