@@ -173,17 +173,17 @@ public class PatientDetailsFragment extends android.support.v4.app.Fragment
             selectButton.setText("Deselect");
             moreImage.setVisibility(View.VISIBLE);
         }
-        // selectPatient clears selectMode before it calls loadPatient again, so the reload does
-        // not select a second time.
-        if (selectMode) {
-            selectPatient(id);
-        }
         if (TextUtils.isEmpty(patientDetails.get("gender"))) {
             genderRow.setVisibility(View.GONE);
         }
         else {
             genderText.setText(patientDetails.get("gender"));
             genderRow.setVisibility(View.VISIBLE);
+        }
+        // selectPatient clears selectMode before it calls loadPatient again, so the reload does
+        // not select a second time.
+        if (selectMode) {
+            selectPatient(id);
         }
         if (TextUtils.isEmpty(patientDetails.get("dob"))) {
             birthdateRow.setVisibility(View.GONE);
@@ -340,6 +340,7 @@ public class PatientDetailsFragment extends android.support.v4.app.Fragment
             session.setPatientGender(genderText.getText().toString());
             followUpHelper.refreshSymptoms(false);
             if (this.getActivity().findViewById(R.id.mobileView) == null && selectionListener != null) {
+                selectMode = false;
                 selectionListener.onSelectionChanged(true);
             }
             else {
