@@ -201,7 +201,7 @@ public class NewPhysician extends AppCompatActivity {
             return;
         }
         String numeric = numericRegistration.getText().toString().trim();
-        if (!numeric.isEmpty() && !numeric.matches("[0-9]+")) {
+        if (!numeric.isEmpty() && (!numeric.matches("[0-9]+") || !fitsInt(numeric))) {
             numericRegistration.setError("Please enter a number");
             return;
         }
@@ -234,6 +234,15 @@ public class NewPhysician extends AppCompatActivity {
         }
         Toast.makeText(this, "Profile saved.", Toast.LENGTH_SHORT).show();
         finish();
+    }
+
+    private static boolean fitsInt(String digits) {
+        try {
+            Integer.parseInt(digits);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     void showPicker(String title, int listCode, MaterialEditText field) {
