@@ -40,11 +40,15 @@ class PhysicianItemClickListener implements AdapterView.OnItemClickListener {
                     // belonged to the old country.
                     physician.residenceState.setText("");
                     physician.residenceCity.setText("");
+                    physician.residenceStateCode = "";
+                    physician.residenceCityCode = "";
                 }
                 if (text.getId() == R.id.clinicCountry) {
                     physician.clinicCountryCode = item.get("id");
                     physician.clinicState.setText("");
                     physician.clinicCity.setText("");
+                    physician.clinicStateCode = "";
+                    physician.clinicCityCode = "";
                 }
             }
             // 200030: state picker
