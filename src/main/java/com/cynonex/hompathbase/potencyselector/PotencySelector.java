@@ -41,7 +41,9 @@ public class PotencySelector extends AppCompatActivity {
 
         // selections is static and outlives this activity, so it is cleared here so each run
         // starts empty.
-        PotencyOptions.selections.clear();
+        if (savedInstanceState == null) {
+            PotencyOptions.selections.clear();
+        }
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -53,11 +55,13 @@ public class PotencySelector extends AppCompatActivity {
         drawerLayout.setDrawerListener(drawerToggle);
         drawerLayout.closeDrawers();
 
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        patientInfoFragment = PatientInformationFragment.create();
-        // Layouts with a tabView container get the fragment there; otherwise it goes into mobview.
-        transaction.replace(findViewById(R.id.tabView) == null ? R.id.mobview : R.id.tabView, patientInfoFragment, "patientInformation");
-        transaction.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            patientInfoFragment = PatientInformationFragment.create();
+            // Layouts with a tabView container get the fragment there; otherwise it goes into mobview.
+            transaction.replace(findViewById(R.id.tabView) == null ? R.id.mobview : R.id.tabView, patientInfoFragment, "patientInformation");
+            transaction.commit();
+        }
     }
 
     @Override
