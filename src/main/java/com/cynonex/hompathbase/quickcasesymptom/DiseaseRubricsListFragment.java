@@ -265,9 +265,7 @@ public class DiseaseRubricsListFragment extends Fragment implements AppUtils.Map
             @Override
             protected void publishResults(CharSequence filterString, FilterResults results) {
                 items = (ArrayList<HashMap<String, String>>) results.values;
-                if (results.count > 0) {
-                    notifyDataSetChanged();
-                }
+                notifyDataSetChanged();
             }
         }
 

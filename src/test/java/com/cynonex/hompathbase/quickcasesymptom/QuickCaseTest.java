@@ -131,7 +131,7 @@ public class QuickCaseTest {
     assertEquals(List.of(MORNING + " (1)"), shown(screen, rubrics));
     assertEquals("Count: 1", text(screen, R.id.txt_rubric_count));
     type(screen, R.id.edt_search, "xyz");
-    assertEquals("Count: 1", text(screen, R.id.txt_rubric_count));
+    assertEquals("Count: 0", text(screen, R.id.txt_rubric_count));
 
     screen.onBackPressed();
     AppLauncher.settle(screen);
