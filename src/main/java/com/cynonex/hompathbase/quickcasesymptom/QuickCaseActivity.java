@@ -111,8 +111,11 @@ public class QuickCaseActivity extends AppCompatActivity implements DiseaseListF
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Loads the sub-list at once with request code 151000, the same code
-        // DiseaseFragmentItemClickListener sends. x may be null here.
-        onDiseaseItemSelected(151000, new String[]{x});
+        // DiseaseFragmentItemClickListener sends, unless restored fragments already fill mobview.
+        // x may be null here.
+        if(savedInstanceState == null || getSupportFragmentManager().findFragmentById(R.id.disease_sub_list_fragment) != null) {
+            onDiseaseItemSelected(151000, new String[]{x});
+        }
     }
 
     @Override
