@@ -14,6 +14,9 @@ class PreviousMatchListener implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
+        if (this.owner.matchTotal == 0) {
+            return;
+        }
         if (this.owner.currentMatch > 1) {
             this.owner.currentMatch--;
         } else {
