@@ -33,7 +33,7 @@ public class RemedyCompare extends android.support.v7.app.AppCompatActivity
         // even for an empty or single-name selection.
         if (findViewById(R.id.fragment_compare_data) != null) {
             if (getSupportFragmentManager().findFragmentByTag("remedyCompareData") != null) {
-                getSupportFragmentManager().beginTransaction().remove(getSupportFragmentManager().findFragmentByTag("remedyCompareData"));
+                getSupportFragmentManager().beginTransaction().remove(getSupportFragmentManager().findFragmentByTag("remedyCompareData")).commit();
             }
 
             // For Tablet.
