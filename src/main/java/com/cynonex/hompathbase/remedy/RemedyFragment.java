@@ -173,6 +173,8 @@ public class RemedyFragment extends Fragment implements android.view.View.OnClic
         // Each call builds a fresh WebView, so the old one is removed to keep exactly one in the
         // container.
         contentContainer.removeAllViews();
+        if (webView != null)
+            webView.destroy();
         contentContainer.refreshDrawableState();
         contentContainer.invalidate();
         contentContainer.requestLayout();
@@ -248,6 +250,8 @@ public class RemedyFragment extends Fragment implements android.view.View.OnClic
         // From API 11 the activated layout is used so the single chosen row stays highlighted.
         int listLayout = Build.VERSION.SDK_INT >= 11 ? android.R.layout.simple_list_item_activated_1 : android.R.layout.simple_list_item_1;
         labels = ErrorCodeTable.lookupStrings(120007);
+        if (filterWatcher != null)
+            filterEdit.removeTextChangedListener(filterWatcher);
         SimpleAdapter simpleAdapter = new SimpleAdapter(getActivity(),
                 data, listLayout,
                 new String[]{"condition"},
@@ -284,6 +288,8 @@ public class RemedyFragment extends Fragment implements android.view.View.OnClic
         ArrayList<HashMap<String, String>> data = remedyData.secondaryRecords;
         int listLayout = Build.VERSION.SDK_INT >= 11 ? android.R.layout.simple_list_item_activated_1 : android.R.layout.simple_list_item_1;
         labels = ErrorCodeTable.lookupStrings(130003);
+        if (filterWatcher != null)
+            filterEdit.removeTextChangedListener(filterWatcher);
         // The column shown in each row is whatever key labels[1] holds.
         SimpleAdapter simpleAdapter = new SimpleAdapter(getActivity(),
                 data, listLayout,
@@ -312,6 +318,10 @@ public class RemedyFragment extends Fragment implements android.view.View.OnClic
         super.onDestroy();
 
         stopSpeech();
+        if (tts != null) {
+            tts.shutdown();
+            tts = null;
+        }
 
     }
 
