@@ -194,6 +194,9 @@ public class RemedyFragment2 extends android.support.v4.app.Fragment implements 
         this.matchCountText.setText("");
         this.compareContainer.setVisibility(View.VISIBLE);
         this.compareContainer.removeAllViews();
+        if (this.webView != null) {
+            this.webView.destroy();
+        }
         this.compareContainer.refreshDrawableState();
         this.compareContainer.invalidate();
         this.compareContainer.requestLayout();
@@ -215,8 +218,8 @@ public class RemedyFragment2 extends android.support.v4.app.Fragment implements 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // tts stays null until a TextToSpeech is created. The same shutdown guard is repeated in
-        // onPause and onStop; onResume only stops speech, so reading aloud works again after it.
+        // tts stays null until a TextToSpeech is created. onPause, onStop and onResume only stop
+        // speech, so reading aloud works again after the screen returns.
         if (this.tts != null) {
             this.tts.shutdown();
         }
@@ -231,7 +234,7 @@ public class RemedyFragment2 extends android.support.v4.app.Fragment implements 
     public void onPause() {
         super.onPause();
         if (this.tts != null) {
-            this.tts.shutdown();
+            this.tts.stop();
         }
     }
 
@@ -247,7 +250,7 @@ public class RemedyFragment2 extends android.support.v4.app.Fragment implements 
     public void onStop() {
         super.onStop();
         if (this.tts != null) {
-            this.tts.shutdown();
+            this.tts.stop();
         }
     }
 
@@ -334,7 +337,7 @@ public class RemedyFragment2 extends android.support.v4.app.Fragment implements 
             this.sectionAdapter.addItem("", "Properties", true, 0);
         }
         this.filterSpinner.setAdapter(this.sectionAdapter);
-        if (this.sectionData.primaryRecords != null && !this.sectionData.primaryRecords.isEmpty()) {
+        if (this.resultsLabel != null && this.sectionData.primaryRecords != null && !this.sectionData.primaryRecords.isEmpty()) {
             this.resultsLabel.setVisibility(View.VISIBLE);
         }
         this.volumeOffButton.setOnClickListener(new StopSpeechListener(this));
