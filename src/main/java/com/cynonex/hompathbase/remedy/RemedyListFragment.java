@@ -58,6 +58,9 @@ public class RemedyListFragment extends android.support.v4.app.Fragment {
 
     public Dialog dialog;
 
+    // Watcher currently attached to the search box, replaced on each reload.
+    private SearchTextWatcher searchWatcher;
+
     // Reads the fragment arguments.
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -207,6 +210,10 @@ public class RemedyListFragment extends android.support.v4.app.Fragment {
      * list starts unfiltered.
      */
     void loadRemedies(boolean check) {
+        if (searchWatcher != null) {
+            searchBox.editText.removeTextChangedListener(searchWatcher);
+            searchWatcher = null;
+        }
         searchBox.editText.setText("");
         ArrayList<HashMap<String, String>> data = FavoritesStore.getFavorites();
 
@@ -250,6 +257,7 @@ public class RemedyListFragment extends android.support.v4.app.Fragment {
             watcher = new SearchTextWatcher(adapter);
         }
         searchBox.editText.addTextChangedListener(watcher);
+        searchWatcher = watcher;
 
     }
 
