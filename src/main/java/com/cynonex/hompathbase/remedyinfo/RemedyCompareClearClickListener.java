@@ -25,6 +25,7 @@ class RemedyCompareClearClickListener implements View.OnClickListener {
 				fragment.remedies.remove(remedy);
 			}
 		}
+		fragment.listView.clearChoices();
 		fragment.adapter.notifyDataSetChanged();
 	}
 }
