@@ -103,6 +103,9 @@ public class RemedyCompareFragment extends android.support.v4.app.Fragment {
 
 		listView.setAdapter(adapter);
 		// add search
+		if (searchWatcher != null) {
+			searchEdit.removeTextChangedListener(searchWatcher);
+		}
 		searchWatcher = new SearchTextWatcher(adapter);
 		searchEdit.addTextChangedListener(searchWatcher);
 	}
