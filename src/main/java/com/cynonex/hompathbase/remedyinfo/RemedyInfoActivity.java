@@ -184,7 +184,9 @@ public class RemedyInfoActivity extends FragmentActivity implements
 	@Override
 	public void onBookTabChosen(int listType) {
 		// Hides the optional container that onRemedyChosen makes visible.
-		findViewById(R.id.optional_fragment).setVisibility(View.GONE);
+		if (findViewById(R.id.optional_fragment) != null) {
+			findViewById(R.id.optional_fragment).setVisibility(View.GONE);
+		}
 
 		// Both detail tags are checked before the new list is put in place.
 		if (getSupportFragmentManager().findFragmentByTag("dataFragment") != null
@@ -277,7 +279,9 @@ public class RemedyInfoActivity extends FragmentActivity implements
 	@Override
 	public void onRemedyChosen(int listType, RemedyEntity remedyInfoEntity) {
 		// Made visible again here because onBookTabChosen hides it.
-		findViewById(R.id.optional_fragment).setVisibility(View.VISIBLE);
+		if (findViewById(R.id.optional_fragment) != null) {
+			findViewById(R.id.optional_fragment).setVisibility(View.VISIBLE);
+		}
 
 		if (getSupportFragmentManager().findFragmentByTag("mmRemedyListFragment") != null) {
 			FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
