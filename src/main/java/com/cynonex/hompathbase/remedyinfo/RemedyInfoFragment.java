@@ -200,11 +200,10 @@ public class RemedyInfoFragment extends android.support.v4.app.Fragment implemen
 		final WebView detailView = new WebView(getActivity());
 		detailView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
 		String mimeType = "text/html";
-		// With a null encoding loadData reads the text as URL-escaped rather than base64, so a '%'
-		// or '#' in it follows URL escaping rules.
-		String encoding = null;
+		// loadDataWithBaseURL takes the text as is, so a '%' or '#' in it needs no escaping.
+		String encoding = "UTF-8";
 
-		detailView.loadData(text, mimeType, encoding);
+		detailView.loadDataWithBaseURL(null, text, mimeType, encoding, null);
 
 		contentContainer.addView(detailView);
 	}
@@ -229,6 +228,9 @@ public class RemedyInfoFragment extends android.support.v4.app.Fragment implemen
 		listView.setAdapter(itemsAdapter);
 
 		// add search
+		if (searchWatcher != null) {
+			searchEdit.removeTextChangedListener(searchWatcher);
+		}
 		searchWatcher = new SearchTextWatcher(itemsAdapter);
 		searchEdit.addTextChangedListener(searchWatcher);
 
@@ -254,6 +256,9 @@ public class RemedyInfoFragment extends android.support.v4.app.Fragment implemen
 		listView.setAdapter(itemsAdapter);
 
 		// add search
+		if (searchWatcher != null) {
+			searchEdit.removeTextChangedListener(searchWatcher);
+		}
 		searchWatcher = new SearchTextWatcher(itemsAdapter);
 		searchEdit.addTextChangedListener(searchWatcher);
 
