@@ -58,6 +58,7 @@ class SymptomCheckClickListener implements View.OnClickListener {
                     return;
                 }
                 this.symptom.followUpStore.saveRemedy(this.symptom.symptomMap);
+                this.symptom.resultSet = true;
                 textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.check_mark, 0);
                 return;
             case R.drawable.rep_2:
