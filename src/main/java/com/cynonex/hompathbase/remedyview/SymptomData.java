@@ -56,6 +56,7 @@ public class SymptomData extends AppCompatActivity {
 	ArrayList<HashMap<String, String>> remedies;
 	boolean sortEnabled = true;
 	ItemBindingAdapter remedyAdapter;
+	private SearchTextWatcher searchWatcher;
 	private boolean isCovidCase;
 	boolean isFromRepertory = false;
 	boolean resultSet = false;
@@ -149,6 +150,11 @@ public class SymptomData extends AppCompatActivity {
 		remedyAdapter = new ItemBindingAdapter(SymptomData.this, remedies, R.layout.gv_item_layout,
 				new String[] { "remedyName" }, new int[] { R.id.txt_remedy_item });
 		remedyGrid.setAdapter(remedyAdapter);
+		if (searchWatcher != null) {
+			searchEdit.editText.removeTextChangedListener(searchWatcher);
+			searchWatcher = new SearchTextWatcher(remedyAdapter);
+			searchEdit.editText.addTextChangedListener(searchWatcher);
+		}
 	}
 
 	/**
@@ -402,7 +408,7 @@ public class SymptomData extends AppCompatActivity {
 			// Resolves to this package's RemedyItemClickListener, not the remedyinfo one, which
 			// takes a RemedyListFragment.
 			remedyGrid.setOnItemClickListener(new RemedyItemClickListener(this));
-			SearchTextWatcher searchWatcher = new SearchTextWatcher(remedyAdapter);
+			searchWatcher = new SearchTextWatcher(remedyAdapter);
 			searchEdit.editText.setHint("Enter remedy name here...");
 			searchEdit.editText.addTextChangedListener(searchWatcher);
 		}
