@@ -38,9 +38,11 @@ class AuthorFilterClickListener implements View.OnClickListener {
          // becomes "A,B".
          authorsString += (name + ",");
       }
-      // With no author selected, remedyLabel keeps its previous text.
+      // With no author selected, remedyLabel is cleared.
       if (!TextUtils.isEmpty(authorsString)) {
          this.sheet.remedyLabel = "Author Filter: " + authorsString.substring(0, authorsString.length() - 1);
+      } else {
+         this.sheet.remedyLabel = "";
       }
       // Every other filter and the property names are dropped. The author filter is added only
       // when at least one author is chosen.
