@@ -49,7 +49,7 @@ class RemedyKingdomFilterClickListener implements View.OnClickListener {
       if (!TextUtils.isEmpty(propertyString)) {
          // kingdomLabel is also written by the properties filter, so whichever ran last sets it.
          // The trailing ", " is cut, and with no selection the old text stays.
-         this.sheet.kingdomLabel = "Remedy Properties Filter: " + propertyString.substring(0, propertyString.length() - 2);
+         this.sheet.kingdomLabel = "Remedy Kingdom Filter: " + propertyString.substring(0, propertyString.length() - 2);
       }
       // An empty selection removes only the kingdom filter. The sheet reloads either way.
       if (selectedPropertyIds.isEmpty()) {
