@@ -499,7 +499,7 @@ public class RepSheet extends android.support.v7.app.AppCompatActivity implement
                 }
                 if (rowcount < 4) {
                     frozenHeaderTable.addView(tableRow);
-                } else {
+                } else if (frozenTable.getChildCount() < rowcount - 3) {
                     frozenTable.addView(tableRow);
                 }
 
@@ -1575,6 +1575,15 @@ public class RepSheet extends android.support.v7.app.AppCompatActivity implement
     }
     // Number of pages needed for the given number of remedies, at least one.
     public void computePageCount (int rowsCount ) {
+        // Before GridLayoutSizeListener has measured the pager, columns are sized the same way here
+        // (80 dp cells beside the 300 dp column); isLoaded then keeps the listener from resizing
+        // pages already counted and built.
+        if (columnsPerPage <= 0) {
+            int freeWidth = getResources().getDisplayMetrics().widthPixels - toPx(300);
+            columnsPerPage = Math.max(1, (int) Math.round(freeWidth / (double) toPx(80)));
+            cellWidth = Math.max(1, freeWidth / columnsPerPage);
+            isLoaded = true;
+        }
         double tempCount = (rowsCount / (double) columnsPerPage);
         pageCount =  (int) Math.ceil((tempCount == 0 ? 1 : tempCount));
 
@@ -1615,6 +1624,15 @@ public class RepSheet extends android.support.v7.app.AppCompatActivity implement
             // The object returned by instantiateItem is the page layout itself, so it can be
             // removed from the container directly.
             container.removeView((LinearLayout) object);
+        }
+
+        @Override
+        public void setPrimaryItem(ViewGroup container, int position, Object object) {
+            super.setPrimaryItem(container, position, object);
+            LinearLayout layout = (LinearLayout) object;
+            frozenContentTable = layout.findViewById(R.id.frozenContentTable);
+            contentTable = layout.findViewById(R.id.contentTable);
+            currentPage = position;
         }
 
 
@@ -1747,9 +1765,9 @@ public class RepSheet extends android.support.v7.app.AppCompatActivity implement
                 } else if(scrollView == newScrollView) {
                     this.contentScrollView.scrollTo(x, y);
                     // Scrolling the current page to a y position between 500 and 700 px calls
-                    // buildPageTable for currentPage.
-                    if(y > 500 && y < 700) {
-                        this.buildPageTable(currentPage,3);
+                    // buildPageTable for currentPage while its rows beyond the first 20 are not shown.
+                    if(y > 500 && y < 700 && contentTable.getChildCount() + 4 < sheetData.getNumberOfRows()) {
+                        this.buildPageTable(currentPage, sheetData.getNumberOfRows());
                     }
                 }
 
