@@ -75,13 +75,16 @@ public class GridAdapter extends RecyclerView.Adapter<GridAdapter.GridHolder>
 
         int row = position / columns;
 
-        // Cells at or past the source's last column get no text, colour or background set here.
+        // Holders are recycled and some rows below change the text colour, so text, tag, colour
+        // and background are reset on every bind before the branches run.
+        holder.label.setText("");
+        holder.label.setTag(null);
+        holder.label.setTextColor(Color.parseColor("#FF000000"));
+        holder.label.setBackgroundResource(0);
+
+        // Cells at or past the source's last column stay blank, as tempitem.xml inflates them.
         if(column < source.getNumberOfColumns())
         {
-
-            // Holders are recycled and some rows below change the text colour, so colour and
-            // background are reset on every bind before the branches run.
-            holder.label.setTextColor(Color.parseColor("#FF000000"));
             holder.label.setBackgroundResource(R.drawable.border_blue);
 
             if(mode == 2)
