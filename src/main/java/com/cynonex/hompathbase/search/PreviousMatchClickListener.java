@@ -11,7 +11,7 @@ class PreviousMatchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (!fragment.searchEdit.getText().toString().isEmpty()) {
+        if (!fragment.searchEdit.getText().toString().isEmpty() && fragment.matchCount > 0) {
             // Steps back one match and stops at 1, so the index never goes below the first match.
             if (fragment.currentMatch > 1) {
                 fragment.currentMatch--;
