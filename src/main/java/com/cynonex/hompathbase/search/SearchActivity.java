@@ -126,10 +126,13 @@ public class SearchActivity extends android.support.v7.app.AppCompatActivity imp
         if (this.findViewById(R.id.search_result_fragment) != null) {
             this.filterFragment = (SearchFilterListFragment)this.getSupportFragmentManager().findFragmentById(R.id.search_filter_fragment);
         } else {
-            this.filterFragment = new SearchFilterListFragment();
-            FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
-            transaction.add(R.id.mobileView, this.filterFragment, "searchFilterListFragment");
-            transaction.commit();
+            this.filterFragment = (SearchFilterListFragment)this.getSupportFragmentManager().findFragmentByTag("searchFilterListFragment");
+            if (this.filterFragment == null) {
+                this.filterFragment = new SearchFilterListFragment();
+                FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
+                transaction.add(R.id.mobileView, this.filterFragment, "searchFilterListFragment");
+                transaction.commit();
+            }
         }
 
     }
@@ -154,8 +157,9 @@ public class SearchActivity extends android.support.v7.app.AppCompatActivity imp
     @Override
     protected void onResume() {
         super.onResume();
-        // The "words" extra stays on the intent, so this search runs again on every resume.
-        if(getIntent().hasExtra("words") && !TextUtils.isEmpty(getIntent().getStringExtra("words"))) {
+        // The "words" extra stays on the intent, so hasLaunched limits this search to the first resume.
+        if(!hasLaunched && getIntent().hasExtra("words") && !TextUtils.isEmpty(getIntent().getStringExtra("words"))) {
+            hasLaunched = true;
             String words=getIntent().getStringExtra("words").trim();
             searchInput.setText(words);
             // The suggestion list is hidden so the search results are visible.
