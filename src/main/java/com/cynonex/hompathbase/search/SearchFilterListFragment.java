@@ -169,6 +169,10 @@ public class SearchFilterListFragment extends android.support.v4.app.Fragment im
     class SearchTask extends AsyncTask<String, Void, ArrayList<SearchItem>> {
         ProgressDialog progressDialog;
         String query = "";
+        // Built in the background and copied to the fragment in onPostExecute.
+        String currentBook;
+        String keywords = "";
+        ArrayList<HashMap<String, String>> filterItems;
 
         @Override
         protected ArrayList<SearchItem> doInBackground(String... params) {
@@ -237,6 +241,9 @@ public class SearchFilterListFragment extends android.support.v4.app.Fragment im
                 // An empty result is still recorded in history and replaces the adapter, which
                 // clears the old list.
                 historyStore.addRecentWord(query, 2);
+                SearchFilterListFragment.this.currentBook = currentBook;
+                SearchFilterListFragment.this.keywords = keywords;
+                SearchFilterListFragment.this.filterItems = filterItems;
 
                 resultAdapter = new SearchResultAdapter(getActivity(), currentBook ,items, R.layout.search_item, SearchFilterListFragment.this, keywords);
                 filterList.setAdapter(resultAdapter);
