@@ -121,12 +121,15 @@ public class SearchResultAdapter extends BaseAdapter {
         ViewHolder holder = (ViewHolder) convertView.getTag();
         HashMap<String, String> data = (HashMap<String, String>) holder.bookNameView.getTag();
 
-        // Rows with a null or empty record keep whatever text they showed before, which for a
-        // recycled row is another item's text.
+        // Rows with a null or empty record show blank text.
         if (data != null && !data.isEmpty()) {
             holder.bookNameView.setText(data.get("bookName"));
             holder.remedyNameView.setText(data.get("chapterName"));
             holder.topicNameView.setText(data.get("topic"));
+        } else {
+            holder.bookNameView.setText("");
+            holder.remedyNameView.setText("");
+            holder.topicNameView.setText("");
         }
 
         return convertView;
