@@ -68,6 +68,7 @@ class SearchTextWatcher implements TextWatcher {
         if (s.length() > 0) {
             boolean found = false;
             for (String searchItem : resultArray) {
+                if (TextUtils.isEmpty(searchItem)) continue;
                 suggestions.add(searchItem);
                 activity.resultList.setVisibility(View.VISIBLE);
                 emptyView.setVisibility(View.GONE);
