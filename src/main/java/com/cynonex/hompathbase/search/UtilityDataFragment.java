@@ -165,6 +165,9 @@ public class UtilityDataFragment extends Fragment implements TextToSpeech.OnInit
         // check runs, and onActivityResult builds the engine on success or starts the installer.
         if (AppUtils.resolveActivityForAction(getActivity(),
                 TextToSpeech.Engine.ACTION_CHECK_TTS_DATA) == null) {
+            if (tts != null) {
+                tts.shutdown();
+            }
             tts = new TextToSpeech(getActivity(), this);
             tts.setLanguage(Locale.ENGLISH);
         } else {
@@ -273,6 +276,9 @@ public class UtilityDataFragment extends Fragment implements TextToSpeech.OnInit
         // and leaves tts as it was set earlier.
         if (requestCode == ttsRequestCode) {
             if (resultCode == TextToSpeech.Engine.CHECK_VOICE_DATA_PASS) {
+                if (tts != null) {
+                    tts.shutdown();
+                }
                 tts = new TextToSpeech(getActivity(), this);
                 tts.setLanguage(Locale.ENGLISH);
             } else {
