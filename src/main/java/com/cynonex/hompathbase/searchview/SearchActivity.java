@@ -111,7 +111,7 @@ public class SearchActivity extends android.support.v7.app.AppCompatActivity imp
                 item.add(temp.get(1));
                 item.add(temp.get(2));
                 item.add(temp.get(3));
-                item.add(sections.get((int) counter).get("id"));
+                item.add(counter < sections.size() ? sections.get((int) counter).get("id") : "");
                 refinedList.add(item);
             }
         }
