@@ -89,7 +89,11 @@ public class PatientItem extends com.mikepenz.fastadapter.items.AbstractItem<Pat
         com.mikepenz.materialize.holder.StringHolder.applyTo(this.nameHolder, viewHolder.nameView);
         com.mikepenz.materialize.holder.StringHolder.applyToOrHide(this.descriptionHolder, viewHolder.descriptionView);
         // iconHolder stays null until withIcon is called.
-        com.mikepenz.materialize.holder.ImageHolder.applyTo(getIconHolder(), viewHolder.iconView);
+        if (getIconHolder() == null) {
+            viewHolder.iconView.setImageDrawable(null);
+        } else {
+            com.mikepenz.materialize.holder.ImageHolder.applyTo(getIconHolder(), viewHolder.iconView);
+        }
     }
 
     // the row's index in the query that built the list
