@@ -100,6 +100,8 @@ public class MtListFragment extends Fragment implements
 
 		txtCounter.setText("Count : " + list.size());
 		lstData.setAdapter(adapter);
+		if (watcher != null)
+			edtSearch.editText.removeTextChangedListener(watcher);
 		watcher = new SearchTextWatcher(adapter);
 		edtSearch.editText.addTextChangedListener(watcher);
 		// Only the two-pane layout auto-selects the first row so the data pane is filled at once;
