@@ -116,6 +116,8 @@ public class PiListFragment extends Fragment implements
 
 		txtCounter.setText("Count : " + list.size());
 		lstData.setAdapter(piAdapter);
+		if (watcher != null)
+			edtSearch.editText.removeTextChangedListener(watcher);
 		watcher = new SearchTextWatcher(piAdapter);
 		edtSearch.editText.addTextChangedListener(watcher);
 		// Only the two-pane layout auto-selects the first row so the data pane is filled at once.
