@@ -103,6 +103,9 @@ public class TherapeuticsFragment extends Fragment implements View.OnClickListen
                 new String[]{titles[1]}, new int[]{android.R.id.text1}, new CountUpdateListener(this));
         countView.setText("Count : " + data.size());
         listView.setAdapter(adapter);
+        if (searchWatcher != null) {
+            searchEdit.editText.removeTextChangedListener(searchWatcher);
+        }
         searchWatcher = new SearchTextWatcher(adapter);
         searchEdit.editText.addTextChangedListener(searchWatcher);
 
