@@ -111,7 +111,8 @@ public class FilterableListAdapter extends SimpleAdapter implements Filterable {
                         if (!(dta instanceof Boolean)) {
                             throw new IllegalStateException(v.getClass().getName() + " should be bound to a Boolean, not a " + dta.getClass());
                         }
-                    } else if (v instanceof TextView) {
+                        ((Checkable) v).setChecked(((Boolean) dta).booleanValue());
+                    } else if (v instanceof TextView && !(v instanceof EditText)) {
                         // A row holding a "count" key shows it after the text, e.g. "Fever" with
                         // count 12 shows "Fever (12)".
                         if (dataSet.containsKey("count")) {
@@ -262,6 +263,8 @@ public class FilterableListAdapter extends SimpleAdapter implements Filterable {
                 // A row matches if any bound column contains the text; the break adds it only
                 // once.
                 for(int j=0;j<size;j++) {
+                    if (!(item.get(fromKeys[j]) instanceof String))
+                        continue;
                     filterableString = (String) item.get(fromKeys[j]);
                     String[] tokens = filterableString.split(" ");
                     int ln = tokens.length;
