@@ -276,6 +276,12 @@ public class UtilityDataFragment extends android.support.v4.app.Fragment impleme
 		Intent checkIntent = new Intent();
 		checkIntent.setAction(TextToSpeech.Engine.ACTION_CHECK_TTS_DATA);
 
+		if (tts != null)
+		{
+			tts.shutdown();
+			tts = null;
+		}
+
 		// With no activity to answer the voice-data check, the engine is created directly instead
 		// of waiting for a reply.
 		if (AppUtils.resolveActivityForAction(getActivity(), TextToSpeech.Engine.ACTION_CHECK_TTS_DATA) == null)
