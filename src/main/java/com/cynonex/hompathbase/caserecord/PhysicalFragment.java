@@ -45,8 +45,8 @@ public class PhysicalFragment extends android.support.v4.app.Fragment {
     LinearLayout stoolLayout;
     LinearLayout perspirationLayout;
     /**
-     * Each flag is true once its load found a row for this case or a save inserted one, and on save
-     * it picks update over insert.
+     * Each flag is true once its load found a row for this case or a save inserted one, false again
+     * once a save deletes that row, and on save it picks update over insert.
      */
     private boolean generalLoaded;
     private boolean sexualLoaded;
@@ -460,6 +460,7 @@ public class PhysicalFragment extends android.support.v4.app.Fragment {
         // The delete runs whether or not a row was loaded.
         if (day.isEmpty() && night.isEmpty() && color.isEmpty() && odour.isEmpty() && urge.isEmpty() && difficulty.isEmpty() && control.isEmpty() && flow.isEmpty() && before.isEmpty() && during.isEmpty() && after.isEmpty() && note.isEmpty()) {
             Log.i("info", dataHelper.deleteRecord(261043, String.format(" %s = %s ", keyWhere, caseRecordId)));
+            urineLoaded = false;
         } else {
 
             tempValues.put("day", day);
@@ -512,6 +513,7 @@ public class PhysicalFragment extends android.support.v4.app.Fragment {
         // A checked radio alone is enough to keep the row.
         if (day.isEmpty() && night.isEmpty() && color.isEmpty() && odour.isEmpty() && urge.isEmpty() && consistency.isEmpty() && before.isEmpty() && during.isEmpty() && after.isEmpty() && note.isEmpty() && choice.isEmpty()) {
             Log.i("info", dataHelper.deleteRecord(262043, String.format(" %s = %s ", keyWhere, caseRecordId)));
+            stoolLoaded = false;
         } else {
 
             tempValues.put("day", day);
@@ -555,6 +557,7 @@ public class PhysicalFragment extends android.support.v4.app.Fragment {
 
         if (type.isEmpty() && staining.isEmpty() && parts.isEmpty() && odour.isEmpty() && note.isEmpty() && choice.isEmpty()) {
             Log.i("info", dataHelper.deleteRecord(263043, String.format(" %s = %s ", keyWhere, caseRecordId)));
+            perspirationLoaded = false;
         } else {
 
             tempValues.put("type", type);
@@ -622,9 +625,10 @@ public class PhysicalFragment extends android.support.v4.app.Fragment {
         String message;
 
         // Only a blank form with no radio checked deletes the row.
-        if (appetDesc.isEmpty() && hunDesc.isEmpty() && thirstDesc.isEmpty() && cravingsStr.isEmpty() && aversionStr.isEmpty() && aggrStr.isEmpty() && ameliStr.isEmpty() && general.isEmpty() && appetiteIndex.isEmpty() && hungerIndex.isEmpty() && thristIndex.isEmpty())
+        if (appetDesc.isEmpty() && hunDesc.isEmpty() && thirstDesc.isEmpty() && cravingsStr.isEmpty() && aversionStr.isEmpty() && aggrStr.isEmpty() && ameliStr.isEmpty() && general.isEmpty() && appetiteIndex.isEmpty() && hungerIndex.isEmpty() && thristIndex.isEmpty()) {
             message = dataHelper.deleteRecord(260043, String.format(" %s = %s ", keyWhere, caseRecordId));
-        else {
+            generalLoaded = false;
+        } else {
             tempValues.put("appetiteIndex", appetiteIndex);
             tempValues.put("appetiteDescription", appetDesc);
             tempValues.put("hungerIndex", hungerIndex);
@@ -674,9 +678,10 @@ public class PhysicalFragment extends android.support.v4.app.Fragment {
 
         String message;
 
-        if (libidoStr.isEmpty() && sexualSuffBeforeStr.isEmpty() && sexualSuffDuringStr.isEmpty() && sexualSuffAfterStr.isEmpty() && sexualNoteStr.isEmpty())
+        if (libidoStr.isEmpty() && sexualSuffBeforeStr.isEmpty() && sexualSuffDuringStr.isEmpty() && sexualSuffAfterStr.isEmpty() && sexualNoteStr.isEmpty()) {
             message = dataHelper.deleteRecord(264043, String.format(" %s = %s ", keyWhere, caseRecordId));
-        else {
+            sexualLoaded = false;
+        } else {
             tempValues.put("libido", libidoStr);
             tempValues.put("before", sexualSuffBeforeStr);
             tempValues.put("after", sexualSuffAfterStr);
