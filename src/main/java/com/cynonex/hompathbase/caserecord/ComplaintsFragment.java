@@ -231,13 +231,13 @@ public class ComplaintsFragment extends Fragment implements
   }
 
   /**
-   * Rebuilds the list with RecordAdapter, whose rows can be deleted, and hides the edit and done
-   * buttons. Called again after each delete.
+   * Rebuilds the list with RecordAdapter, whose rows can be deleted, hides the edit button and
+   * shows the done button. Called again after each delete.
    */
   public void showComplaintsList() {
 
     editButton.setVisibility(View.GONE);
-    doneButton.setVisibility(View.GONE);
+    doneButton.setVisibility(View.VISIBLE);
 
     complaintList = new ArrayList<HashMap<String, String>>();
     HashMap<String, String> getNote = new HashMap<String, String>();
