@@ -326,6 +326,7 @@ public class PatientDetailsFragment extends android.support.v4.app.Fragment
      * selected at once.
      */
     public void selectPatient(final String id) {
+        selectMode = false;
         if (TextUtils.isEmpty(session.getPatientId()) && !FollowupManager.symptoms.isEmpty()) {
             final android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this.getActivity());
             builder.setTitle("");
