@@ -220,23 +220,25 @@ public class MainActivity extends AppCompatActivity implements NetworkAdapter.Re
                     if(physician.get("photoLocation").startsWith(rootPath)) {
                         BitmapFactory.Options bmOptions = new BitmapFactory.Options();
                         Bitmap bmp = BitmapFactory.decodeFile(physician.get("photoLocation"),bmOptions);
-                        bmp = Bitmap.createScaledBitmap(bmp, 200, 200, true);
+                        if (bmp != null) {
+                            bmp = Bitmap.createScaledBitmap(bmp, 200, 200, true);
 
-                        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-                        bmp.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
+                            ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+                            bmp.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
 
-                        byte[] byteArray = byteArrayOutputStream.toByteArray();
-                        String base64 = Base64.encodeToString(byteArray, Base64.NO_WRAP);
+                            byte[] byteArray = byteArrayOutputStream.toByteArray();
+                            String base64 = Base64.encodeToString(byteArray, Base64.NO_WRAP);
 
-                        File imgFile  = new File(physician.get("photoLocation"));
-                        if(imgFile.exists()){
-                            imgFile.delete();
+                            File imgFile  = new File(physician.get("photoLocation"));
+                            if(imgFile.exists()){
+                                imgFile.delete();
+                            }
+
+                            HashMap<String , String> phoPhysician = new HashMap<>();
+                            phoPhysician.put("photoLocation", base64);
+                            String res = database.updateRecord(280002 , phoPhysician , " where id = " + settings.getPhysicianId());
+                            Log.i("res" , res);
                         }
-
-                        HashMap<String , String> phoPhysician = new HashMap<>();
-                        phoPhysician.put("photoLocation", base64);
-                        String res = database.updateRecord(280002 , phoPhysician , " where id = " + settings.getPhysicianId());
-                        Log.i("res" , res);
                     }
                 }
 
@@ -245,23 +247,25 @@ public class MainActivity extends AppCompatActivity implements NetworkAdapter.Re
                     if(physician.get("cilLogoLocation").startsWith(rootPath)) {
                         BitmapFactory.Options bmOptions = new BitmapFactory.Options();
                         Bitmap bmp = BitmapFactory.decodeFile(physician.get("cilLogoLocation"),bmOptions);
-                        bmp = Bitmap.createScaledBitmap(bmp, 200, 200, true);
+                        if (bmp != null) {
+                            bmp = Bitmap.createScaledBitmap(bmp, 200, 200, true);
 
-                        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-                        bmp.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
+                            ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+                            bmp.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
 
-                        byte[] byteArray = byteArrayOutputStream.toByteArray();
-                        String base64 = Base64.encodeToString(byteArray, Base64.NO_WRAP);
+                            byte[] byteArray = byteArrayOutputStream.toByteArray();
+                            String base64 = Base64.encodeToString(byteArray, Base64.NO_WRAP);
 
-                        File imgFile  = new File(physician.get("cilLogoLocation"));
-                        if(imgFile.exists()){
-                            imgFile.delete();
+                            File imgFile  = new File(physician.get("cilLogoLocation"));
+                            if(imgFile.exists()){
+                                imgFile.delete();
+                            }
+
+                            HashMap<String , String> phoPhysician = new HashMap<>();
+                            phoPhysician.put("cilLogoLocation", base64);
+                            String res = database.updateRecord(280002 , phoPhysician , " where id = " + settings.getPhysicianId());
+                            Log.i("res" , res);
                         }
-
-                        HashMap<String , String> phoPhysician = new HashMap<>();
-                        phoPhysician.put("cilLogoLocation", base64);
-                        String res = database.updateRecord(280002 , phoPhysician , " where id = " + settings.getPhysicianId());
-                        Log.i("res" , res);
                     }
                 }
             }
