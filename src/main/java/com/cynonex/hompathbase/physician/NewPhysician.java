@@ -331,6 +331,9 @@ public class NewPhysician extends AppCompatActivity {
             return;
         }
         String picture = NewPatient.encodePhoto(this, data.getData());
+        if (picture.isEmpty()) {
+            return;
+        }
         if (requestCode == 2) {
             logo = show(picture, R.id.imgv_clinic_logo);
         } else if (requestCode == 1) {
