@@ -35,25 +35,31 @@ class DropdownItemClickListener implements AdapterView.OnItemClickListener {
     if (this.listCode == 200020) {
       if (this.field.getId() == R.id.currentCountry) {
         this.patient.currentCountryCode = (String)item.get("id");
-        // Only the text is blanked; the stored state and city codes keep their old values.
+        // A new country blanks the state and city of the same address block, text and codes.
         this.patient.currentStateField.setText("");
         this.patient.currentCityField.setText("");
+        this.patient.currentStateCode = "";
+        this.patient.currentCityCode = "";
       } 
       if (this.field.getId() == R.id.permanentCountry) {
         this.patient.permanentCountryCode = (String)item.get("id");
         this.patient.permanentStateField.setText("");
         this.patient.permanentCityField.setText("");
+        this.patient.permanentStateCode = "";
+        this.patient.permanentCityCode = "";
       } 
     } 
     if (this.listCode == 200030) {
       if (this.field.getId() == R.id.currentState) {
         this.patient.currentStateCode = (String)item.get("id");
-        // A new state blanks the city text of the same address block.
+        // A new state blanks the city text and code of the same address block.
         this.patient.currentCityField.setText("");
+        this.patient.currentCityCode = "";
       } 
       if (this.field.getId() == R.id.permanentState) {
         this.patient.permanentStateCode = (String)item.get("id");
         this.patient.permanentCityField.setText("");
+        this.patient.permanentCityCode = "";
       } 
     } 
     if (this.listCode == 200040) {

@@ -57,10 +57,12 @@ class PhysicianItemClickListener implements AdapterView.OnItemClickListener {
                     physician.residenceStateCode = (String) item.get("id");
                     // A new state clears only the city; the country stays.
                     physician.residenceCity.setText("");
+                    physician.residenceCityCode = "";
                 }
                 if (text.getId() == R.id.clinicState) {
                     physician.clinicStateCode = item.get("id");
                     physician.clinicCity.setText("");
+                    physician.clinicCityCode = "";
                 }
             }
             // 200040: city picker
