@@ -132,14 +132,18 @@ public class ClinicalTipActivity extends AppCompatActivity implements ConditionL
         if (findViewById(R.id.lv_clinical_condition_list) != null) {
             fragmentId = R.id.lv_clinical_condition_list;
         }
-        FragmentTransaction tr = getSupportFragmentManager()
-                .beginTransaction();
-        {
-            // Starts from row 0's id, matching the label set on filterText below.
-            ConditionListFragment listFragment = ConditionListFragment.newInstance(remedyList.get(0).get("id"));
-            tr.replace(fragmentId, listFragment, "conditionList");
+        // A restored condition list is kept as it is; txt_filter freezes its text, so the label
+        // set below is then replaced by the restored one.
+        if (savedInstanceState == null) {
+            FragmentTransaction tr = getSupportFragmentManager()
+                    .beginTransaction();
+            {
+                // Starts from row 0's id, matching the label set on filterText below.
+                ConditionListFragment listFragment = ConditionListFragment.newInstance(remedyList.get(0).get("id"));
+                tr.replace(fragmentId, listFragment, "conditionList");
+            }
+            tr.commit();
         }
-        tr.commit();
 
         filterText = (TextView) findViewById(R.id.txt_filter);
         filterText.setText(remedyList.get(0).get("text"));

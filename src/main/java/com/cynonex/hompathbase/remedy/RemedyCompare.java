@@ -80,10 +80,12 @@ public class RemedyCompare extends android.support.v7.app.AppCompatActivity
 
         // Add the list fragment to the tablet or mobile container
         if (findViewById(R.id.fragment_compare_list) != null) {
-            // For Tablet
-            android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.add(R.id.fragment_compare_list, compareFragment, "remedyCompareList");
-            transaction.commit();
+            // For Tablet. A list the fragment manager restored is kept, not added again.
+            if (getSupportFragmentManager().findFragmentByTag("remedyCompareList") == null) {
+                android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.add(R.id.fragment_compare_list, compareFragment, "remedyCompareList");
+                transaction.commit();
+            }
 
         } else {
             // for Mobile
