@@ -45,8 +45,7 @@ public class CheckableRemedyAdapter extends SimpleAdapter {
 		// The list must be an ArrayList of HashMap<String, String>, or this cast throws
 		// ClassCastException.
 		this.items = (ArrayList<HashMap<String, String>>) items;
-		// This may be null. When set, it receives the row count after each non-empty filter
-		// result.
+		// This may be null. When set, it receives the row count after each filter result.
 		this.countListener = listener;
 	}
 
@@ -180,12 +179,10 @@ public class CheckableRemedyAdapter extends SimpleAdapter {
 			// We update our items list with the filtered list and notify data
 			// changed
 			items = (ArrayList<HashMap<String, String>>) results.values;
-			if (results.count > 0) {
-				notifyDataSetChanged();
-				// The listener gets the new row count, not a position.
-				if (countListener != null)
-					countListener.onPositionSelected(items.size());
-			}
+			notifyDataSetChanged();
+			// The listener gets the new row count, not a position.
+			if (countListener != null)
+				countListener.onPositionSelected(items.size());
 
 		}
 	}

@@ -167,10 +167,7 @@ public class SelectedRemedyAdapter extends SimpleAdapter {
 			// We update our items list with the filtered list and notify data
 			// changed
 			items = (ArrayList<HashMap<String, String>>) results.values;
-			// The list is only notified when the result has at least one row.
-			if (results.count > 0) {
-				notifyDataSetChanged();
-			}
+			notifyDataSetChanged();
 		}
 	}
 

@@ -301,11 +301,9 @@ public class DiseaseRubricsFragment extends Fragment implements AppUtils.MapSpan
             @Override
             protected void publishResults(CharSequence prefix, FilterResults results) {
                 // This replaces only the adapter's own list. The view is refreshed, and the count
-                // updated, only when at least one item matches.
+                // updated, even when nothing matches.
                 rubrics = (ArrayList<HashMap<String, String>>) results.values;
-                if (results.count > 0) {
-                    notifyDataSetChanged();
-                }
+                notifyDataSetChanged();
             }
         }
 

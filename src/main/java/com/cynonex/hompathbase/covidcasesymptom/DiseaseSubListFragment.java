@@ -244,13 +244,11 @@ public class DiseaseSubListFragment extends Fragment implements View.OnClickList
 
             @Override
             protected void publishResults(CharSequence prefix, FilterResults results) {
-                // Replaces the adapter's list, not the fragment's. The count changes only when
-                // there are matches.
+                // Replaces the adapter's list, not the fragment's. The count follows it, zero
+                // included.
                 conditions = (ArrayList<HashMap<String, String>>) results.values;
-                if (results.count > 0) {
-                    notifyDataSetChanged();
-                    countView.setText("Count: " + conditions.size());
-                }
+                notifyDataSetChanged();
+                countView.setText("Count: " + conditions.size());
             }
         }
 

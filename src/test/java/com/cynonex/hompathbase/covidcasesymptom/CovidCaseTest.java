@@ -68,7 +68,8 @@ public class CovidCaseTest {
     type(screen, R.id.edt_search, "heat");
     assertEquals(List.of(HEAT + " (1)"), shown(screen, rubrics));
     type(screen, R.id.edt_search, "xyz");
-    assertEquals("Count: 1", text(screen, R.id.txt_rubric_count));
+    assertEquals("Count: 0", text(screen, R.id.txt_rubric_count));
+    type(screen, R.id.edt_search, "heat");
     click(screen, row(screen, rubrics, HEAT).findViewById(android.R.id.text1));
     Activity detail = AppLauncher.run(SymptomData.class, shadowOf(screen).getNextStartedActivity());
     assertEquals(HEAT + " (1)", text(detail, R.id.txt_symptom_name));
