@@ -11,9 +11,9 @@ class NextMatchListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        if (fragment.result <= 0) return;
 
-        // pageIndex stops at result: with 5 matches, 4 becomes 5 and 5 stays 5. If result is 0 or
-        // less, pageIndex becomes that value.
+        // pageIndex stops at result: with 5 matches, 4 becomes 5 and 5 stays 5.
         fragment.pageIndex = (fragment.pageIndex < fragment.result ? fragment.pageIndex + 1 : fragment.result);
 
         fragment.matchesView.setText(String.format(" %d of %d Matches", fragment.pageIndex, fragment.result));

@@ -11,6 +11,7 @@ class PreviousMatchListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        if (fragment.result <= 0) return;
         // pageIndex never goes below 1. From 3 it moves to 2, and the page gets 2 as current and 3
         // as previous.
         if (fragment.pageIndex > 1) {

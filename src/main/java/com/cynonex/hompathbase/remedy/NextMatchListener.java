@@ -3,7 +3,7 @@ package com.cynonex.hompathbase.remedy;
 import android.view.View;
 
 /**
- * Steps forward one match and stops at matchTotal. With no matches this sets currentMatch to 0.
+ * Steps forward one match and stops at matchTotal. With no matches it does nothing.
  */
 class NextMatchListener implements View.OnClickListener {
     final RemedyFragment2 owner;
@@ -14,6 +14,9 @@ class NextMatchListener implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
+        if (this.owner.matchTotal == 0) {
+            return;
+        }
         if (this.owner.currentMatch < this.owner.matchTotal) {
             this.owner.currentMatch++;
         } else {

@@ -11,9 +11,8 @@ class NextMatchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (!fragment.searchEdit.getText().toString().isEmpty()) {
-            // Advances one match and stops at matchCount; when matchCount is 0, currentMatch
-            // becomes 0.
+        if (!fragment.searchEdit.getText().toString().isEmpty() && fragment.matchCount > 0) {
+            // Advances one match and stops at matchCount.
             if (fragment.currentMatch < fragment.matchCount) {
                 fragment.currentMatch++;
             } else {

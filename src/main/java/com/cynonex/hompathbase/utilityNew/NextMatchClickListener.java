@@ -11,6 +11,7 @@ class NextMatchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        if (host.resultCode <= 0) return;
         // Steps forward but never past resultCode. The previous span is passed as the one to
         // restore, e.g. moving to 4 passes 3.
         if (host.matchIndex < host.resultCode)

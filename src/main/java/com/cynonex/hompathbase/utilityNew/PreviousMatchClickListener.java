@@ -11,6 +11,7 @@ class PreviousMatchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        if (host.resultCode <= 0) return;
         // Steps back but never below 1. The span after the new index is passed as the one to
         // restore, e.g. moving to 2 passes 3.
         if (host.matchIndex > 1)
