@@ -59,6 +59,8 @@ class SearchTextWatcher implements TextWatcher {
             activity.pendingWords = words.substring(0, spaceIndex);
             // only the last word is looked up; a trailing space falls back to "a"
             words = TextUtils.isEmpty(words.substring(spaceIndex).trim()) ? "a" : words.substring(spaceIndex);
+        } else {
+            activity.pendingWords = "";
         }
         String resultString = (String) activity.searchEngine.fetchRecord(1300023, new String[]{activity.defaultFilter, words.trim()}).get("suggestionWords");
         String[] resultArray = resultString.split(",");

@@ -42,6 +42,8 @@ class SearchTextWatcher implements TextWatcher {
             activity.prefix = word.substring(0, space);
             // a trailing space asks for words starting with "a"
             word = TextUtils.isEmpty(word.substring(space).trim()) ? "a" : word.substring(space);
+        } else {
+            activity.prefix = "";
         }
         // Typing leaves the results: the section picker goes and the back arrow comes back.
         backImage.setVisibility(View.VISIBLE);
