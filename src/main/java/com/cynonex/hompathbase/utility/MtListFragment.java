@@ -106,7 +106,7 @@ public class MtListFragment extends Fragment implements
 		edtSearch.editText.addTextChangedListener(watcher);
 		// Only the two-pane layout auto-selects the first row so the data pane is filled at once;
 		// in single-pane mode the user has to tap.
-		if (getActivity().findViewById(R.id.utility_data_fragment) != null)
+		if (getActivity().findViewById(R.id.utility_data_fragment) != null && !list.isEmpty())
 			lstData.performItemClick(lstData, 0,
 					lstData.getItemIdAtPosition(0));
 

@@ -121,7 +121,7 @@ public class PiListFragment extends Fragment implements
 		watcher = new SearchTextWatcher(piAdapter);
 		edtSearch.editText.addTextChangedListener(watcher);
 		// Only the two-pane layout auto-selects the first row so the data pane is filled at once.
-		if (getActivity().findViewById(R.id.utility_data_fragment) != null)
+		if (getActivity().findViewById(R.id.utility_data_fragment) != null && !list.isEmpty())
 			lstData.performItemClick(lstData, 0,
 					lstData.getItemIdAtPosition(0));
 
