@@ -119,6 +119,10 @@ public class QuestionBankFragment extends Fragment implements QuestionBankAdapte
             title = arguments.getString("title");
             topicId = arguments.getString("topic_id");
         }
+        // A fragment recreated by the system loses the listener; the host activity is it.
+        if (resultListener == null && getActivity() instanceof QuestionListFragment.ResultListener) {
+            resultListener = (QuestionListFragment.ResultListener) getActivity();
+        }
     }
 
 	@Override

@@ -116,6 +116,10 @@ public class QuestionListFragment extends Fragment implements QuestionListAdapte
             title = arguments.getString("title").trim();
             topicId = arguments.getString("topicID");
         }
+        // A fragment recreated by the system loses the listener; the host activity is it.
+        if (resultListener == null && getActivity() instanceof ResultListener) {
+            resultListener = (ResultListener) getActivity();
+        }
     }
 
 	@Override

@@ -50,8 +50,9 @@ public class PatientListFragment extends android.support.v4.app.Fragment
     }
 
     /**
-     * The listener is set only here or through setListener. It must be non-null before an
-     * add-patient result arrives, because that path calls it without a check.
+     * The listener is set here or through setListener; a fragment recreated by the system takes
+     * the host activity instead. It must be non-null before an add-patient result arrives, because
+     * that path calls it without a check.
      */
     public static PatientListFragment newInstance(PatientSelectionListener listener) {
         PatientListFragment fragment = new PatientListFragment();
@@ -62,6 +63,14 @@ public class PatientListFragment extends android.support.v4.app.Fragment
     private void hideKeyboard(EditText editText) {
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (listener == null && getActivity() instanceof PatientSelectionListener) {
+            listener = (PatientSelectionListener) getActivity();
+        }
     }
 
     @Override
