@@ -67,10 +67,13 @@ public class ContentFormatter extends HompathDataStore {
     }
 
     /**
-     * Rows follow the order in which the markers appear in content.
+     * Rows follow the order in which the markers appear in content. Null or empty content renders
+     * as "".
      */
     public String renderSections(String content) {
         HashMap<String, String> sections = parseSections(content);
+        if (sections == null)
+            return "";
         String[] keys = sections.get("Keys").split(",");
         String renderedContent = renderKeyedSections(sections, keys, null);
         return renderedContent;
@@ -78,6 +81,8 @@ public class ContentFormatter extends HompathDataStore {
 
     public String renderSectionsWithImages(String content, String baseURL) {
         HashMap<String, String> sections = parseSections(content);
+        if (sections == null)
+            return "";
         String[] keys = sections.get("Keys").split(",");
         String renderedContent = renderKeyedSections(sections, keys, baseURL);
         return renderedContent;
