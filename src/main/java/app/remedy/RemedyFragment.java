@@ -115,6 +115,10 @@ public class RemedyFragment extends android.support.v4.app.Fragment implements T
     @Override
     public void onDestroy() {
         stopSpeech();
+        if (speech != null) {
+            speech.shutdown();
+            speech = null;
+        }
         super.onDestroy();
     }
 
@@ -213,6 +217,10 @@ public class RemedyFragment extends android.support.v4.app.Fragment implements T
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (speech != null) {
+            speech.shutdown();
+            speech = null;
+        }
         // The engine is created at once only when no activity answers the voice-data check.
         // Otherwise creation waits for the result in onActivityResult.
         if (AppUtils.resolveActivityForAction(getActivity(), TextToSpeech.Engine.ACTION_CHECK_TTS_DATA) == null) {

@@ -461,6 +461,10 @@ public class RemedyFragment extends Fragment implements android.view.View.OnClic
         //endregion
 
         //region Obtain TTS
+        if (tts != null) {
+            tts.shutdown();
+            tts = null;
+        }
         //check device has capability to support speach
         if (AppUtils.resolveActivityForAction(getActivity(),TextToSpeech.Engine.ACTION_CHECK_TTS_DATA) == null) {
             // No activity answers the TTS data check, so the engine is created without it.

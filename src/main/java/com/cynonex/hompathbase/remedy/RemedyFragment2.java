@@ -302,6 +302,10 @@ public class RemedyFragment2 extends android.support.v4.app.Fragment implements 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (this.tts != null) {
+            this.tts.shutdown();
+            this.tts = null;
+        }
         // With no handler for the data check, the engine is created directly. Otherwise the result
         // arrives in onActivityResult under ttsCheckRequestCode.
         if (AppUtils.resolveActivityForAction(getActivity(), "android.speech.tts.engine.CHECK_TTS_DATA") == null) {

@@ -143,6 +143,9 @@ public class UtilityDataFragment extends Fragment implements TextToSpeech.OnInit
 
         volumeOffButton.setOnClickListener(new VolumeOffClickListener(this));
 
+        if (tts != null) {
+            tts.shutdown();
+        }
         // TtsInitListener sets English once this engine reports a status other than ERROR.
         tts = new TextToSpeech(getActivity(), new TtsInitListener(this));
 
