@@ -97,6 +97,9 @@ public class RemedyFragment extends android.support.v4.app.Fragment implements T
     private void loadHtml(String _htmlData) {
         matchCountView.setText("");
         remedyContainer.removeAllViews();
+        if (webView != null) {
+            webView.destroy();
+        }
         webView = new WebView(getActivity());
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         webView.setLayoutParams(layoutParams);

@@ -26,9 +26,14 @@ public class RemedyDataFragment extends Fragment {
 
     private LinearLayout container;
 
+    private WebView pageView;
+
     private void showHtml(final String remedyHtml) {
         // Removing the previous WebView first keeps exactly one page shown at a time.
         this.container.removeAllViews();
+        if (this.pageView != null) {
+            this.pageView.destroy();
+        }
 
         final WebView webView = new WebView(this.getActivity());
         final RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
@@ -37,6 +42,7 @@ public class RemedyDataFragment extends Fragment {
         webView.loadData(remedyHtml, "text/html", null);
 
         this.container.addView(webView);
+        this.pageView = webView;
     }
 
     @Override
