@@ -39,7 +39,7 @@ public class RemedyDataFragment extends Fragment {
         final RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         webView.setLayoutParams(lp);
-        webView.loadData(remedyHtml, "text/html", null);
+        webView.loadDataWithBaseURL(null, remedyHtml, "text/html", "UTF-8", null);
 
         this.container.addView(webView);
         this.pageView = webView;
