@@ -95,6 +95,9 @@ public class RemedyListFragment extends android.support.v4.app.Fragment {
 			remedyListView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
 		}
 		remedyListView.setAdapter(adapter);
+		if (searchWatcher != null) {
+			searchEdit.removeTextChangedListener(searchWatcher);
+		}
 		searchWatcher = new SearchTextWatcher(adapter);
 		searchEdit.addTextChangedListener(searchWatcher);
 	}
