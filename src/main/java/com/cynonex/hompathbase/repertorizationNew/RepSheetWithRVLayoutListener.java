@@ -11,11 +11,12 @@ class RepSheetWithRVLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
 
 	@Override
 	public void onGlobalLayout() {
-		// isDirty guards a single calculation; e.g. (1000 - 200) / 150 = 5.33 rounds to 5 columns.
-		if (!rvSheet.isDirty) {
+		// isDirty guards a single calculation, made on the first pass with a measured width, and at
+		// least one column is kept; e.g. (1000 - 200) / 150 = 5.33 rounds to 5 columns.
+		if (!rvSheet.isDirty && rvSheet.headerContainer.getWidth() > 0) {
 			double availableWidth = rvSheet.headerContainer.getWidth() - rvSheet.leftListWidth;
 			double cellWidth = rvSheet.cellWidth;
-			rvSheet.columnCount = (int) Math.round(availableWidth / cellWidth);
+			rvSheet.columnCount = Math.max(1, (int) Math.round(availableWidth / cellWidth));
 			rvSheet.isDirty = true;
 		}
 	}
