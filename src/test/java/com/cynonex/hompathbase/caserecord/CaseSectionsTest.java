@@ -146,6 +146,21 @@ public class CaseSectionsTest {
         new String[] {first.getIntent().getStringExtra("ccrID")}).get("sleep"));
   }
 
+  @Test
+  public void mindClearedOnAPauseIsSavedAgainWhenRetyped() throws Exception {
+    ActivityController<ClassicCaseRecord> hub = Robolectric.buildActivity(ClassicCaseRecord.class,
+        first.getIntent()).setup();
+    choose(hub.get(), "Mind");
+    type(hub.get(), R.id.edt_emotional, "Weeps easily");
+    hub.pause().resume();
+    type(hub.get(), R.id.edt_emotional, "");
+    hub.pause().resume();
+    type(hub.get(), R.id.edt_emotional, "Irritable");
+    hub.pause().resume();
+    assertEquals("Irritable", store.fetchRecord(260030,
+        new String[] {first.getIntent().getStringExtra("ccrID")}).get("emotional"));
+  }
+
   private static void checkChild(Activity hub, int group, int index) throws Exception {
     ((CompoundButton) ((ViewGroup) hub.findViewById(group)).getChildAt(index)).performClick();
   }
