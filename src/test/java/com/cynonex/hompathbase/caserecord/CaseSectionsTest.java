@@ -282,6 +282,16 @@ public class CaseSectionsTest {
   }
 
   @Test
+  public void femaleMenopauseAloneIsSaved() throws Exception {
+    choose(first, "Female");
+    check(first, R.id.chk_menopause);
+    choose(first, "Fever");
+
+    String report = report(0);
+    assertTrue(report, report.contains("Menopause : Yes"));
+  }
+
+  @Test
   public void paediatricsBirthDetailAndMotherHistory() throws Exception {
     choose(first, "Paediatrics");
     check(first, R.id.rbtn_lscs);
