@@ -10,6 +10,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.Window;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import app.session.AppUtils;
 
 import com.cynonex.hompath.AppLauncher;
 import com.cynonex.hompath.R;
+import com.cynonex.hompathbase.customcontrol.EditTextWithDeleteButton;
 import com.cynonex.hompathbase.followups.FollowUp;
 import com.cynonex.hompathbase.followups.forms.FollowupManager;
 import com.cynonex.hompathbase.remedy.RemedyDataActivity;
@@ -312,6 +314,20 @@ public class RepSheetTest {
     assertEquals(List.of("Ars.", "Calc.", "Acon.", "Bell.", "Nux-v."), row(sheet, 0));
     assertEquals(List.of("9", "6", "4", "3", "2"), row(sheet, 1));
     assertEquals("3", store.fetchRecords(175000, new String[] {visit}).get(0).get("symptomWeightage"));
+  }
+
+  @Test
+  public void intensitySearchNarrowsTheSymptomsToNone() throws Exception {
+    RepSheetWithRV sheet = open();
+    menu(sheet, R.id.imgv_filter, "Intensity");
+    GridView grid = sheet.dialog.findViewById(R.id.grd_dialog);
+    EditText search = ((EditTextWithDeleteButton) sheet.dialog.findViewById(R.id.edt_search)).editText;
+    search.setText("pain");
+    AppLauncher.settle(sheet);
+    assertEquals(1, grid.getCount());
+    search.setText("no such rubric");
+    AppLauncher.settle(sheet);
+    assertEquals(0, grid.getCount());
   }
 
   @Test
