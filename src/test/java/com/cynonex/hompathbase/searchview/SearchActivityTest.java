@@ -81,6 +81,13 @@ public class SearchActivityTest {
   }
 
   @Test
+  public void aOneLetterSecondWordLeavesTheHitsPlain() throws Exception {
+    SearchActivity screen = open(2, "anxiety a");
+    assertEquals(List.of("1 [Kent ] [Mind] Anxiety: (3)", "2 [Kent ] [Mind] Anxiety: night: (1)",
+        "1 [Synoptic ] [Mind] Anxiety: (1)"), rows(screen));
+  }
+
+  @Test
   public void suggestionsSearchAndAWordWithNoHitsIsReported() throws Exception {
     SearchActivity screen = open(2, null);
     EditText box = screen.findViewById(R.id.edt_tool_search);
