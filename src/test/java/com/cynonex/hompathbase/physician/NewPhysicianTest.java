@@ -131,5 +131,10 @@ public class NewPhysicianTest {
     assertFalse(form.isFinishing());
     assertEquals("Please enter a number",
         ((EditText) form.findViewById(R.id.edt_registration_numeric)).getError());
+    type(form, R.id.edt_registration_numeric, "99999999999");
+    form.findViewById(R.id.btn_save_physician).performClick();
+    assertFalse(form.isFinishing());
+    assertEquals("Please enter a number",
+        ((EditText) form.findViewById(R.id.edt_registration_numeric)).getError());
   }
 }
