@@ -136,6 +136,7 @@ public class RemedyCompareTest {
     AppLauncher.settle(screen);
     ListView chosen = screen.findViewById(R.id.listv_optional_frag);
     assertEquals(3, chosen.getCount());
+    assertEquals(1, ((ViewGroup) screen.findViewById(R.id.fragment_compare_data)).getChildCount());
 
     screen.findViewById(R.id.btn_edit).performClick();
     AppLauncher.settle(screen);
