@@ -26,8 +26,10 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
@@ -164,5 +166,20 @@ public class BookSearchTest {
     View pane = screen.findViewById(R.id.search_result_fragment);
     assertTrue(page(pane).contains("Sample aim text about health."));
     assertEquals(" 1 of 1 Matches", text(pane, R.id.txt_total_matches));
+  }
+
+  @Test
+  public void theUsersNewSearchOutlastsAPause() throws Exception {
+    Intent spoken = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)
+        .putExtra("words", "fever");
+    ActivityController<SearchActivity> controller =
+        Robolectric.buildActivity(SearchActivity.class, spoken).setup();
+    screen = controller.get();
+    awaitSearch();
+    search("chapter");
+    controller.pause().resume();
+    awaitSearch();
+    assertEquals("chapter", text(screen.getWindow().getDecorView(), R.id.edt_tool_search));
+    assertEquals(5, hits().size());
   }
 }
