@@ -237,6 +237,11 @@ public class FollowUpTest {
     assertEquals("Please enter remedy",
         ((EditText) screen.findViewById(R.id.remedyName)).getError().toString());
     pick(screen, R.id.remedyName, "Arnica", true);
+    screen.findViewById(R.id.potency).performClick();
+    AppLauncher.settle(screen);
+    Dialog potencies = ShadowDialog.getLatestDialog();
+    ((ListView) potencies.findViewById(R.id.grd_dialog)).performItemClick(null, 0, 0);
+    assertTrue(potencies.isShowing());
     pick(screen, R.id.potency, "30C", false);
     pick(screen, R.id.dosage, "4 pills", false);
     screen.findViewById(R.id.add).performClick();
