@@ -38,7 +38,6 @@ public class NavDrawerAdapter extends RecyclerView.Adapter<NavDrawerAdapter.NavV
 
     @Override
     public void onBindViewHolder(NavViewHolder holder, int position) {
-        TextHolder current = items.get(position);
 
     }
 

@@ -124,7 +124,6 @@ public class RemedyAdapter extends SimpleAdapter {
                     Map<String, ?> item = original.get(i);
                     if (item != null) {
                         String text = (String) item.get("text");
-                        String remedyFullName = (String) item.get("remedyFullName");
                         if (text.toLowerCase().contains(keyword)) {
                             newValues.add(item);
                         }

@@ -141,7 +141,6 @@ public class SearchableMapAdapter extends SimpleAdapter {
                     Map<String, ?> item = original.get(i);
                     if (item != null) {
                         String text = (String) item.get(fromKeys[0]);
-                        String remedyFullName = (String) item.get("remedyFullName");
                         if (text != null && text.toLowerCase().contains(keyword)) {
                             newValues.add(item);
                         }

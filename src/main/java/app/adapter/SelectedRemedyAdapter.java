@@ -135,7 +135,6 @@ public class SelectedRemedyAdapter extends SimpleAdapter {
 				ArrayList<Map<String, ?>> list = filteredItems;
 				int count = list.size();
 				String filterableString;
-				String filterableString2;
 				ArrayList<Map<String, ?>> list2 = new ArrayList<Map<String, ?>>(
 						count);
 				for (int i = 0; i < count; i++) {
@@ -144,8 +143,6 @@ public class SelectedRemedyAdapter extends SimpleAdapter {
 						// This is a case-insensitive substring match, so every item must carry a
 						// non-null "text" value.
 						filterableString = (String) item.get(("text"));
-						filterableString2 = (String) item
-								.get("remedyFullName");
 						if (filterableString.toLowerCase().contains(
 								filterString)) {
 							list2.add(item);

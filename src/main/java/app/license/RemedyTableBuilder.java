@@ -149,7 +149,6 @@ public class RemedyTableBuilder extends HompathDataStore {
         sectionIds = new ArrayList<String>();
         StringBuffer table = new StringBuffer();
         List<String> keyList = new ArrayList<String>();
-        String keys1 = "";
         // Keys are the union of both lists, remedy1's order first. One missing record returns "",
         // and two missing records give a table with only the name header.
         if (remedy1 != null && remedy2 != null) {
@@ -160,8 +159,6 @@ public class RemedyTableBuilder extends HompathDataStore {
                 if (!keyList.contains(key))
                     keyList.add(key);
             }
-            keys1 = remedy1.get(keyList.toArray()[0]);
-
         } else if (remedy1 != null && remedy2 == null) {
             String[] keys = remedy1.get("Keys").split(",");
             keyList.addAll(Arrays.asList(keys));
@@ -172,9 +169,6 @@ public class RemedyTableBuilder extends HompathDataStore {
             return "";
         }
 
-        String keys2 = "";
-        if (remedy2 != null)
-            keys2 = remedy2.get(keyList.toArray()[0]);
         table.append("<html>"
                 + "<script src='javascripts/UIWebViewSearch.js' type='text/javascript'></script>"
                 + "<body><table border=\"1\" bordercolor=\"#BFDBFF\" width=\"100%25\" cellspacing=\"0\" cellpadding=\"3\">");

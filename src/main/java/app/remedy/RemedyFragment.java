@@ -333,10 +333,6 @@ public class RemedyFragment extends android.support.v4.app.Fragment implements T
         ListView grdDialog = (ListView) dialog.findViewById(R.id.grd_dialog);
         grdDialog.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         HtmlListAdapter mArrayCommonAdapter = new HtmlListAdapter(getActivity(), sectionList);
-        HtmlMapAdapter simpleAdapter = new HtmlMapAdapter(getActivity(),
-                chapterList, R.layout.lv_layout, new String[]{"text"},
-                new int[]{android.R.id.text1}, null
-        );
         edtSearch.editText.addTextChangedListener(new LayoutReadyListener(this,mArrayCommonAdapter));
         grdDialog.setAdapter(mArrayCommonAdapter);
         grdDialog.requestFocus();

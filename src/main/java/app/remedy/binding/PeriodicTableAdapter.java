@@ -141,8 +141,6 @@ public class PeriodicTableAdapter extends BaseAdapter {
 
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		if (convertView == null) {
-			final View view = new View(context);
-
 			convertView = inflater.inflate(R.layout.periodic_table_item, null);
 		}
 

@@ -97,7 +97,6 @@ public class SymptomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         if (viewHolder instanceof ItemViewHolder) {
             ItemViewHolder holder = (ItemViewHolder) viewHolder;
-            ArrayList list = items.get(position);
             // Columns 0 and 1 of the row are the query arguments. The record must hold an integer
             // remedyCount, plus fullSymptom, repertoryName and levelNumber.
             String[] whereClauseArray = new String[]{"" + items.get(position).get(0),
