@@ -75,8 +75,7 @@ public class ContentFormatter extends HompathDataStore {
         if (sections == null)
             return "";
         String[] keys = sections.get("Keys").split(",");
-        String renderedContent = renderKeyedSections(sections, keys, null);
-        return renderedContent;
+        return renderKeyedSections(sections, keys, null);
     }
 
     public String renderSectionsWithImages(String content, String baseURL) {
@@ -84,15 +83,13 @@ public class ContentFormatter extends HompathDataStore {
         if (sections == null)
             return "";
         String[] keys = sections.get("Keys").split(",");
-        String renderedContent = renderKeyedSections(sections, keys, baseURL);
-        return renderedContent;
+        return renderKeyedSections(sections, keys, baseURL);
     }
 
     public String renderSectionsWithSummary(String content, boolean summary) {
         HashMap<String, String> sections = parseStructuredSections(content);
         String[] keys = sections.get("Keys").split(",");
-        String renderedContent = renderKeyedSections(sections, keys, null);
-        return renderedContent;
+        return renderKeyedSections(sections, keys, null);
     }
 
     /**

@@ -65,8 +65,7 @@ public class HompathDataStore
 	
 	public String deleteRecord(int listId, String data)
 	{		
-		String retData = engine.deleteData(listId, data);		
-		return retData;
+		return engine.deleteData(listId, data);		
 	}
 	
 	public String saveRecord(int ListId,HashMap<String, String> data)
@@ -81,8 +80,7 @@ public class HompathDataStore
 			    inData.set(key,data.get(key));
 			}
 		
-		String retData = engine.setData(ListId, inData);		
-		return retData;
+		return engine.setData(ListId, inData);		
 	}
 	
 	public String updateRecord(int ListId, HashMap<String, String> data, String uuid)
@@ -96,8 +94,7 @@ public class HompathDataStore
 		    inData.set(key,data.get(key));
 		}
 		
-		String retData = engine.updateData(ListId, inData, uuid);
-		return retData;
+		return engine.updateData(ListId, inData, uuid);
 	}
 		
 	public  String getAndroidId(Context inContext)

@@ -149,8 +149,7 @@ public class RemedyPageBuilder extends HompathDataStore
         }
         m.appendTail(b);
         String r = b.toString();
-        Pattern p = Pattern.compile("(?s)(?<=\\^).*?(?=@)", Pattern.CASE_INSENSITIVE);
-        Matcher matcher = p.matcher(r);
+        Matcher matcher = Pattern.compile("(?s)(?<=\\^).*?(?=@)", Pattern.CASE_INSENSITIVE).matcher(r);
         // blank out the remaining ^ and @ markers
         while (matcher.find())
         {

@@ -101,7 +101,6 @@ public class RemedyTableBuilder extends HompathDataStore {
 
     public ResultHolder loadRemedy(RemedyEntity remedyEntity, boolean singleRemedy) {
         result = new ResultHolder();
-        String remedyId;
         // With singleRemedy true, remedyIds are shown side by side; otherwise the entity's
         // remedyId alone is shown.
         if (!singleRemedy) {
@@ -113,8 +112,7 @@ public class RemedyTableBuilder extends HompathDataStore {
                                 remedyEntity.remedyNumber});
 
                 // Stored back on the entity so the loads below and later calls reuse it.
-                remedyId = remedyRecord.get("remedyId");
-                remedyEntity.remedyId = remedyId;
+                remedyEntity.remedyId = remedyRecord.get("remedyId");
             }
             // Each list is read right after its load, because the next load replaces sectionIds.
             result.primaryText = loadContent(224000,

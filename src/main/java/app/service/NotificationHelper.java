@@ -39,8 +39,7 @@ public class NotificationHelper
 
 		// An existing pending intent for an equal intent and request code is reused,
 		// with its extras replaced by the current ones.
-		PendingIntent pi = PendingIntent.getActivity(context, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-		return pi;
+		return PendingIntent.getActivity(context, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 	}
 
 	public void showNotification(){
@@ -52,8 +51,7 @@ public class NotificationHelper
 		nb.setAutoCancel(true);
 		nb.setDefaults(Notification.DEFAULT_ALL);
 
-		Notification notification = nb.build();
-		getNotificationManager().notify(notificationId, notification);
+		getNotificationManager().notify(notificationId, nb.build());
 	}
 
 }

@@ -63,8 +63,7 @@ public class PeriodicTableAdapter extends BaseAdapter {
 				items.get(offset).setSelected(true);
 			}
 			offset -= 1;
-			double offset2 = (double) offset;
-			division = (double) offset2 / (double) itemsPerRow;
+			division = (double) offset / (double) itemsPerRow;
 		}
 
 		// Walks forward to the next row start; the list length must be a multiple of itemsPerRow

@@ -111,8 +111,7 @@ public class SymptomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // and the repertory is prefixed, e.g. "1Mind: anxiety" with "Kent" gives "[Kent ]
             // [Mind] anxiety".
             if (!fullSymptom.contains("[")) {
-                String separator = ":";
-                String[] split = fullSymptom.split(separator, 2);
+                String[] split = fullSymptom.split(":", 2);
                 fullSymptom = String.format("[%s ] [%s]%s", repertoryName, split[0].trim().subSequence(1, split[0].trim().length()).toString().trim(), split[1]);
             }
 
@@ -173,8 +172,7 @@ public class SymptomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 holder.checkBox.performClick();
             }
         } else if (viewHolder instanceof FooterViewHolder) {
-            String str = "More Results";
-            ((FooterViewHolder) viewHolder).label.setText(str);
+            ((FooterViewHolder) viewHolder).label.setText("More Results");
         }
     }
 
