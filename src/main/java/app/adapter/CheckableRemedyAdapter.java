@@ -147,7 +147,7 @@ public class CheckableRemedyAdapter extends SimpleAdapter {
 				int count = list.size();
 				String filterableString;
 				String filterableString2;
-				ArrayList<Map<String, ?>> list2 = new ArrayList<Map<String, ?>>(
+				ArrayList<Map<String, ?>> matches = new ArrayList<Map<String, ?>>(
 						count);
 				for (int i = 0; i < count; i++) {
 					Map<String, ?> item = list.get(i);
@@ -161,14 +161,14 @@ public class CheckableRemedyAdapter extends SimpleAdapter {
 						if (filterableString.toLowerCase().startsWith(
 								filterString) || filterableString2.toLowerCase().startsWith(
 										filterString) ) {
-							list2.add(item);
+							matches.add(item);
 						}
 					}
 
 				}
 
-				results.values = list2;
-				results.count = list2.size();
+				results.values = matches;
+				results.count = matches.size();
 			}
 			return results;
 		}

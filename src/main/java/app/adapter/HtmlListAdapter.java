@@ -27,16 +27,16 @@ public class HtmlListAdapter  extends ArrayAdapter<String> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         // Get the data item for this position
-        String sos = getItem(position);
+        String html = getItem(position);
         // Check if an existing view is being reused, otherwise inflate the view
         if (convertView == null) {
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.lv_layout, parent, false);
         }
         // Lookup view for data population
-        TextView tvSos = (TextView) convertView.findViewById(android.R.id.text1);
+        TextView textView = (TextView) convertView.findViewById(android.R.id.text1);
 
         // Populate the data into the template view using the data object
-        tvSos.setText(Html.fromHtml(sos));
+        textView.setText(Html.fromHtml(html));
         // Return the completed view to render on screen
         return convertView;
     }

@@ -135,7 +135,7 @@ public class SelectedRemedyAdapter extends SimpleAdapter {
 				ArrayList<Map<String, ?>> list = filteredItems;
 				int count = list.size();
 				String filterableString;
-				ArrayList<Map<String, ?>> list2 = new ArrayList<Map<String, ?>>(
+				ArrayList<Map<String, ?>> matches = new ArrayList<Map<String, ?>>(
 						count);
 				for (int i = 0; i < count; i++) {
 					Map<String, ?> item = list.get(i);
@@ -145,14 +145,14 @@ public class SelectedRemedyAdapter extends SimpleAdapter {
 						filterableString = (String) item.get(("text"));
 						if (filterableString.toLowerCase().contains(
 								filterString)) {
-							list2.add(item);
+							matches.add(item);
 						}
 					}
 
 				}
 
-				results.values = list2;
-				results.count = list2.size();
+				results.values = matches;
+				results.count = matches.size();
 			}
 
 			return results;

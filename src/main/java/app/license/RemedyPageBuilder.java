@@ -249,10 +249,10 @@ public class RemedyPageBuilder extends HompathDataStore
                 if (cellcount != 0)
                     widthpercell = 100 / cellcount;
 
-                String tablu = table.toString();
-                tablu = tablu.replaceAll("width=''", "width='" + widthpercell + "%'");
+                String tableHtml = table.toString();
+                tableHtml = tableHtml.replaceAll("width=''", "width='" + widthpercell + "%'");
                 sectionMap.put(currentSection, sectionMap.get(currentSection) + "<br><br>"
-                        + tablu);
+                        + tableHtml);
 
             } else
             {
@@ -356,10 +356,10 @@ public class RemedyPageBuilder extends HompathDataStore
         String currentSection = "";
         String section = "";
         int volume = 0;
-        Matcher get = Pattern.compile(".#", Pattern.CASE_INSENSITIVE).matcher(htmlText);
-        while (get.find())
+        Matcher matcher = Pattern.compile(".#", Pattern.CASE_INSENSITIVE).matcher(htmlText);
+        while (matcher.find())
         {
-            Log.i("dadas", get.group());
+            Log.i("dadas", matcher.group());
         }
         while (scanner.hasNextLine())
         {

@@ -20,11 +20,11 @@ class ChapterItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         fragment.dialog.dismiss();
-        HashMap<String, String> obj = (HashMap<String, String>) parent.getItemAtPosition(position);
+        HashMap<String, String> author = (HashMap<String, String>) parent.getItemAtPosition(position);
         fragment.authorFilterLayout.setVisibility(View.VISIBLE);
-        fragment.authorNameView.setText(obj.get("text"));
-        fragment.itemRepository.subtitle = obj.get("id");
-        fragment.itemRepository.title = obj.get("text");
+        fragment.authorNameView.setText(author.get("text"));
+        fragment.itemRepository.subtitle = author.get("id");
+        fragment.itemRepository.title = author.get("text");
         fragment.adapter.clear();
         fragment.adapter.add(fragment.itemRepository.getCategories(fragment.getResources().getStringArray(R.array.liblist), fragment.itemRepository.subtitle, true));
         fragment.adapter.notifyAdapterDataSetChanged();

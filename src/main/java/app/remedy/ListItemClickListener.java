@@ -21,7 +21,7 @@ class ListItemClickListener implements FastAdapter.OnClickListener<IItem> {
     }
 
     @Override
-    public boolean onClick(View view, IAdapter<IItem> jadapter, IItem item, int position) {
+    public boolean onClick(View view, IAdapter<IItem> adapter, IItem item, int position) {
         if (item instanceof SwappedTwoLabelItem) {
             SwappedTwoLabelItem twolabelitem = (SwappedTwoLabelItem) item;
             if (fragment.listener != null) {

@@ -383,15 +383,15 @@ public class RemedyFragment extends android.support.v4.app.Fragment implements T
         speech.setSpeechRate(1);
         // Each line is queued separately with QUEUE_ADD, so the lines play in order after anything
         // already queued, followed by "Complete".
-        String[] tempArray = spokenText.split("\n");
-        for (String text : tempArray) {
-            HashMap<String, String> myHashAlarm = new HashMap<String, String>();
-            myHashAlarm.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "done");
-            speech.speak(text, TextToSpeech.QUEUE_ADD, myHashAlarm);
+        String[] lines = spokenText.split("\n");
+        for (String text : lines) {
+            HashMap<String, String> params = new HashMap<String, String>();
+            params.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "done");
+            speech.speak(text, TextToSpeech.QUEUE_ADD, params);
         }
-        HashMap<String, String> myHashAlarm = new HashMap<String, String>();
-        myHashAlarm.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "done");
-        speech.speak("Complete", TextToSpeech.QUEUE_ADD, myHashAlarm);
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "done");
+        speech.speak("Complete", TextToSpeech.QUEUE_ADD, params);
         // While speech is queued, only the volume-off control is shown, so it can stop playback.
         volumeOffView.setVisibility(View.VISIBLE);
         volumeOnView.setVisibility(View.GONE);

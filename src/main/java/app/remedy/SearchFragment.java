@@ -115,9 +115,9 @@ public class SearchFragment extends Fragment implements ItemAdapter.ItemFilterLi
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
 
-    MaterializeBuilder tmpVar = new MaterializeBuilder();
-    tmpVar.withActivity(getActivity());
-    tmpVar.build();
+    MaterializeBuilder materializeBuilder = new MaterializeBuilder();
+    materializeBuilder.withActivity(getActivity());
+    materializeBuilder.build();
 
     // These views are looked up through getView(); a missing id gives null and the calls on it
     // fail.

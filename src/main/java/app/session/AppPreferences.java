@@ -286,9 +286,9 @@ public class AppPreferences
     public ArrayList<String> getWordsLib() {
         if(prefs.contains("com.hompath.PrefsWordsLib") ) {
             String json = prefs.getString("com.hompath.PrefsWordsLib", null);
-            List get = Arrays.asList(new Gson().fromJson(json, String[].class));
+            List words = Arrays.asList(new Gson().fromJson(json, String[].class));
 
-            return new ArrayList<>(get);
+            return new ArrayList<>(words);
         }
 
         return null;
@@ -297,9 +297,9 @@ public class AppPreferences
     public ArrayList<String> getWords() {
         if(prefs.contains("com.hompath.PrefsWords") ) {
             String json = prefs.getString("com.hompath.PrefsWords", null);
-            List get = Arrays.asList(new Gson().fromJson(json, String[].class));
+            List words = Arrays.asList(new Gson().fromJson(json, String[].class));
 
-            return new ArrayList<>(get);
+            return new ArrayList<>(words);
         }
 
         return null;

@@ -225,8 +225,8 @@ public class CheckableListAdapter extends BaseAdapter {
 		// A missing state key, or any value but "true", leaves the box unchecked; set on every
 		// bind because recycled rows keep their old state.
 		if (items.get(position).containsKey(keys[1])) {
-			String xstate = items.get(position).get(keys[1]);
-			if (xstate.equalsIgnoreCase("true")) {
+			String state = items.get(position).get(keys[1]);
+			if (state.equalsIgnoreCase("true")) {
 				holder2.checkBox.setChecked(true);
 			} else {
 				holder2.checkBox.setChecked(false);

@@ -125,7 +125,7 @@ public class ConditionAdapter extends SimpleAdapter implements Filterable  {
 				int count = list.size();
 				String filterableString;
 
-				ArrayList<Map<String, ?>> list2 = new ArrayList<Map<String, ?>>(
+				ArrayList<Map<String, ?>> matches = new ArrayList<Map<String, ?>>(
 						count);
 				for (int i = 0; i < count; i++) {
 					Map<String, ?> item = list.get(i);
@@ -139,14 +139,14 @@ public class ConditionAdapter extends SimpleAdapter implements Filterable  {
 						}
 						if (filterableString.toLowerCase().contains(
 								filterString)) {
-							list2.add(item);
+							matches.add(item);
 						}
 					}
 
 				}
 
-				results.values = list2;
-				results.count = list2.size();
+				results.values = matches;
+				results.count = matches.size();
 			}
 
 			return results;

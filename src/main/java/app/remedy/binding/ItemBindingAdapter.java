@@ -139,8 +139,8 @@ public class ItemBindingAdapter extends SimpleAdapter implements Filterable{
                        // Every TextView ignores its own key and shows the levelNumber and
                        // remedyName pair. Both must be present, and levelNumber must parse as an
                        // int, or NumberFormatException is thrown.
-                       SpannableString text2 = AppUtils.levelText(Integer.parseInt(dataSet.get("levelNumber").toString()), dataSet.get("remedyName").toString());
-                      setTextValue((TextView) v,text2);
+                       SpannableString styledText = AppUtils.levelText(Integer.parseInt(dataSet.get("levelNumber").toString()), dataSet.get("remedyName").toString());
+                      setTextValue((TextView) v,styledText);
 						
 					} else if (v instanceof EditText){
 						setEditTextValue((EditText) v, text, position);
@@ -286,7 +286,7 @@ public class ItemBindingAdapter extends SimpleAdapter implements Filterable{
 				int count = list.size();
 				String filterableString;
 				String filterableString2;
-				ArrayList<Map<String, ?>> list2 = new ArrayList<Map<String, ?>>(
+				ArrayList<Map<String, ?>> matches = new ArrayList<Map<String, ?>>(
 						count);
 				for (int i = 0; i < count; i++) {
 					Map<String, ?> item = list.get(i);
@@ -301,14 +301,14 @@ public class ItemBindingAdapter extends SimpleAdapter implements Filterable{
 						if (filterableString.toLowerCase().contains(
 								filterString) || filterableString2.toLowerCase()
 								.equalsIgnoreCase(filterString)) {
-							list2.add(item);
+							matches.add(item);
 						}
 					}
 
 				}
 
-				results.values = list2;
-				results.count = list2.size();
+				results.values = matches;
+				results.count = matches.size();
 			}
 			return results;
 		}

@@ -249,22 +249,22 @@ public class SymptomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             filterResults.count = arrayList.size();
         } else {
             String lowerCaseSearch = searchString.toString().toLowerCase();
-            ArrayList<ArrayList> arrayList2 = allItems;
-            int size = arrayList2.size();
-            ArrayList<ArrayList> arrayList4 = new ArrayList<ArrayList>(size);
+            ArrayList<ArrayList> rows = allItems;
+            int size = rows.size();
+            ArrayList<ArrayList> matches = new ArrayList<ArrayList>(size);
 
             for (int i = 0; i < size; i++) {
-                ArrayList arrayList3 = arrayList2.get(i);
-                if (arrayList3 != null) {
+                ArrayList row = rows.get(i);
+                if (row != null) {
                     // Exact case-insensitive match on column 4, which must be a String; null rows
                     // are skipped.
-                    if (((String) arrayList3.get(4)).equalsIgnoreCase(lowerCaseSearch)) {
-                        arrayList4.add(arrayList3);
+                    if (((String) row.get(4)).equalsIgnoreCase(lowerCaseSearch)) {
+                        matches.add(row);
                     }
                 }
             }
-            filterResults.values = arrayList4;
-            filterResults.count = arrayList4.size();
+            filterResults.values = matches;
+            filterResults.count = matches.size();
         }
         return filterResults;
     }
