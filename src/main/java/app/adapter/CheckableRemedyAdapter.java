@@ -32,7 +32,7 @@ public class CheckableRemedyAdapter extends SimpleAdapter {
 	private CheckableFilter filter;
 	PositionListener countListener;
 
-	private ArrayList<Map<String, ?>> filteredItems;
+	private ArrayList<Map<String, ?>> originalItems;
 
 	public CheckableRemedyAdapter(Context context,
 			final List<? extends Map<String, ?>> items, int resource,
@@ -130,20 +130,20 @@ public class CheckableRemedyAdapter extends SimpleAdapter {
 			FilterResults results = new FilterResults();
 
 			// The snapshot is taken on the first filter only; later filters always search it.
-			if (filteredItems == null) {
-				filteredItems = new ArrayList<Map<String, ?>>(items);
+			if (originalItems == null) {
+				originalItems = new ArrayList<Map<String, ?>>(items);
 			}
 
 			if (constraint == null || constraint.length() == 0) {
 				// No filter implemented we return all the list
-				ArrayList<Map<String, ?>> list = filteredItems;
+				ArrayList<Map<String, ?>> list = originalItems;
 				results.values = list;
 				results.count = list.size();
 				return results;
 			} else {
 				// We perform filtering operation
 				String filterString = constraint.toString().toLowerCase();
-				ArrayList<Map<String, ?>> list = filteredItems;
+				ArrayList<Map<String, ?>> list = originalItems;
 				int count = list.size();
 				String filterableString;
 				String filterableString2;

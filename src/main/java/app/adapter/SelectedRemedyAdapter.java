@@ -29,7 +29,7 @@ public class SelectedRemedyAdapter extends SimpleAdapter {
 	ArrayList<HashMap<String, String>> items;
 	private String[] keys;
 	private int layoutResource;
-	private ArrayList<Map<String, ?>> filteredItems;
+	private ArrayList<Map<String, ?>> originalItems;
 	private RemedyFilter filter;
 
 	public SelectedRemedyAdapter(Context context,
@@ -118,21 +118,21 @@ public class SelectedRemedyAdapter extends SimpleAdapter {
 
 			// The snapshot is taken on the first filter only; every later filter searches this
 			// copy rather than the current items.
-			if (filteredItems == null) {
-				filteredItems = new ArrayList<Map<String, ?>>(items);
+			if (originalItems == null) {
+				originalItems = new ArrayList<Map<String, ?>>(items);
 			}
 
 			// A null or empty constraint publishes the whole snapshot.
 			if (constraint == null || constraint.length() == 0) {
 				// No filter implemented we return all the list
-				ArrayList<Map<String, ?>> list = filteredItems;
+				ArrayList<Map<String, ?>> list = originalItems;
 				results.values = list;
 				results.count = list.size();
 				return results;
 			} else {
 				// We perform filtering operation
 				String filterString = constraint.toString().toLowerCase();
-				ArrayList<Map<String, ?>> list = filteredItems;
+				ArrayList<Map<String, ?>> list = originalItems;
 				int count = list.size();
 				String filterableString;
 				ArrayList<Map<String, ?>> matches = new ArrayList<Map<String, ?>>(

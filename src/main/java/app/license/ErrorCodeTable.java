@@ -29,11 +29,11 @@ import app.session.TitleFields;
 public class ErrorCodeTable {
 
 	// Column names for the given list id, or null when unknown
-	public static String[] lookupStrings(int errorCode) 
+	public static String[] lookupStrings(int listId) 
 	{
 		// Consecutive cases fall through to one return, so a new code inside an existing block
 		// still needs its own case line.
-		switch (errorCode) 
+		switch (listId) 
 		{
 		case 110000:
 		case 110001:

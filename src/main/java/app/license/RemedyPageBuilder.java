@@ -220,10 +220,10 @@ public class RemedyPageBuilder extends HompathDataStore
                 // cells separated by ^! become one table row
                 StringBuffer table = new StringBuffer(
                         "<Table width='100%' style='border-bottom:1pt solid #047FA8;'> <tr>");
-                String[] tableStringTokenizer = trimmedTitle.split("\\^!");
+                String[] cells = trimmedTitle.split("\\^!");
                 int cellcount = 0;
                 String footer = "";
-                for (String s : tableStringTokenizer)
+                for (String s : cells)
                 {
                     s = s.trim().replace("^!", "");
                     // Text after a blank line in a cell goes below the row as footer. Only the

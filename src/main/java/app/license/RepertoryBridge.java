@@ -160,12 +160,12 @@ public class RepertoryBridge extends HompathDataStore{
     }
 
     public ArrayList<String> getAvailableRemedyNumbers() {
-        ArrayList<String> remedyNamesList = new ArrayList<String>();
-        StringArrayWrapper remedyNames = engine.getAvailableRemedyNumbers();
-        for (int i = 0; i < remedyNames.size(); i++) {
-            remedyNamesList.add(remedyNames.get(i));
+        ArrayList<String> remedyNumbersList = new ArrayList<String>();
+        StringArrayWrapper remedyNumbers = engine.getAvailableRemedyNumbers();
+        for (int i = 0; i < remedyNumbers.size(); i++) {
+            remedyNumbersList.add(remedyNumbers.get(i));
         }
-        return remedyNamesList;
+        return remedyNumbersList;
     }
 
     /**

@@ -211,11 +211,11 @@ public class AppUtils {
     /**
      * Maps without the field are skipped. applyFormatting lower-cases each value.
      */
-    public static List<String> extractValues(ArrayList<HashMap<String, String>> arrayList, String removedField, boolean applyFormatting) {
+    public static List<String> extractValues(ArrayList<HashMap<String, String>> arrayList, String field, boolean applyFormatting) {
         List<String> values = new ArrayList<String>();
         for(HashMap<String, String> hashMap: arrayList) {
-            if(hashMap.containsKey(removedField)) {
-                values.add((applyFormatting) ? hashMap.get(removedField).toLowerCase() : hashMap.get(removedField));
+            if(hashMap.containsKey(field)) {
+                values.add((applyFormatting) ? hashMap.get(field).toLowerCase() : hashMap.get(field));
             }
         }
 

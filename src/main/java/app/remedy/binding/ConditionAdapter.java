@@ -29,7 +29,7 @@ public class ConditionAdapter extends SimpleAdapter implements Filterable  {
 
 
 	private ConditionFilter filter;
-	private ArrayList<Map<String, ?>> filteredItems;
+	private ArrayList<Map<String, ?>> originalItems;
 	private Context context;
 	public String[] keys;
 	public int[] viewIds;
@@ -108,20 +108,20 @@ public class ConditionAdapter extends SimpleAdapter implements Filterable  {
 			FilterResults results = new FilterResults();
 
 			// The full-list snapshot is taken once; every later filter searches it.
-			if (filteredItems == null) {
-				filteredItems = new ArrayList<Map<String, ?>>(items);
+			if (originalItems == null) {
+				originalItems = new ArrayList<Map<String, ?>>(items);
 			}
 
 			if (constraint == null || constraint.length() == 0) {
 				// No filter implemented we return all the list
-				ArrayList<Map<String, ?>> list = filteredItems;
+				ArrayList<Map<String, ?>> list = originalItems;
 				results.values = list;
 				results.count = list.size();
 				return results;
 			} else {
 				// We perform filtering operation
 				String filterString = constraint.toString().toLowerCase();
-				ArrayList<Map<String, ?>> list = filteredItems;
+				ArrayList<Map<String, ?>> list = originalItems;
 				int count = list.size();
 				String filterableString;
 

@@ -45,7 +45,7 @@ public class ItemBindingAdapter extends SimpleAdapter implements Filterable{
 	private ViewValueBinder binder;
 	private String[] keys;
     private int layoutResource;
-	private ArrayList<Map<String, ?>> filteredItems;
+	private ArrayList<Map<String, ?>> originalItems;
     Context context;
     
 	public ItemBindingAdapter(Context context, List<? extends Map<String, ?>> data, int resource, String[] from,
@@ -168,8 +168,8 @@ public class ItemBindingAdapter extends SimpleAdapter implements Filterable{
 
 	}
 	
-	public void setTextValue(TextView editText, SpannableString string) {
-		editText.setText(string);
+	public void setTextValue(TextView textView, SpannableString string) {
+		textView.setText(string);
 	}
 
 	
@@ -269,20 +269,20 @@ public class ItemBindingAdapter extends SimpleAdapter implements Filterable{
 			FilterResults results = new FilterResults();
 
 			// The snapshot is taken on the first filter only; later filters search it.
-			if (filteredItems == null) {
-				filteredItems = new ArrayList<Map<String, ?>>(items);
+			if (originalItems == null) {
+				originalItems = new ArrayList<Map<String, ?>>(items);
 			}
 
 			if (constraint == null || constraint.length() == 0) {
 				// No filter implemented we return all the list
-				ArrayList<Map<String, ?>> list = filteredItems;
+				ArrayList<Map<String, ?>> list = originalItems;
 				results.values = list;
 				results.count = list.size();
 				return results;
 			} else {
 				// We perform filtering operation
 				String filterString = constraint.toString().toLowerCase();
-				ArrayList<Map<String, ?>> list = filteredItems;
+				ArrayList<Map<String, ?>> list = originalItems;
 				int count = list.size();
 				String filterableString;
 				String filterableString2;
