@@ -101,7 +101,7 @@ public class SearchFragment extends Fragment implements ItemAdapter.ItemFilterLi
   public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
     // Option menu just for the purpose of calling Search activity
     super.onCreateOptionsMenu(menu, inflater);
-    // Item id 1201 is also checked in b(MenuItem); change both together.
+    // Item id 1201 is also checked in onOptionsItemSelected; change both together.
     MenuItem mi = menu.add(Menu.NONE, 1201, Menu.NONE, "Search Library");
     mi.setIcon(R.drawable.search);
     mi.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
@@ -153,7 +153,7 @@ public class SearchFragment extends Fragment implements ItemAdapter.ItemFilterLi
 
     recyclerView.addItemDecoration(new DividerDecoration(getActivity()));
     adapter.withSelectable(true);
-    // Items are loaded before restoreState so the saved positions refer to this list.
+    // Items are loaded before withSavedInstanceState so the saved positions refer to this list.
     adapter.add(itemRepository.getCategories(getResources()
         .getStringArray(R.array.liblist), null, false));
     adapter.withSavedInstanceState(savedInstanceState);
@@ -208,7 +208,7 @@ public class SearchFragment extends Fragment implements ItemAdapter.ItemFilterLi
     HompathDataStore hds = new HompathDataStore(getActivity());
     ArrayList dataList = hds.fetchRecords(130000, param);
     // Title carries the record count, e.g. "Chapters (12)" for twelve records;
-    // DialogFilterListener gets the view and the base name.
+    // ProgressTextListener gets the view and the base name.
     _title.setText(name + " (" + dataList.size() + ")");
     FilterableListAdapter _adapter = new FilterableListAdapter(getActivity(), dataList, R.layout
         .lv_layout, new String[]{"text"}, new int[]{android.R.id.text1},
@@ -245,7 +245,7 @@ public class SearchFragment extends Fragment implements ItemAdapter.ItemFilterLi
    */
   @Override
   public void onSaveInstanceState(Bundle outState) {
-    // Saved positions are read back by restoreState in a(View, Bundle).
+    // Saved positions are read back by withSavedInstanceState in onViewCreated.
     adapter.saveInstanceState(outState);
     super.onSaveInstanceState(outState);
   }
