@@ -5,8 +5,8 @@ import android.view.View;
 class ClearButtonFocusListener implements View.OnFocusChangeListener {
     final EditTextWithDeleteButton owner;
 
-    ClearButtonFocusListener(EditTextWithDeleteButton this$0) {
-        owner = this$0;
+    ClearButtonFocusListener(EditTextWithDeleteButton owner) {
+        this.owner = owner;
     }
 
     @Override

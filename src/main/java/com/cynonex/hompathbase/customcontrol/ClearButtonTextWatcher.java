@@ -11,8 +11,8 @@ import android.view.View;
 class ClearButtonTextWatcher implements TextWatcher {
     final EditTextWithDeleteButton owner;
 
-    ClearButtonTextWatcher(EditTextWithDeleteButton this$0) {
-        owner = this$0;
+    ClearButtonTextWatcher(EditTextWithDeleteButton owner) {
+        this.owner = owner;
     }
 
     @Override

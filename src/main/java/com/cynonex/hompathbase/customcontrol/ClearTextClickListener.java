@@ -5,8 +5,8 @@ import android.view.View;
 class ClearTextClickListener implements View.OnClickListener {
     final EditTextWithDeleteButton owner;
 
-    ClearTextClickListener(EditTextWithDeleteButton this$0) {
-        owner = this$0;
+    ClearTextClickListener(EditTextWithDeleteButton owner) {
+        this.owner = owner;
     }
 
     @Override

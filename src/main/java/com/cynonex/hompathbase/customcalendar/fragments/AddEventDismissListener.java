@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class AddEventDismissListener implements DialogInterface.OnClickListener {
     final AddEventFragment owner;
 
-    AddEventDismissListener(AddEventFragment this$0) {
-        owner = this$0;
+    AddEventDismissListener(AddEventFragment owner) {
+        this.owner = owner;
     }
 
     /**

@@ -9,8 +9,8 @@ import com.cynonex.hompath.R;
 class AddNewClickListener implements View.OnClickListener {
     final EventDetailsFragment owner;
 
-    AddNewClickListener(EventDetailsFragment this$0) {
-        owner = this$0;
+    AddNewClickListener(EventDetailsFragment owner) {
+        this.owner = owner;
     }
 
     @Override

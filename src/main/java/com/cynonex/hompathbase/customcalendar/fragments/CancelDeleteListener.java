@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class CancelDeleteListener implements DialogInterface.OnClickListener {
     final EventDetailsFragment owner;
 
-    CancelDeleteListener(EventDetailsFragment this$0) {
-        owner = this$0;
+    CancelDeleteListener(EventDetailsFragment owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class ConfirmDeleteListener implements DialogInterface.OnClickListener {
     final EventDetailsFragment owner;
 
-    ConfirmDeleteListener(EventDetailsFragment this$0) {
-        owner = this$0;
+    ConfirmDeleteListener(EventDetailsFragment owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 class DeleteClickListener implements View.OnClickListener {
     final EventDetailsFragment owner;
 
-    DeleteClickListener(EventDetailsFragment this$0) {
-        owner = this$0;
+    DeleteClickListener(EventDetailsFragment owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.cynonex.hompath.R;
 class EditClickListener implements View.OnClickListener {
     final EventDetailsFragment owner;
 
-    EditClickListener(EventDetailsFragment this$0) {
-        owner = this$0;
+    EditClickListener(EventDetailsFragment owner) {
+        this.owner = owner;
     }
 
     @Override

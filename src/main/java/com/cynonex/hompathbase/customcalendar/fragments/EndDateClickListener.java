@@ -6,8 +6,8 @@ import android.view.View;
 class EndDateClickListener implements View.OnClickListener {
     final AddEventFragment owner;
 
-    EndDateClickListener(AddEventFragment this$0) {
-        owner = this$0;
+    EndDateClickListener(AddEventFragment owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -10,8 +10,8 @@ import java.util.Date;
 class EndDateSetListener implements DatePickerDialog.OnDateSetListener {
     final EndDateClickListener owner;
 
-    EndDateSetListener(EndDateClickListener this$0) {
-        owner = this$0;
+    EndDateSetListener(EndDateClickListener owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.view.View;
 class EndTimeClickListener implements View.OnClickListener {
     final AddEventFragment owner;
 
-    EndTimeClickListener(AddEventFragment this$0) {
-        owner = this$0;
+    EndTimeClickListener(AddEventFragment owner) {
+        this.owner = owner;
     }
 
     @Override

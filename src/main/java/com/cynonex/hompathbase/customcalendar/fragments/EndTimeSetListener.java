@@ -10,8 +10,8 @@ import java.util.Date;
 class EndTimeSetListener implements TimePickerDialog.OnTimeSetListener {
     final EndTimeClickListener owner;
 
-    EndTimeSetListener(EndTimeClickListener this$0) {
-        owner = this$0;
+    EndTimeSetListener(EndTimeClickListener owner) {
+        this.owner = owner;
     }
 
     @Override

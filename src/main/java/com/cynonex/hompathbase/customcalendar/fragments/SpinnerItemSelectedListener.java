@@ -6,8 +6,8 @@ import android.widget.AdapterView;
 class SpinnerItemSelectedListener implements android.widget.AdapterView.OnItemSelectedListener {
     final AddEventFragment owner;
 
-    SpinnerItemSelectedListener(AddEventFragment this$0) {
-        owner = this$0;
+    SpinnerItemSelectedListener(AddEventFragment owner) {
+        this.owner = owner;
     }
 
     @Override

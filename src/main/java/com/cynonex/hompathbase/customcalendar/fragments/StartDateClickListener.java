@@ -6,8 +6,8 @@ import android.view.View;
 class StartDateClickListener implements View.OnClickListener {
     final AddEventFragment owner;
 
-    StartDateClickListener(AddEventFragment this$0) {
-        owner = this$0;
+    StartDateClickListener(AddEventFragment owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -10,8 +10,8 @@ import java.util.Date;
 class StartDateSetListener implements DatePickerDialog.OnDateSetListener {
     final StartDateClickListener owner;
 
-    StartDateSetListener(StartDateClickListener this$0) {
-        owner = this$0;
+    StartDateSetListener(StartDateClickListener owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.view.View;
 class StartTimeClickListener implements View.OnClickListener {
     final AddEventFragment owner;
 
-    StartTimeClickListener(AddEventFragment this$0) {
-        owner = this$0;
+    StartTimeClickListener(AddEventFragment owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -10,8 +10,8 @@ import java.util.Date;
 class StartTimeSetListener implements TimePickerDialog.OnTimeSetListener {
     final StartTimeClickListener owner;
 
-    StartTimeSetListener(StartTimeClickListener this$0) {
-        owner = this$0;
+    StartTimeSetListener(StartTimeClickListener owner) {
+        this.owner = owner;
     }
 
     @Override
