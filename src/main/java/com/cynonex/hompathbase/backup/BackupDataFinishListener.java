@@ -1,5 +1,6 @@
 package com.cynonex.hompathbase.backup;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 /**
@@ -18,7 +19,7 @@ final class BackupDataFinishListener
   @Override
   public final void onClick(DialogInterface dialog, int which)
   {
-    owner.outer.setResult(-1);
+    owner.outer.setResult(Activity.RESULT_OK);
     owner.outer.finish();
   }
 }

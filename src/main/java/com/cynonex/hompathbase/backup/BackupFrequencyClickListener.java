@@ -27,7 +27,7 @@ final class BackupFrequencyClickListener
     // -1 means no radio button is checked, so nothing is saved or scheduled.
     if (frequencyGroup.getCheckedRadioButtonId() == -1)
     {
-      Toast.makeText(owner, "Please select any of the frequency for backup", 1).show();
+      Toast.makeText(owner, "Please select any of the frequency for backup", Toast.LENGTH_LONG).show();
     }
     else
     {

@@ -16,8 +16,7 @@ public class BackupSettings
   public BackupSettings(Context context)
   {
     this.context = context;
-    // 0 is MODE_PRIVATE.
-    prefs = context.getSharedPreferences("HompathProjectLog", 0);
+    prefs = context.getSharedPreferences("HompathProjectLog", Context.MODE_PRIVATE);
     editor = prefs.edit();
   }
   

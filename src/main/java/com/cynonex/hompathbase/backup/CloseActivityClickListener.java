@@ -1,5 +1,6 @@
 package com.cynonex.hompathbase.backup;
 
+import android.app.Activity;
 import android.view.View;
 
 class CloseActivityClickListener
@@ -15,8 +16,8 @@ class CloseActivityClickListener
   @Override
   public void onClick(View view)
   {
-    // Closes the activity with RESULT_OK (-1).
-    owner.setResult(-1);
+    // Closes the activity with RESULT_OK.
+    owner.setResult(Activity.RESULT_OK);
     owner.finish();
   }
 }

@@ -1,5 +1,6 @@
 package com.cynonex.hompathbase.backup;
 
+import android.app.Activity;
 import android.view.View;
 
 class DisableAskClickListener
@@ -17,7 +18,7 @@ class DisableAskClickListener
   {
     // Stores askAlways as false, then closes the activity with RESULT_OK.
     owner.settings.setAskAlways(Boolean.valueOf(false));
-    owner.setResult(-1);
+    owner.setResult(Activity.RESULT_OK);
     owner.finish();
   }
 }

@@ -29,7 +29,7 @@ class DropboxLoginClickListener
       }
     }
     else {
-      Toast.makeText(owner, "Please connect to internet first.", 0).show();
+      Toast.makeText(owner, "Please connect to internet first.", Toast.LENGTH_SHORT).show();
     }
   }
 }

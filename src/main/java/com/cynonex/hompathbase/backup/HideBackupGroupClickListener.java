@@ -17,10 +17,9 @@ final class HideBackupGroupClickListener
   public final void onClick(View view)
   {
     ViewGroup manualLayout = BackupData.getManualBackupLayout(owner);
-    // 0 is View.VISIBLE and 8 is View.GONE: shows the manual backup group and hides the automatic
-    // one.
-    manualLayout.setVisibility(0);
+    // Shows the manual backup group and hides the automatic one.
+    manualLayout.setVisibility(View.VISIBLE);
     ViewGroup autoLayout = BackupData.getAutoBackupLayout(owner);
-    autoLayout.setVisibility(8);
+    autoLayout.setVisibility(View.GONE);
   }
 }

@@ -1,5 +1,6 @@
 package com.cynonex.hompathbase.backup;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 class RestoreCompleteListener
@@ -18,7 +19,7 @@ class RestoreCompleteListener
     // Schedules the automatic backup before closing the activity with RESULT_OK.
     owner.outer.scheduleAutoBackup();
     dialog.dismiss();
-    owner.outer.setResult(-1);
+    owner.outer.setResult(Activity.RESULT_OK);
     owner.outer.finish();
   }
 }

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.ContentResolver;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -34,7 +35,7 @@ import java.util.HashMap;
 
 /**
  * Lets the user pick a file, copies it into the cache directory and restores from the copy. Every
- * exit path shown sets result code -1 (RESULT_OK), even when nothing was restored.
+ * exit path shown sets RESULT_OK, even when nothing was restored.
  */
 public final class RestoreData
   extends AppCompatActivity
@@ -124,9 +125,9 @@ public final class RestoreData
   protected void onActivityResult(int requestCode, int resultCode, Intent data)
   {
     super.onActivityResult(requestCode, resultCode, data);
-    // -1 is RESULT_OK. A cancelled pick or another request code shows the toast. RESULT_OK with a
-    // null URI shows nothing.
-    if ((requestCode == getRequestCode()) && (resultCode == -1))
+    // A cancelled pick or another request code shows the toast. RESULT_OK with a null URI shows
+    // nothing.
+    if ((requestCode == getRequestCode()) && (resultCode == RESULT_OK))
     {
       Uri documentUri = data.getData();
       if (documentUri != null)
@@ -138,14 +139,14 @@ public final class RestoreData
     }
     else
     {
-      Toast.makeText(this, "No file selected", 0).show();
+      Toast.makeText(this, "No file selected", Toast.LENGTH_SHORT).show();
     }
   }
   
   @Override
   public void onBackPressed()
   {
-    setResult(-1);
+    setResult(RESULT_OK);
     super.onBackPressed();
   }
   
@@ -153,11 +154,11 @@ public final class RestoreData
   protected void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    // 1 and 0 are the portrait and landscape orientation constants; the resource picks one.
+    // The resource picks portrait or landscape.
     if (getResources().getBoolean(R.bool.portrait_only)) {
-      setRequestedOrientation(1);
+      setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     } else {
-      setRequestedOrientation(0);
+      setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
     }
     setContentView(R.layout.activity_restore_data);
     this.settings = new BackupSettings(this);
@@ -180,7 +181,7 @@ public final class RestoreData
     if (menuItem.getItemId() == android.R.id.home)
     {
       // Up navigation finishes with RESULT_OK, the same as the back key.
-      setResult(-1);
+      setResult(RESULT_OK);
       finish();
     }
     return super.onOptionsItemSelected(menuItem);
@@ -292,7 +293,7 @@ public final class RestoreData
       }
       else
       {
-        Toast.makeText(RestoreData.this, "Failed to restored data.", 0).show();
+        Toast.makeText(RestoreData.this, "Failed to restored data.", Toast.LENGTH_SHORT).show();
       }
     }
     

@@ -1,5 +1,6 @@
 package com.cynonex.hompathbase.backup;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 final class RestoreFinishListener
@@ -16,7 +17,7 @@ final class RestoreFinishListener
   public final void onClick(DialogInterface dialog, int which)
   {
     // OK on the restore success dialog closes RestoreData with RESULT_OK.
-    owner.outer.setResult(-1);
+    owner.outer.setResult(Activity.RESULT_OK);
     owner.outer.finish();
   }
 }

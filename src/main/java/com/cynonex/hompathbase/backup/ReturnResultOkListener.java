@@ -1,5 +1,6 @@
 package com.cynonex.hompathbase.backup;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 final class ReturnResultOkListener
@@ -16,7 +17,7 @@ final class ReturnResultOkListener
   public final void onClick(DialogInterface dialog, int which)
   {
     // owner.owner is the BackupData activity; closes it with RESULT_OK.
-    owner.owner.setResult(-1);
+    owner.owner.setResult(Activity.RESULT_OK);
     owner.owner.finish();
   }
 }

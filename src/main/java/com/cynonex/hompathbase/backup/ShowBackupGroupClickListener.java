@@ -17,10 +17,9 @@ final class ShowBackupGroupClickListener
   public final void onClick(View view)
   {
     ViewGroup manualLayout = BackupData.getManualBackupLayout(owner);
-    // 8 is View.GONE and 0 is View.VISIBLE: hides the manual backup group and shows the automatic
-    // one.
-    manualLayout.setVisibility(8);
+    // Hides the manual backup group and shows the automatic one.
+    manualLayout.setVisibility(View.GONE);
     ViewGroup autoLayout = BackupData.getAutoBackupLayout(owner);
-    autoLayout.setVisibility(0);
+    autoLayout.setVisibility(View.VISIBLE);
   }
 }

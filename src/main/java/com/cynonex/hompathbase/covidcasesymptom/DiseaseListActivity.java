@@ -123,8 +123,8 @@ public class DiseaseListActivity extends android.support.v7.app.AppCompatActivit
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == voiceRequestCode)
         {
-            // -1 is Activity.RESULT_OK. A cancelled recognition leaves the search text unchanged.
-            if (resultCode == -1)
+            // A cancelled recognition leaves the search text unchanged.
+            if (resultCode == RESULT_OK)
             {
                 if (data != null)
                 {

@@ -3,6 +3,7 @@ package com.cynonex.hompathbase.customcontrol;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -50,10 +51,10 @@ public class EditTextWithDeleteButton extends LinearLayout {
     private EditText createEditText(Context context, String text) {
         editText = new EditText(context);
         // setInputType on the next line replaces this raw value.
-        editText.setRawInputType(131072);
-        editText.setInputType(16384);
+        editText.setRawInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        editText.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
         // Weight 1 lets the field take the row's spare width, leaving the button its natural size.
-        editText.setLayoutParams(new TableLayout.LayoutParams(-2, -2, 1.0f));
+        editText.setLayoutParams(new TableLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f));
         editText.setHorizontallyScrolling(false);
         editText.setVerticalScrollBarEnabled(true);
         // readAttributes later switches this to IME_ACTION_SEARCH.

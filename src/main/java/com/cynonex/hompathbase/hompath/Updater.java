@@ -316,7 +316,7 @@ public class Updater extends AppCompatActivity implements NetworkAdapter.Request
     }
 
     public void installApk() {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             File file = new File(Uri.parse(downloadState.getDownloadPath()).getPath());
             Uri outputFileUri = FileProvider.getUriForFile(this, "com.cynonex.hompath.provider", file);
             Intent intentInstall = new Intent(Intent.ACTION_VIEW);
