@@ -170,8 +170,7 @@ public class RemedyEditor {
         listView.requestFocus();
 
 
-        // This string is the value of Context.LAYOUT_INFLATER_SERVICE.
-        LayoutInflater li = (LayoutInflater) context.getSystemService("layout_inflater");
+        LayoutInflater li = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View footer = li.inflate(R.layout.footer, null, false);
 
         EditText et = (EditText) footer.findViewById(R.id.edt_value);
