@@ -178,26 +178,26 @@ public class RepertoryBookViewFragment extends Fragment implements TextSpanListe
 	 */
 	public SpannableStringBuilder buildRemedyText(){
 		HashMap<String, String> remedy;
-		SpannableStringBuilder str = new SpannableStringBuilder();
+		SpannableStringBuilder text = new SpannableStringBuilder();
 		if(!remedies.isEmpty()){
 			remedy = remedies.get(0);
-			str.append(levelTextWithMap(Integer.parseInt(remedy.get("levelNumber")), remedy.get("symptom"), remedy, symptomClickListener));
-			str.append("\n");
+			text.append(levelTextWithMap(Integer.parseInt(remedy.get("levelNumber")), remedy.get("symptom"), remedy, symptomClickListener));
+			text.append("\n");
 			int size = Integer.parseInt(remedy.get("recordSize"));
 			if(size > 0){
 				String remedyIds[] = {remedy.get("remedy")};
 				ArrayList<HashMap<String,String>> remedyRecords =  database.fetchRecords(144000, remedyIds);
 				if(remedyRecords !=null && remedyRecords.size() > 0)
 				for (HashMap<String, String> record: remedyRecords) {
-					str.append(" ");
-					str.append(levelTextWithClick(Integer.parseInt(record.get("levelNumber")), record.get("remedyName"), record.get("remedyNumber"), remedyClickListener));
-					str.append(" ");
+					text.append(" ");
+					text.append(levelTextWithClick(Integer.parseInt(record.get("levelNumber")), record.get("remedyName"), record.get("remedyNumber"), remedyClickListener));
+					text.append(" ");
 				}
 				// The blank line supplies the paragraph breaks that EllipsizingTextView cuts at.
-				str.append("\n\n");
+				text.append("\n\n");
 			}
 		}
-		return str;
+		return text;
 	}
 	
 	boolean showingPrevious = false;
@@ -304,9 +304,9 @@ public class RepertoryBookViewFragment extends Fragment implements TextSpanListe
 		protected void onPostExecute(ArrayList<HashMap<String, String>> result) {
 			remedies.addAll(result);
 			if(remedies !=null && remedies.size() > 0){
-				SpannableStringBuilder str = buildRemedyText();
-				secondaryText.setText(str);
-				primaryText.setText(str);
+				SpannableStringBuilder text = buildRemedyText();
+				secondaryText.setText(text);
+				primaryText.setText(text);
 				// previousOffset is read from the first entry before that entry is removed.
 				previousOffset = Integer.parseInt(remedies.get(0).get("previousOffset"));
 				remedies.remove(0);

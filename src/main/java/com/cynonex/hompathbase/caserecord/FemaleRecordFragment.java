@@ -96,8 +96,8 @@ public class FemaleRecordFragment extends Fragment {
      * opened right after.
      */
     private void hideKeyboard(MaterialEditText editText){
-        InputMethodManager calling_field = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        calling_field.hideSoftInputFromWindow(editText.getWindowToken(), 0);
+        InputMethodManager inputManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+        inputManager.hideSoftInputFromWindow(editText.getWindowToken(), 0);
 
     }
     /**

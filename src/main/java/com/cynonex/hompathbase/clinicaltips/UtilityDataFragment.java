@@ -304,11 +304,11 @@ public class UtilityDataFragment extends android.support.v4.app.Fragment impleme
         tts.setPitch(1.0f);
         tts.setSpeechRate(1.0f);
         String[] paragraphs = pendingText.split("\n");
-        for (String str : paragraphs)
+        for (String paragraph : paragraphs)
         {
             HashMap<String, String> params2 = new HashMap<String, String>();
             params2.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "done");
-            tts.speak(str, TextToSpeech.QUEUE_ADD, params2);
+            tts.speak(paragraph, TextToSpeech.QUEUE_ADD, params2);
         }
         HashMap<String, String> params = new HashMap<String, String>();
         params.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "done");

@@ -10,9 +10,9 @@ class ClearButtonFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public void onFocusChange(View view, boolean arg1) {
+    public void onFocusChange(View view, boolean hasFocus) {
         // Shown only when the field is focused and not empty; losing focus always hides it.
-        owner.clearButton.setVisibility(arg1 && owner.editText.getText().toString().length() > 0
+        owner.clearButton.setVisibility(hasFocus && owner.editText.getText().toString().length() > 0
                 ? View.VISIBLE
                 : View.GONE);
     }

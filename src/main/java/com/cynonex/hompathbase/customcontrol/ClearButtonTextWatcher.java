@@ -16,10 +16,10 @@ class ClearButtonTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void afterTextChanged(Editable arg0) {
+    public void afterTextChanged(Editable s) {
         // The external watcher runs first, so it sees the change before the button updates.
         if (owner.externalWatcher != null) {
-            owner.externalWatcher.afterTextChanged(arg0);
+            owner.externalWatcher.afterTextChanged(s);
         }
         // Focus is not checked here, so text set while unfocused still shows the button.
         owner.clearButton.setVisibility(owner.editText.getText().toString().length() > 0
@@ -28,16 +28,16 @@ class ClearButtonTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         if (owner.externalWatcher != null) {
-            owner.externalWatcher.beforeTextChanged(arg0, arg1, arg2, arg3);
+            owner.externalWatcher.beforeTextChanged(s, start, count, after);
         }
     }
 
     @Override
-    public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         if (owner.externalWatcher != null) {
-            owner.externalWatcher.onTextChanged(arg0, arg1, arg2, arg3);
+            owner.externalWatcher.onTextChanged(s, start, before, count);
         }
     }
 }

@@ -30,8 +30,8 @@ class DownloadClickListener implements View.OnClickListener{
             if (file.exists()) {
                 file.delete();
             }
-            Uri Download_Uri = Uri.parse(updater.btnDownload.getTag().toString());
-            DownloadManager.Request request = new DownloadManager.Request(Download_Uri);
+            Uri downloadUri = Uri.parse(updater.btnDownload.getTag().toString());
+            DownloadManager.Request request = new DownloadManager.Request(downloadUri);
             request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE);
             request.setAllowedOverRoaming(false);
             request.setTitle(updater.getResources().getString(R.string.app_name) + " is downloading");

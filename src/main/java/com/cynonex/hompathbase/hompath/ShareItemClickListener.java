@@ -20,9 +20,9 @@ class ShareItemClickListener implements AdapterView.OnItemClickListener{
 
     @Override
     public void onItemClick(AdapterView<?> a, View v, int i, long id) {
-        ResolveInfo o = (ResolveInfo) adapter.getItem(i);
+        ResolveInfo target = (ResolveInfo) adapter.getItem(i);
         Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.setClassName(o.activityInfo.packageName,o.activityInfo.name);
+        intent.setClassName(target.activityInfo.packageName,target.activityInfo.name);
         intent.setType("text/plain");
         String shareBody = page.getResources().getString(R.string.share_text);
         intent.putExtra(Intent.EXTRA_SUBJECT, "subject");

@@ -17,10 +17,10 @@ class AuthorItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
         fragment.gridDialog.dismiss();
-        HashMap<String, String> editEntryView = (HashMap<String, String>) parent.getItemAtPosition(position);
+        HashMap<String, String> author = (HashMap<String, String>) parent.getItemAtPosition(position);
         fragment.searchPanel.setVisibility(View.VISIBLE);
-        fragment.authorNameView.setText(editEntryView.get("authorName"));
-        fragment.suggestions.query = editEntryView.get("authorName");
+        fragment.authorNameView.setText(author.get("authorName"));
+        fragment.suggestions.query = author.get("authorName");
         fragment.searchView.clear();
         fragment.searchView.add(fragment.suggestions.loadBooks(fragment.suggestions.query, true));
         fragment.searchView.notifyAdapterDataSetChanged();

@@ -19,10 +19,10 @@ class FavoriteToggleListener implements CompoundButton.OnCheckedChangeListener {
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Changes only the icon; the stored flag is written by FavoriteClickListener. This also
         // fires on the adapter's setChecked call, so the icon follows the loaded state.
-        if (b) {
+        if (isChecked) {
             toggle.setBackgroundDrawable(android.support.v4.content.ContextCompat.getDrawable(compoundButton.getContext(), R.drawable.ic_star));
         } else {
             toggle.setBackgroundDrawable(android.support.v4.content.ContextCompat.getDrawable(compoundButton.getContext(), R.drawable.ic_star_outline));

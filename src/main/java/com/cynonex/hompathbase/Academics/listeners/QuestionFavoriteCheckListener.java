@@ -20,10 +20,10 @@ class QuestionFavoriteCheckListener implements CompoundButton.OnCheckedChangeLis
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Changes only the icon; the favorite flag is saved by QuestionFavoriteClickListener. This
         // also runs when binding calls setChecked, which keeps the star in sync with the row.
-        if (b)
+        if (isChecked)
             holder.favoriteToggle.setBackgroundDrawable(android.support.v4.content.ContextCompat.getDrawable(view.getContext(), R.drawable.ic_star));
         else
             holder.favoriteToggle.setBackgroundDrawable(android.support.v4.content.ContextCompat.getDrawable(view.getContext(), R.drawable.ic_star_outline));

@@ -20,11 +20,11 @@ class EndDateSetListener implements DatePickerDialog.OnDateSetListener {
         // The picker's month is zero-based; the appointment's is 1-based.
         owner.owner.event.setEndMonth(month + 1);
         owner.owner.event.setEndYear(year);
-        Date map;
+        Date date;
         try {
             // Parsed from day/month/year text.
-            map = owner.owner.dateFormat.parse(String.valueOf(owner.owner.event.getEndDay()) + "/" + String.valueOf(owner.owner.event.getEndMonth()) + "/" + String.valueOf(owner.owner.event.getEndYear()));
-            owner.owner.endDate.setText(new SimpleDateFormat("E, d MMM, yyy").format(map).toString());
+            date = owner.owner.dateFormat.parse(String.valueOf(owner.owner.event.getEndDay()) + "/" + String.valueOf(owner.owner.event.getEndMonth()) + "/" + String.valueOf(owner.owner.event.getEndYear()));
+            owner.owner.endDate.setText(new SimpleDateFormat("E, d MMM, yyy").format(date).toString());
         } catch (ParseException e) {
             // If parsing fails the end date is still saved, but endDate keeps showing the previous
             // value.

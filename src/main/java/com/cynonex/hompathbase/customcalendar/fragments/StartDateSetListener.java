@@ -20,11 +20,11 @@ class StartDateSetListener implements DatePickerDialog.OnDateSetListener {
         // The picker's month is zero-based; the appointment's is 1-based.
         owner.owner.event.setStartMonth(month + 1);
         owner.owner.event.setStartYear(year);
-        Date map;
+        Date date;
         try {
             // dateFormat must expect day/month/year.
-            map = owner.owner.dateFormat.parse(String.valueOf(owner.owner.event.getStartDay()) + "/" + String.valueOf(owner.owner.event.getStartMonth()) + "/" + String.valueOf(owner.owner.event.getStartYear()));
-            owner.owner.startDate.setText(new SimpleDateFormat("E, d MMM, yyy").format(map).toString());
+            date = owner.owner.dateFormat.parse(String.valueOf(owner.owner.event.getStartDay()) + "/" + String.valueOf(owner.owner.event.getStartMonth()) + "/" + String.valueOf(owner.owner.event.getStartYear()));
+            owner.owner.startDate.setText(new SimpleDateFormat("E, d MMM, yyy").format(date).toString());
         } catch (ParseException e) {
             // On a parse failure the event already holds the new date but the label keeps its old
             // text.
