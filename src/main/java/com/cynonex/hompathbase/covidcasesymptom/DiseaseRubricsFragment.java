@@ -254,7 +254,7 @@ public class DiseaseRubricsFragment extends Fragment implements AppUtils.MapSpan
             holder.label.setText(String.format("%s (%s)", rubricItem.get("text"), rubricItem.get("remedyCount")));
             // Checked only when "isRecorded" is "1", ignoring case; an item without the key shows
             // unchecked.
-            holder.checkBox.setChecked(rubricItem.containsKey("isRecorded") && rubricItem.get("isRecorded").toString().equalsIgnoreCase("1"));
+            holder.checkBox.setChecked(rubricItem.containsKey("isRecorded") && rubricItem.get("isRecorded").equalsIgnoreCase("1"));
             return row;
         }
 

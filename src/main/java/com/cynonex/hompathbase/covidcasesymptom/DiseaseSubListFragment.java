@@ -190,7 +190,7 @@ public class DiseaseSubListFragment extends Fragment implements View.OnClickList
                 item.put("isRecorded", "0");
             }
             holder.checkBox.setChecked(item.containsKey("isRecorded") && item.get("isRecorded").equalsIgnoreCase("1"));
-            if(item.containsKey("isShow") && item.get("isShow").toString().equalsIgnoreCase("1")) {
+            if(item.containsKey("isShow") && item.get("isShow").equalsIgnoreCase("1")) {
                 holder.checkBox.setVisibility(View.VISIBLE);
             } else {
                 // INVISIBLE rather than GONE keeps every row the same width.

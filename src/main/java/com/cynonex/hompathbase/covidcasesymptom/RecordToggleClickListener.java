@@ -2,7 +2,6 @@ package com.cynonex.hompathbase.covidcasesymptom;
 
 import android.view.View;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
@@ -32,7 +31,7 @@ class RecordToggleClickListener implements View.OnClickListener
                 // time.
                 data.put("remedy", holder.fragment.repository.queryStatus(data.get("lineNumber")));
                 holder.fragment.followUpStore.saveRemedy(data);
-                ((ArrayList) holder.fragment.recordedTexts).add(data.get("text"));
+                holder.fragment.recordedTexts.add(data.get("text"));
             }
         } else {
             // Unchecking clears the flag and removes the row from both followUpStore and

@@ -501,7 +501,7 @@ public class FollowupDataFragment extends android.support.v4.app.Fragment implem
         }
 
         // set checked status of the symptom checkbox
-        if (!symptom.containsKey("isRecorded") || !symptom.get("isRecorded").toString().equalsIgnoreCase("1")) {
+        if (!symptom.containsKey("isRecorded") || !symptom.get("isRecorded").equalsIgnoreCase("1")) {
             holder.checkBox.setChecked(false);
         } else {
             holder.checkBox.setChecked(true);

@@ -227,7 +227,7 @@ public class JournalsSearchResultFragment extends android.support.v4.app.Fragmen
             // onResultSelected.
             journalName = queries[0];
             IntegerArray3D indexes = bookDatabase.fetchIntegerArray3D(1300024, new String[]{journalName, queries[1]});
-            searchWords = (String) bookDatabase.fetchRecord(1300024, new String[0]).get("words");
+            searchWords = bookDatabase.fetchRecord(1300024, new String[0]).get("words");
             ArrayList<ArrayList> resultList = new ArrayList<ArrayList>();
             // Filter
             filterItems = new ArrayList<HashMap<String, String>>();

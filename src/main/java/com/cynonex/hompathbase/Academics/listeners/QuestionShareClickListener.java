@@ -25,7 +25,7 @@ class QuestionShareClickListener implements View.OnClickListener {
         HashMap<String, String> item = (HashMap<String, String>) view.getTag();
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("text/plain");
-        share.putExtra(Intent.EXTRA_TEXT, (String) item.get("question") + "\n\n "
+        share.putExtra(Intent.EXTRA_TEXT, item.get("question") + "\n\n "
                 + item.get("answer") + "\n\n To access similar questions and answers,  health tips,  mcqs and homeopathic information,  download hompath mobile app at http://download.example/app");
         holder.shareImage.getContext().startActivity(Intent.createChooser(share, "Share using"));
     }

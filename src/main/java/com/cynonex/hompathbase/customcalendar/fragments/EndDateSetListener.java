@@ -24,7 +24,7 @@ class EndDateSetListener implements DatePickerDialog.OnDateSetListener {
         try {
             // Parsed from day/month/year text.
             date = owner.owner.dateFormat.parse(String.valueOf(owner.owner.event.getEndDay()) + "/" + String.valueOf(owner.owner.event.getEndMonth()) + "/" + String.valueOf(owner.owner.event.getEndYear()));
-            owner.owner.endDate.setText(new SimpleDateFormat("E, d MMM, yyy").format(date).toString());
+            owner.owner.endDate.setText(new SimpleDateFormat("E, d MMM, yyy").format(date));
         } catch (ParseException e) {
             // If parsing fails the end date is still saved, but endDate keeps showing the previous
             // value.

@@ -23,7 +23,7 @@ class EndTimeSetListener implements TimePickerDialog.OnTimeSetListener {
             // Unpadded text, so 14:07 is parsed from "14:7".
             theDate = owner.owner.timeFormat.parse(String.valueOf(hourOfDay) + ":" + String.valueOf(minute));
             // 12-hour display: 14:07 shows as "02:07" plus the locale's PM marker.
-            owner.owner.endTime.setText(new SimpleDateFormat("hh:mm aa").format(theDate).toString());
+            owner.owner.endTime.setText(new SimpleDateFormat("hh:mm aa").format(theDate));
         } catch (ParseException e) {
             // A failure leaves the event updated but the label showing the old time.
             e.printStackTrace();

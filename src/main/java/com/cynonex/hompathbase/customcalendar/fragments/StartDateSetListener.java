@@ -24,7 +24,7 @@ class StartDateSetListener implements DatePickerDialog.OnDateSetListener {
         try {
             // dateFormat must expect day/month/year.
             date = owner.owner.dateFormat.parse(String.valueOf(owner.owner.event.getStartDay()) + "/" + String.valueOf(owner.owner.event.getStartMonth()) + "/" + String.valueOf(owner.owner.event.getStartYear()));
-            owner.owner.startDate.setText(new SimpleDateFormat("E, d MMM, yyy").format(date).toString());
+            owner.owner.startDate.setText(new SimpleDateFormat("E, d MMM, yyy").format(date));
         } catch (ParseException e) {
             // On a parse failure the event already holds the new date but the label keeps its old
             // text.
