@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class RemedyListTest {
-  /** Stands for the home screen's Remedies tab (issue 20): the list in its mobileView pane. */
+  /** Stands for the home screen's Remedies tab: the list in its mobileView pane. */
   public static class RemediesTab extends AppCompatActivity
       implements RemedyListFragment2.RemedySelectionListener {
     String selected;
