@@ -55,13 +55,13 @@ class AddDiagnosisClickListener implements View.OnClickListener {
     } 
     // Runs even after empty or duplicate input, so target always reflects the current selection.
     Iterator iterator = this.diagnosisList.items.iterator();
-    String str = "";
+    String diagnoses = "";
     while (iterator.hasNext())
-      str = str + (String) iterator.next() + ", "; 
-    if (!TextUtils.isEmpty(str.trim())) {
+      diagnoses = diagnoses + (String) iterator.next() + ", "; 
+    if (!TextUtils.isEmpty(diagnoses.trim())) {
       // Drops the trailing comma: items a, b build "a, b, ", which trims to "a, b," and is cut to
       // "a, b".
-      this.target.setText(str.trim().substring(0, str.trim().length() - 1));
+      this.target.setText(diagnoses.trim().substring(0, diagnoses.trim().length() - 1));
     } else {
       this.target.setText("");
     } 

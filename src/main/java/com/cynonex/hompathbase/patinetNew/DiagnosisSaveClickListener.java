@@ -52,13 +52,13 @@ class DiagnosisSaveClickListener implements View.OnClickListener {
     // Runs even after empty or duplicate input, so the stored diagnosis always matches the
     // selection.
     Iterator iterator = this.diagnosisList.items.iterator();
-    String str = "";
+    String diagnoses = "";
     while (iterator.hasNext())
-      str = str + (String) iterator.next() + ", "; 
+      diagnoses = diagnoses + (String) iterator.next() + ", "; 
     HashMap<String, String> hashMap = new HashMap<String, String>();
-    if (!TextUtils.isEmpty(str.trim())) {
+    if (!TextUtils.isEmpty(diagnoses.trim())) {
       // The trailing comma is removed, so "a, b, " is stored as "a, b".
-      hashMap.put("diagnosis", str.trim().substring(0, str.trim().length() - 1));
+      hashMap.put("diagnosis", diagnoses.trim().substring(0, diagnoses.trim().length() - 1));
       this.presenter.dataSource.updateRecord(290002, hashMap, " where id = " + this.presenter.patientId);
     } else {
       // An empty selection stores an empty string, not null.

@@ -5,9 +5,9 @@ class PrintResultRunnable implements Runnable {
 
     final Object result;
 
-    PrintResultRunnable(UiResultListener uiResultListener, Object obj) {
+    PrintResultRunnable(UiResultListener uiResultListener, Object result) {
         this.listener = uiResultListener;
-        this.result = obj;
+        this.result = result;
     }
 
     @Override

@@ -26,7 +26,7 @@ public class QuickCaseActivity extends AppCompatActivity implements DiseaseListF
      * Condition id from the launching intent's "conditionid" extra. It stays null when the intent
      * has no extras.
      */
-    String x;
+    String conditionId;
 
     @Override
     public void onRubricsChanged() {
@@ -103,7 +103,7 @@ public class QuickCaseActivity extends AppCompatActivity implements DiseaseListF
         Bundle bundle = getIntent().getExtras();
         if(bundle != null) {
             setTitle(bundle.getString("titles"));
-            x = bundle.getString("conditionid");
+            conditionId = bundle.getString("conditionid");
         }
 
         toolbar = (Toolbar)findViewById(R.id.toolbar);
@@ -112,9 +112,9 @@ public class QuickCaseActivity extends AppCompatActivity implements DiseaseListF
 
         // Loads the sub-list at once with request code 151000, the same code
         // DiseaseFragmentItemClickListener sends, unless restored fragments already fill mobview.
-        // x may be null here.
+        // conditionId may be null here.
         if(savedInstanceState == null || getSupportFragmentManager().findFragmentById(R.id.disease_sub_list_fragment) != null) {
-            onDiseaseItemSelected(151000, new String[]{x});
+            onDiseaseItemSelected(151000, new String[]{conditionId});
         }
     }
 

@@ -351,27 +351,27 @@ public class RemedyFragment2 extends android.support.v4.app.Fragment implements 
         this.searchInput.setOnEditorActionListener(new SearchActionListener(this));
         this.previousButton.setOnClickListener(new PreviousMatchListener(this));
         this.nextButton.setOnClickListener(new NextMatchListener(this));
-        String str = null;
-        ArrayList<String> arr = null;
+        String sectionText = null;
+        ArrayList<String> sectionOptions = null;
         // 120001 shows properties, 120002 relations and 120003 keynote. Any other value leaves the
         // content area as it is.
         switch (this.sectionType) {
             case 120001:
-                str = this.sectionData.tertiaryText;
-                arr = this.sectionData.quaternaryList;
+                sectionText = this.sectionData.tertiaryText;
+                sectionOptions = this.sectionData.quaternaryList;
                 break;
             case 120002:
-                str = this.sectionData.secondaryText;
-                arr = this.sectionData.tertiaryList;
+                sectionText = this.sectionData.secondaryText;
+                sectionOptions = this.sectionData.tertiaryList;
                 break;
             case 120003:
-                str = this.sectionData.primaryText;
-                arr = this.sectionData.primaryList;
+                sectionText = this.sectionData.primaryText;
+                sectionOptions = this.sectionData.primaryList;
                 break;
             default:
                 return;
         }
-        showResults(str, arr);
+        showResults(sectionText, sectionOptions);
     }
 
     @Override

@@ -555,12 +555,12 @@ public class RepSheetWithRV extends AppCompatActivity {
         // between openings. If selectedProperties is null, the flags from the previous opening
         // stay.
         ArrayList<HashMap<String, String>> listData = getPropertyItems();
-        for (HashMap<String, String> str : listData) {
+        for (HashMap<String, String> item : listData) {
             if (selectedProperties != null) {
-                if (selectedProperties.contains(str.get("value"))) {
-                    str.put("isSelected", "true");
+                if (selectedProperties.contains(item.get("value"))) {
+                    item.put("isSelected", "true");
                 } else {
-                    str.put("isSelected", "false");
+                    item.put("isSelected", "false");
                 }
             }
         }
@@ -1843,12 +1843,12 @@ public class RepSheetWithRV extends AppCompatActivity {
         ArrayList<HashMap<String, String>> listData = getKingdomItems();
 
         // If selectedKingdoms is null, the flags from the previous opening are kept.
-        for (HashMap<String, String> str : listData) {
+        for (HashMap<String, String> item : listData) {
             if (selectedKingdoms != null) {
-                if (selectedKingdoms.contains(str.get("value"))) {
-                    str.put("isSelected", "true");
+                if (selectedKingdoms.contains(item.get("value"))) {
+                    item.put("isSelected", "true");
                 } else {
-                    str.put("isSelected", "false");
+                    item.put("isSelected", "false");
                 }
             }
         }

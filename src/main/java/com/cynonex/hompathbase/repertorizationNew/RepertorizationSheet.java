@@ -289,12 +289,12 @@ public class RepertorizationSheet extends AppCompatActivity implements Horizonta
 
     /**
      * Returns a new LinkedHashMap holding the entries of m in EntryValueComparator order, reversed
-     * when d is true. m itself is not changed.
+     * when reverse is true. m itself is not changed.
      */
-    public static <K extends Comparable, V extends  Comparable> Map <K, V > sortMap(Map <K, V > m, Map<K, V> m1, boolean d) {
+    public static <K extends Comparable, V extends  Comparable> Map <K, V > sortMap(Map <K, V > m, Map<K, V> m1, boolean reverse) {
         List <Map.Entry < K, V >> lm = new LinkedList<>(m.entrySet());
         Collections.sort(lm, new EntryValueComparator());
-        if (d)
+        if (reverse)
             Collections.reverse(lm);
         // LinkedHashMap keeps insertion order, which is the sorted order that callers iterate.
         Map <K, V> sm = new LinkedHashMap < K, V > ();
@@ -733,7 +733,7 @@ public class RepertorizationSheet extends AppCompatActivity implements Horizonta
         if(sortType == SortType.remedyNameDesc)
         {
             Map<String, String> templam = (Map) sortedName;
-            // Sorting row 0 orders the columns by remedy name, and d=true reverses the result.
+            // Sorting row 0 orders the columns by remedy name, and reverse=true reverses the result.
             finalMap = sortMap(templam, (Map)symptomRemedy.get(1), true);
             sortLabel = "Sort on RemedyName(Desending)";
         }

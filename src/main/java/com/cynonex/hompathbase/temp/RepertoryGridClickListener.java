@@ -57,12 +57,12 @@ class RepertoryGridClickListener implements View.OnClickListener {
             case R.drawable.rubrics_of_mind:
                 // Works like UtilityGridClickListener: keys[0] must map to an Integer and keys[1]
                 // to a String. It starts and returns here, bypassing the shared start below.
-                Intent intent2 = new Intent(this.fragment.getActivity(), UtilityActivity.class);
+                Intent utilityIntent = new Intent(this.fragment.getActivity(), UtilityActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putInt("type", ((Integer) hashMap.get(this.fragment.itemKeys[0])).intValue());
                 bundle.putString("title", (String) hashMap.get(this.fragment.itemKeys[1]));
-                intent2.putExtras(bundle);
-                this.fragment.startActivity(intent2);
+                utilityIntent.putExtras(bundle);
+                this.fragment.startActivity(utilityIntent);
                 return;
             default:
                 return;

@@ -83,13 +83,13 @@ public class UtilityDataFragment extends android.support.v4.app.Fragment impleme
 	 * Arguments go in under the ARG_PARAM keys that c reads back: 1 is the id, 2 the options, 3
 	 * the title.
 	 */
-	public static UtilityDataFragment newInstance(int utilityId, String[] str, String title)
+	public static UtilityDataFragment newInstance(int utilityId, String[] options, String title)
 	{
 		UtilityDataFragment fragment = new UtilityDataFragment();
 		Bundle args = new Bundle();
 
 		args.putInt(ARG_PARAM1, utilityId);
-		args.putStringArray(ARG_PARAM2, str);
+		args.putStringArray(ARG_PARAM2, options);
 		args.putString(ARG_PARAM3, title);
 		fragment.setArguments(args);
 

@@ -52,8 +52,8 @@ public class DiseaseInfoFragment extends android.support.v4.app.Fragment {
     private void loadSavedValues() {
         if (PotencyOptions.selections.get(stageGroup.getTag().toString()) != null) {
             // The stored stage value is a button tag, 1 or 2, so the button is found by that tag.
-            RadioButton obj = (RadioButton) stageGroup.findViewWithTag(PotencyOptions.selections.get(stageGroup.getTag().toString()));
-            if (obj != null) obj.setChecked(true);
+            RadioButton stageButton = (RadioButton) stageGroup.findViewWithTag(PotencyOptions.selections.get(stageGroup.getTag().toString()));
+            if (stageButton != null) stageButton.setChecked(true);
         }
         if (PotencyOptions.selections.get(stageTypeText.getTag().toString()) != null)
             stageTypeText.setText(PotencyOptions.severities[(Integer) PotencyOptions.selections.get(stageTypeText.getTag().toString())]);

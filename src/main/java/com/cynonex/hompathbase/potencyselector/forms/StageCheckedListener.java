@@ -15,13 +15,13 @@ class StageCheckedListener implements RadioGroup.OnCheckedChangeListener {
         // Any stage choice enables the stage type field.
         fragment.stageTypeText.setEnabled(true);
 
-        RadioButton obj = (RadioButton) group.findViewById(checkedId);
+        RadioButton checkedButton = (RadioButton) group.findViewById(checkedId);
         // Stores the checked button's tag, 1 or 2 from setViewTags, under the group's "Stage" key.
         // A button with no tag stores nothing.
-        if (obj.isChecked()) {
+        if (checkedButton.isChecked()) {
 
-            if (obj.getTag() != null)
-                PotencyOptions.selections.put(fragment.stageGroup.getTag().toString(), obj.getTag());
+            if (checkedButton.getTag() != null)
+                PotencyOptions.selections.put(fragment.stageGroup.getTag().toString(), checkedButton.getTag());
         }
     }
 }
