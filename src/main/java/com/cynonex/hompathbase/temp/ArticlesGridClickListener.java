@@ -20,9 +20,7 @@ class ArticlesGridClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        String str;
         Intent intent;
-        String str2;
         // The drawable id under keys[2] picks the tile, so each article tile needs its own
         // distinct drawable.
         switch (((Integer) ((HashMap) view.getTag()).get(this.fragment.itemKeys[2])).intValue()) {
@@ -31,32 +29,27 @@ class ArticlesGridClickListener implements View.OnClickListener {
                 // dir_path carries the spaceless key while title carries the readable label, e.g.
                 // "DietAndNutrition" and "Diet And Nutrition".
                 intent.putExtra("dir_path", "AmazingFacts");
-                str2 = "Amazing Facts";
-                intent.putExtra("title", str2);
+                intent.putExtra("title", "Amazing Facts");
                 break;
             case R.drawable.celebrity_comments:
                 intent = new Intent(this.fragment.getActivity(), GridViewActivity.class);
-                str = "Celebrities";
                 intent.putExtra("dir_path", "Celebrities");
-                intent.putExtra("title", str);
+                intent.putExtra("title", "Celebrities");
                 break;
             case R.drawable.clinicaltips:
                 intent = new Intent(this.fragment.getActivity(), GridViewActivity.class);
                 intent.putExtra("dir_path", "ClinicalTips");
-                str2 = "Clinical Tips";
-                intent.putExtra("title", str2);
+                intent.putExtra("title", "Clinical Tips");
                 break;
             case R.drawable.dietnnutrition:
                 intent = new Intent(this.fragment.getActivity(), GridViewActivity.class);
                 intent.putExtra("dir_path", "DietAndNutrition");
-                str2 = "Diet And Nutrition";
-                intent.putExtra("title", str2);
+                intent.putExtra("title", "Diet And Nutrition");
                 break;
             case R.drawable.health_tips:
                 intent = new Intent(this.fragment.getActivity(), GridViewActivity.class);
-                str = "Health Tip";
                 intent.putExtra("dir_path", "HealthTip");
-                intent.putExtra("title", str);
+                intent.putExtra("title", "Health Tip");
                 break;
             // Unlisted icons start nothing.
             default:
