@@ -48,7 +48,7 @@ class AddDiagnosisClickListener implements View.OnClickListener {
         // Only a newly saved value joins the selection; a duplicate does not.
         this.diagnosisList.items.add(this.value.getText().toString());
       } else {
-        Toast.makeText(this.patient.getApplicationContext(), "This value is already in the list", 0).show();
+        Toast.makeText(this.patient.getApplicationContext(), "This value is already in the list", Toast.LENGTH_SHORT).show();
       } 
     } else {
       this.patient.dialog.dismiss();

@@ -162,8 +162,7 @@ class AddItemClickListener implements View.OnClickListener {
         // Runs after every switch branch, including unknown codes.
         this.target.setText(this.value.getText());
       } else {
-        // 0 is Toast's short duration.
-        Toast.makeText(this.patient.getApplicationContext(), "This value is already in the list", 0).show();
+        Toast.makeText(this.patient.getApplicationContext(), "This value is already in the list", Toast.LENGTH_SHORT).show();
       } 
     } else {
       this.patient.dialog.dismiss();

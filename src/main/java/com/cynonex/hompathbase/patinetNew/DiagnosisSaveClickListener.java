@@ -44,7 +44,7 @@ class DiagnosisSaveClickListener implements View.OnClickListener {
         this.presenter.dataSource.saveRecord(298001, hashMap1);
         this.diagnosisList.items.add(this.value.getText().toString());
       } else {
-        Toast.makeText(this.presenter.getActivity(), "This value is already in the list", 0).show();
+        Toast.makeText(this.presenter.getActivity(), "This value is already in the list", Toast.LENGTH_SHORT).show();
       } 
     } else {
       this.presenter.dialog.dismiss();

@@ -240,9 +240,9 @@ public class PatientDetailsFragment extends android.support.v4.app.Fragment
     @Override
     public void onActivityResult(final int requestCode, final int resultCode, final Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // Request 1002 with RESULT_OK (-1) reloads the patient whose id comes back in the
+        // Request 1002 with RESULT_OK reloads the patient whose id comes back in the
         // patientID extra; other results are ignored.
-        if (requestCode == 1002 && resultCode == -1) {
+        if (requestCode == 1002 && resultCode == Activity.RESULT_OK) {
             this.loadPatient(intent.getStringExtra("patientID"));
             if (this.getActivity().findViewById(R.id.mobileView) == null && this.selectionListener != null) {
                 this.selectionListener.onSelectionChanged(true);
@@ -285,16 +285,16 @@ public class PatientDetailsFragment extends android.support.v4.app.Fragment
         final TextView textView2 = (TextView)dialog.findViewById(R.id.btn_done);
         textView2.setVisibility(View.VISIBLE);
         final ListView listView = (ListView)dialog.findViewById(R.id.grd_dialog);
-        // Single choice (1) is set here and changed to multiple (2) below; multiple is what takes
+        // Single choice is set here and changed to multiple below; multiple is what takes
         // effect.
-        listView.setChoiceMode(1);
+        listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         final ArrayList list = dataSource.fetchList(listType);
         // The text already in textView is passed to the adapter as the current value.
         final ListDialogAdapter listAdapter = new ListDialogAdapter(this.getActivity(), list, R.layout.list_item_two_lable_check, new String[] { "text" }, new int[] { android.R.id.text1 }, textView.getText().toString());
         final SearchTextWatcher searchTextWatcher = new SearchTextWatcher(listAdapter);
         editTextWithDeleteButton.editText.addTextChangedListener(searchTextWatcher);
         editTextWithDeleteButton.editText.setHint("Search " + title);
-        listView.setChoiceMode(2);
+        listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         listView.setAdapter(listAdapter);
         listView.requestFocus();
         dialog.show();

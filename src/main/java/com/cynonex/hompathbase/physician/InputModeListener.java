@@ -1,5 +1,6 @@
 package com.cynonex.hompathbase.physician;
 
+import android.view.View;
 import android.widget.RadioGroup;
 
 import com.cynonex.hompath.R;
@@ -17,12 +18,12 @@ class InputModeListener implements RadioGroup.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(RadioGroup radioGroup, int i) {
         if (i == R.id.rbtn_numeric) {
-            physician.alphaRegistration.setVisibility(8);
+            physician.alphaRegistration.setVisibility(View.GONE);
             physician.numericRegistration.setText("");
             physician.numericRegistration.setMaxCharacters(10);
             physician.numericRegistration.setHint("Specify starting number (Max 10)");
         } else if (i == R.id.rbtn_alpha_numeric) {
-            physician.alphaRegistration.setVisibility(0);
+            physician.alphaRegistration.setVisibility(View.VISIBLE);
             physician.numericRegistration.setMaxCharacters(7);
             physician.numericRegistration.setHint("Specify starting number (Max 7)");
             physician.alphaRegistration.setText("");

@@ -99,7 +99,7 @@ public class RemedyFragment2 extends android.support.v4.app.Fragment implements 
         // The filter box is hidden, but its watcher is still attached to the adapter.
         searchText.setVisibility(View.GONE);
         ListView gridView = (ListView) this.gridDialog.findViewById(R.id.grd_dialog);
-        gridView.setChoiceMode(1);
+        gridView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         ArrayAdapter<String> gridAdapter = new ArrayAdapter<String>(getActivity(), R.layout.lv_layout, this.dialogItems);
         searchText.editText.addTextChangedListener(new app.remedy.binding.SearchTextWatcher(gridAdapter));
         gridView.setAdapter(gridAdapter);
@@ -160,16 +160,15 @@ public class RemedyFragment2 extends android.support.v4.app.Fragment implements 
     @Override
     @TargetApi(15)
     public void onInit(int i) {
-        // 0 is TextToSpeech.SUCCESS. -1 and -2 are LANG_MISSING_DATA and LANG_NOT_SUPPORTED.
-        if (i == 0) {
+        if (i == TextToSpeech.SUCCESS) {
             int result = this.tts.setLanguage(Locale.ENGLISH);
-            if (result == -1 || result == -2) {
-                Toast.makeText(getActivity(), "Could not support language.", 0).show();
+            if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
+                Toast.makeText(getActivity(), "Could not support language.", Toast.LENGTH_SHORT).show();
             }
             this.tts.setOnUtteranceCompletedListener(new UtteranceLogger(this));
             this.tts.setOnUtteranceProgressListener(new SpeechProgressLogger(this));
         } else {
-            Toast.makeText(getActivity(), "Could not initialize TextToSpeech.", 0).show();
+            Toast.makeText(getActivity(), "Could not initialize TextToSpeech.", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -1,5 +1,6 @@
 package com.cynonex.hompathbase.remedyview;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -113,9 +114,9 @@ class SymptomCheckClickListener implements View.OnClickListener {
                 this.symptom.optionsPopup.dismiss();
                 if (this.symptom.isFromRepertory) {
                     if (this.symptom.resultSet) {
-                        // -1 is Activity.RESULT_OK. It is sent only after a save or removal;
+                        // RESULT_OK is sent only after a save or removal;
                         // otherwise the caller gets the default result.
-                        this.symptom.setResult(-1);
+                        this.symptom.setResult(Activity.RESULT_OK);
                     }
                     this.symptom.finish();
                     return;

@@ -37,15 +37,14 @@ class MainGridClickListener implements View.OnClickListener {
                 // A count of zero or less blocks the rep sheet; the toast gives the reason and
                 // nothing is started.
                 if (this.fragment.followupManager.countSymptoms() <= 0) {
-                    // 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(this.fragment.getActivity(), "Please record atleast 1 symptom to repertorise.", 0).show();
+                    Toast.makeText(this.fragment.getActivity(), "Please record atleast 1 symptom to repertorise.", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 intent = new Intent(this.fragment.getActivity(), RepSheetWithRV.class);
                 break;
             case R.drawable.save_case:
                 if (this.fragment.followupManager.countSymptoms() <= 0) {
-                    Toast.makeText(this.fragment.getActivity(), "Please record atleast 1 symptom to save case.", 0).show();
+                    Toast.makeText(this.fragment.getActivity(), "Please record atleast 1 symptom to save case.", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // This dialog only points the user to patient selection. Ok goes through

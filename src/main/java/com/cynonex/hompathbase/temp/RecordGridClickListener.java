@@ -48,7 +48,7 @@ class RecordGridClickListener implements View.OnClickListener {
                 // With no recorded symptoms the rep sheet is not opened; a short toast is shown
                 // instead.
                 if (this.fragment.followupManager.countSymptoms() <= 0) {
-                    Toast.makeText(this.fragment.getActivity(), "Please record atleast 1 symptom to repertorise.", 0).show();
+                    Toast.makeText(this.fragment.getActivity(), "Please record atleast 1 symptom to repertorise.", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 intent = new Intent(this.fragment.getActivity(), RepSheetWithRV.class);

@@ -45,7 +45,7 @@ class RepertoryGridClickListener implements View.OnClickListener {
                 break;
             case R.drawable.repertorisation:
                 if (this.fragment.followupManager.countSymptoms() <= 0) {
-                    Toast.makeText(this.fragment.getActivity(), "Please record atleast 1 symptom to repertorise.", 0).show();
+                    Toast.makeText(this.fragment.getActivity(), "Please record atleast 1 symptom to repertorise.", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 intent = new Intent(this.fragment.getActivity(), RepSheetWithRV.class);
