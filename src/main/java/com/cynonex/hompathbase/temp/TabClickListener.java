@@ -40,22 +40,22 @@ class TabClickListener implements View.OnClickListener {
 
                 if (activity.findViewById(R.id.mobileView) != null) {
 
-                    FragmentTransaction a = activity.getSupportFragmentManager().beginTransaction();
-                    a.replace(R.id.mobileView, f, "patientsList");
-                    a.commit();
+                    FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+                    transaction.replace(R.id.mobileView, f, "patientsList");
+                    transaction.commit();
                 }
                 else {
 
                     // In two-pane layouts, the detail pane is shown and handed a blank Fragment
                     // under the "patientDetails" tag.
                     activity.findViewById(R.id.masterDetail).setVisibility(View.VISIBLE);
-                    FragmentTransaction a = activity.getSupportFragmentManager().beginTransaction();
-                    a.replace(R.id.masterDetail, new Fragment(), "patientDetails");
-                    a.commit();
+                    FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+                    transaction.replace(R.id.masterDetail, new Fragment(), "patientDetails");
+                    transaction.commit();
 
-                    a = activity.getSupportFragmentManager().beginTransaction();
-                    a.replace(R.id.masterList, f, "patientsList");
-                    a.commit();
+                    transaction = activity.getSupportFragmentManager().beginTransaction();
+                    transaction.replace(R.id.masterList, f, "patientsList");
+                    transaction.commit();
                 }
                 break;
             case R.id.btn_repertory:
@@ -65,18 +65,18 @@ class TabClickListener implements View.OnClickListener {
 
                 if (activity.findViewById(R.id.mobileView) != null) {
 
-                    FragmentTransaction a = activity.getSupportFragmentManager().beginTransaction();
-                    a.replace(R.id.mobileView, f, "repertoryList");
-                    a.commit();
+                    FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+                    transaction.replace(R.id.mobileView, f, "repertoryList");
+                    transaction.commit();
                 }
                 else {
 
                     // The repertory and more-options tabs hide the detail pane. The other tabs set
                     // it back to visible.
                     activity.findViewById(R.id.masterDetail).setVisibility(View.GONE);
-                    FragmentTransaction a = activity.getSupportFragmentManager().beginTransaction();
-                    a.replace(R.id.masterList, f, "repertoryList");
-                    a.commit();
+                    FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+                    transaction.replace(R.id.masterList, f, "repertoryList");
+                    transaction.commit();
                 }
                 break;
 
@@ -86,20 +86,20 @@ class TabClickListener implements View.OnClickListener {
 
                 if (activity.findViewById(R.id.mobileView) != null) {
 
-                    FragmentTransaction a = activity.getSupportFragmentManager().beginTransaction();
-                    a.replace(R.id.mobileView, f, "listViewFragment");
-                    a.commit();
+                    FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+                    transaction.replace(R.id.mobileView, f, "listViewFragment");
+                    transaction.commit();
                 }
                 else {
 
                     activity.findViewById(R.id.masterDetail).setVisibility(View.VISIBLE);
-                    FragmentTransaction a = activity.getSupportFragmentManager().beginTransaction();
-                    a.replace(R.id.masterList, f, "listViewFragment");
-                    a.commit();
+                    FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+                    transaction.replace(R.id.masterList, f, "listViewFragment");
+                    transaction.commit();
 
-                    a = activity.getSupportFragmentManager().beginTransaction();
-                    a.replace(R.id.masterDetail, new Fragment());
-                    a.commit();
+                    transaction = activity.getSupportFragmentManager().beginTransaction();
+                    transaction.replace(R.id.masterDetail, new Fragment());
+                    transaction.commit();
                 }
                 break;
             case R.id.btn_remedy:
@@ -108,17 +108,17 @@ class TabClickListener implements View.OnClickListener {
 
                 if (activity.findViewById(R.id.mobileView) != null) {
 
-                    FragmentTransaction a = activity.getSupportFragmentManager().beginTransaction();
-                    a.replace(R.id.mobileView, f, "remediesList");
-                    a.commit();
+                    FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+                    transaction.replace(R.id.mobileView, f, "remediesList");
+                    transaction.commit();
                 }
                 else {
 
                     // The detail pane is made visible, but nothing is placed in it here.
                     activity.findViewById(R.id.masterDetail).setVisibility(View.VISIBLE);
-                    FragmentTransaction a = activity.getSupportFragmentManager().beginTransaction();
-                    a.replace(R.id.masterList, f, "remediesList");
-                    a.commit();
+                    FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+                    transaction.replace(R.id.masterList, f, "remediesList");
+                    transaction.commit();
 
                 }
                 break;
@@ -129,15 +129,15 @@ class TabClickListener implements View.OnClickListener {
 
                 if (activity.findViewById(R.id.mobileView) != null) {
 
-                    FragmentTransaction a = activity.getSupportFragmentManager().beginTransaction();
-                    a.replace(R.id.mobileView, f, "moreOptionsFragment");
-                    a.commit();
+                    FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+                    transaction.replace(R.id.mobileView, f, "moreOptionsFragment");
+                    transaction.commit();
                 }
                 else {
                     activity.findViewById(R.id.masterDetail).setVisibility(View.GONE);
-                    FragmentTransaction a = activity.getSupportFragmentManager().beginTransaction();
-                    a.replace(R.id.masterList, f, "moreOptionsFragment");
-                    a.commit();
+                    FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+                    transaction.replace(R.id.masterList, f, "moreOptionsFragment");
+                    transaction.commit();
 
                 }
 
