@@ -16,7 +16,7 @@ import com.cynonex.hompathbase.utilityNew.UtilityDataFragment;
 /**
  * Opens each academics screen as a fragment under a fixed tag. Content goes into
  * R.id.academics_data_fragment when the current layout has that view, otherwise into R.id.mobview,
- * where the transaction is also given a name through a(String).
+ * where the transaction is also given a name through addToBackStack(String).
  */
 public class AcademicsActivity extends android.support.v7.app.AppCompatActivity implements SubListFragment.SelectionListener, QuestionListFragment.ResultListener {
     UtilityDataFragment utilityDataFragment;
@@ -31,8 +31,8 @@ public class AcademicsActivity extends android.support.v7.app.AppCompatActivity 
     @Override
     public void onSelect(int type, String title, String filename) {
         hideKeyboard();
-        // An existing fragment under this tag is passed to a(Fragment) in its own transaction
-        // first, but only when its J() is true; a null lookup skips this.
+        // An existing fragment under this tag is passed to remove(Fragment) in its own transaction
+        // first, but only when its isVisible() is true; a null lookup skips this.
         if(getSupportFragmentManager().findFragmentByTag("utilityDataFragment")!=null && getSupportFragmentManager().findFragmentByTag("utilityDataFragment").isVisible()){
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
             fragmentTransaction.remove(getSupportFragmentManager().findFragmentByTag("utilityDataFragment"));
@@ -42,7 +42,7 @@ public class AcademicsActivity extends android.support.v7.app.AppCompatActivity 
 
         if (findViewById(R.id.academics_data_fragment) != null) {
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-            // This pane uses b(int, ...) here, like every other opener for the same view.
+            // This pane uses replace(int, ...) here, like every other opener for the same view.
             fragmentTransaction.replace(R.id.academics_data_fragment, utilityDataFragment, "utilityDataFragment");
             fragmentTransaction.commit();
         } else {
@@ -237,7 +237,7 @@ public class AcademicsActivity extends android.support.v7.app.AppCompatActivity 
     public boolean onOptionsItemSelected(MenuItem item) {
         final int id = item.getItemId();
         if (id == android.R.id.home) {
-            // When f().b() is 1 the activity finishes; otherwise home acts like back.
+            // When getBackStackEntryCount() is 1 the activity finishes; otherwise home acts like back.
             if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
                 finish();
             } else {

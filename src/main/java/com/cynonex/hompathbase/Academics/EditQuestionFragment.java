@@ -15,7 +15,7 @@ import app.license.HompathDataStore;
 
 /**
  * Displays one question with its answer in an editable field. The five string fields start empty
- * and are replaced from the bundle returned by i() in c().
+ * and are replaced from the bundle returned by getArguments() in onCreate().
  */
 public class EditQuestionFragment extends android.support.v4.app.Fragment {
 

@@ -45,7 +45,7 @@ public class McqQuestionFragment extends Fragment implements McqPagerAdapter.Ref
     Dialog gridDialog;
 
     /**
-     * The Bundle keys "type", "title" and "topic_id" must match the ones read back in c(). The
+     * The Bundle keys "type", "title" and "topic_id" must match the ones read back in onCreate(). The
      * result listener is kept only in a field, not in the Bundle.
      */
     public static McqQuestionFragment newInstance(int type, String title, String topicId, QuestionListFragment.ResultListener resultListener) {

@@ -38,7 +38,7 @@ public class QuestionBankFragment extends Fragment implements QuestionBankAdapte
 	QuestionListFragment.ResultListener resultListener;
 
 	/**
-	 * The keys "type", "position", "title" and "topic_id" must match the ones read in c(). The
+	 * The keys "type", "position", "title" and "topic_id" must match the ones read in onCreate(). The
 	 * result listener is held only in a field.
 	 */
 	public static QuestionBankFragment newInstance(int type, String title, String topicId, int position, QuestionListFragment.ResultListener resultListener) {

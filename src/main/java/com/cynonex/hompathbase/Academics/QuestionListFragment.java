@@ -35,7 +35,7 @@ public class QuestionListFragment extends Fragment implements QuestionListAdapte
 	private ResultListener resultListener;
 
     /**
-     * The topic id is stored under "topicID", not "topic_id". c() reads the same key, so both
+     * The topic id is stored under "topicID", not "topic_id". onCreate() reads the same key, so both
      * places must change together.
      */
     public static QuestionListFragment newInstance(int type, String title, String topicId, ResultListener resultListener) {

@@ -40,7 +40,7 @@ import java.util.HashMap;
 
 /**
  * Case-record screen with a gynaecological and an obstetric section, each stored as its own row
- * keyed by the case id. Both sections are loaded when the view is created and written back in O().
+ * keyed by the case id. Both sections are loaded when the view is created and written back in onPause().
  */
 public class FemaleRecordFragment extends Fragment {
 
@@ -204,7 +204,7 @@ public class FemaleRecordFragment extends Fragment {
     }
 
     /**
-     * caseId is put in a Bundle under ARG_PARAM1, the same key c() reads it back from.
+     * caseId is put in a Bundle under ARG_PARAM1, the same key onCreate() reads it back from.
      */
     public static FemaleRecordFragment newInstance(String param1) {
         FemaleRecordFragment fragment = new FemaleRecordFragment();

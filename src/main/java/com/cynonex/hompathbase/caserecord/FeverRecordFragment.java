@@ -17,7 +17,7 @@ import com.rengwuxian.materialedittext.MaterialEditText;
 import java.util.HashMap;
 
 /**
- * Fever section of a case record. FeverTextWatcher collects edits in recordMap, and O() writes
+ * Fever section of a case record. FeverTextWatcher collects edits in recordMap, and onPause() writes
  * them as one row keyed by the case id.
  */
 public class FeverRecordFragment extends Fragment {
@@ -41,7 +41,7 @@ public class FeverRecordFragment extends Fragment {
     EditText noteField;
 
     /**
-     * An empty map means nothing to keep, and O() then deletes the row instead of saving.
+     * An empty map means nothing to keep, and onPause() then deletes the row instead of saving.
      */
     HashMap<String, String> recordMap;
 
@@ -101,7 +101,7 @@ public class FeverRecordFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The map starts empty, so a case with no stored row and no edits ends in a delete call
-        // from O().
+        // from onPause().
         recordMap = new HashMap<>();
         noteField = (EditText) view.findViewById(R.id.edt_note);
         chillStageField = (MaterialEditText) view.findViewById(R.id.chill_stage);

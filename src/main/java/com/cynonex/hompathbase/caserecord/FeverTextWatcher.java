@@ -31,7 +31,7 @@ class FeverTextWatcher implements TextWatcher {
 
         String causationValue = fragment.causationField.getText().toString();
         String complaintValue = fragment.noteField.getText().toString();
-        // When every field is blank the map is emptied, which makes O() delete the stored row.
+        // When every field is blank the map is emptied, which makes onPause() delete the stored row.
         if (stage1.isEmpty() && stage2.isEmpty() && stage3.isEmpty() && concomitants.isEmpty() &&
                 thirst.isEmpty() && periodicity.isEmpty() &&
                 complaintValue.isEmpty() && causationValue.isEmpty()) {

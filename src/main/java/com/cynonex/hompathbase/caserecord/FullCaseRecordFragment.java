@@ -33,7 +33,7 @@ import java.util.HashMap;
  */
 public class FullCaseRecordFragment extends android.support.v4.app.Fragment {
 	/**
-	 * ARG_PARAM1 carries the case id and ARG_PARAM2 the record type, as read back in c().
+	 * ARG_PARAM1 carries the case id and ARG_PARAM2 the record type, as read back in onCreate().
 	 */
 	private static final String ARG_PARAM1 = "param1";
 	private static final String ARG_PARAM2 = "param2";
@@ -61,7 +61,7 @@ public class FullCaseRecordFragment extends android.support.v4.app.Fragment {
 	 * @return A new instance of fragment FullCaseRecordFragment.
 	 */
 	public static FullCaseRecordFragment newInstance(String param1, int param2) {
-		// param1 becomes caseId and param2 becomes recordType once c() reads the arguments back.
+		// param1 becomes caseId and param2 becomes recordType once onCreate() reads the arguments back.
 		FullCaseRecordFragment fragment = new FullCaseRecordFragment();
 		Bundle args = new Bundle();
 		args.putString(ARG_PARAM1, param1);
@@ -204,7 +204,7 @@ public class FullCaseRecordFragment extends android.support.v4.app.Fragment {
 
 		MenuItem item = null;
 
-		// Item id 1022 is matched in b(); change both together.
+		// Item id 1022 is matched in onOptionsItemSelected(); change both together.
 		item = menu.add(Menu.FIRST, 1022, Menu.NONE, "Edit");
 		item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 	}

@@ -70,7 +70,7 @@ public class FullCaseView extends android.support.v7.app.AppCompatActivity
     /**
      * In two-pane mode, the details replace R.id.frm_container next to the list, using a separate
      * transaction. In single-pane mode, the details replace the list in R.id.mobileView. The
-     * a((String) null) step runs only when a fragment is found under "fullCaseViewList".
+     * addToBackStack((String) null) step runs only when a fragment is found under "fullCaseViewList".
      */
     @Override
     public void onCaseSelected(String id, int position) {

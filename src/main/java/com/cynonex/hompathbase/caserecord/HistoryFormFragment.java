@@ -60,7 +60,7 @@ public class HistoryFormFragment extends android.support.v4.app.Fragment {
     public static HistoryFormFragment newInstance( String title,int category,String caseRecId,HashMap<String,String> existingRecord) {
         HistoryFormFragment fragment = new HistoryFormFragment();
         Bundle args = new Bundle();
-        // The keys param1 to param3 must match those read back in c().
+        // The keys param1 to param3 must match those read back in onCreate().
         args.putString("param1", title);
         args.putInt("param2", category);
         args.putString("param3", caseRecId);

@@ -33,7 +33,7 @@ public class InvestigationReportFragment extends Fragment {
     String caseId;
 
     /**
-     * The "param1" key must match the key read back in c(). It carries the case id.
+     * The "param1" key must match the key read back in onCreate(). It carries the case id.
      */
     public static InvestigationReportFragment newInstance(String param1){
 
@@ -63,7 +63,7 @@ public class InvestigationReportFragment extends Fragment {
         documentsLayout = (LinearLayout) view.findViewById(R.id.lnl_documents);
         addPhotosText = (TextView) view.findViewById(R.id.txt_add_photos);
 
-        // The listener reads caseId only when a menu item is clicked. If c() found no bundle, null
+        // The listener reads caseId only when a menu item is clicked. If onCreate() found no bundle, null
         // is sent as "param1".
         addPhotosText.setOnClickListener(new PhotoOptionsClickListener(this));
     }

@@ -28,12 +28,12 @@ class MindFieldTextWatcher implements TextWatcher {
         String lifeSituation = fragment.lifeSituationEdit.getText().toString();
         String note = fragment.noteEdit.getText().toString();
 
-        // When every field is empty, values is cleared, and O() then deletes the stored record
+        // When every field is empty, values is cleared, and onPause() then deletes the stored record
         // instead of saving it.
         if (emotional.isEmpty() && subConscious.isEmpty() && intellectual.isEmpty() && lifeSituation.isEmpty() && note.isEmpty()){
             fragment.values.clear();
         }else {
-            // These keys must match the ones read in MindFragment.a, including "lifeSitualtion".
+            // These keys must match the ones read in MindFragment.onViewCreated, including "lifeSitualtion".
             fragment.values.put("emotional", emotional);
             fragment.values.put("subConscious", subConscious);
             fragment.values.put("intellectual", intellectual);

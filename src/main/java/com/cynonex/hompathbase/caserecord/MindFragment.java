@@ -18,7 +18,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 
 /**
- * Edits the mind section of a case. values mirrors the five fields, and O() writes it to the
+ * Edits the mind section of a case. values mirrors the five fields, and onPause() writes it to the
  * store.
  */
 public class MindFragment extends Fragment {
@@ -103,7 +103,7 @@ public class MindFragment extends Fragment {
         database = new HompathDataStore(getActivity());
 
         // Fetch, save, update and delete use the codes 260030 through 260033. caseId comes from
-        // c() and is null if no bundle was found.
+        // onCreate() and is null if no bundle was found.
         HashMap<String, String> map = database.fetchRecord(260030, new String[]{caseId });
         if (!map.isEmpty()){
             emotionalEdit.setText(map.get("emotional"));

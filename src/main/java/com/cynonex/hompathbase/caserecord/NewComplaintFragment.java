@@ -81,7 +81,7 @@ public class NewComplaintFragment extends android.support.v4.app.Fragment {
         adapter = new HompathDataStore(getActivity());
 
         titleView = view.findViewById(R.id.txt_title);
-        // title comes from "param1" in c(Bundle). If that key is absent, the heading reads "New
+        // title comes from "param1" in onCreate(Bundle). If that key is absent, the heading reads "New
         // null".
         titleView.setText("New " + title);
 
@@ -122,7 +122,7 @@ public class NewComplaintFragment extends android.support.v4.app.Fragment {
             category = getArguments().getString("param4");
 
             // This key exists whenever newInstance got a non-null map, so savedId can still be
-            // null here. The isEmpty check in a(View, Bundle) covers that case.
+            // null here. The isEmpty check in onViewCreated(View, Bundle) covers that case.
             if (getArguments().containsKey("id")) {
                 savedId = getArguments().getString("id");
 

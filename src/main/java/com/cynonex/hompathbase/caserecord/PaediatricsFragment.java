@@ -21,7 +21,7 @@ import java.util.HashMap;
 
 /**
  * Edits two independent records for each case: birth detail and mother history. Each is loaded
- * when the view is set up and saved, updated or deleted in O().
+ * when the view is set up and saved, updated or deleted in onPause().
  */
 public class PaediatricsFragment extends Fragment {
 
@@ -131,7 +131,7 @@ public class PaediatricsFragment extends Fragment {
         // Birth detail is the section shown first.
         birthDetailLayout.setVisibility(View.VISIBLE);
 
-        // Loading uses caseId from c() and runs before the section switch listeners are attached.
+        // Loading uses caseId from onCreate() and runs before the section switch listeners are attached.
         loadBirthDetail();
         loadMotherHistory();
 

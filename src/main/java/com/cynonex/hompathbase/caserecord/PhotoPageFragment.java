@@ -13,7 +13,7 @@ import com.cynonex.hompath.R;
 public class PhotoPageFragment extends android.support.v4.app.Fragment {
     private String location, caption;
     /**
-     * The keys "location" and "caption" must match the keys that c(Bundle) reads back.
+     * The keys "location" and "caption" must match the keys that onCreate(Bundle) reads back.
      */
     public static PhotoPageFragment newInstance(String location, String caption) {
         PhotoPageFragment fragmentFirst = new PhotoPageFragment();
@@ -42,7 +42,7 @@ public class PhotoPageFragment extends android.support.v4.app.Fragment {
         ImageView photo = view.findViewById(R.id.image);
         EditText edtCapture = view.findViewById(R.id.edt_comment);
 
-        // location and caption stay null until c(Bundle) copies them from getArguments(). location must be
+        // location and caption stay null until onCreate(Bundle) copies them from getArguments(). location must be
         // non-null here, because Uri.parse rejects null.
         photo.setImageURI(Uri.parse(location));
         edtCapture.setText(caption);

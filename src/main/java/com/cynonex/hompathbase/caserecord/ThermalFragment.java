@@ -29,7 +29,7 @@ public class ThermalFragment extends android.support.v4.app.Fragment {
     // the fragment initialization parameter
     private static final String ARG_PARAM1 = "param1";
     /**
-     * Set in c() from the ARG_PARAM1 argument. When getArguments() returns null it stays null, and the save
+     * Set in onCreate() from the ARG_PARAM1 argument. When getArguments() returns null it stays null, and the save
      * filters then read "ccrId = null".
      */
     private String caseId;
@@ -58,7 +58,7 @@ public class ThermalFragment extends android.support.v4.app.Fragment {
     private Calendar calendar;
     HompathDataStore dataAccess;
     /**
-     * Stays empty until a stored row is loaded or computeThermal runs. An empty map makes O()
+     * Stays empty until a stored row is loaded or computeThermal runs. An empty map makes onPause()
      * delete instead of save.
      */
     HashMap<String, String> values;
@@ -86,7 +86,7 @@ public class ThermalFragment extends android.support.v4.app.Fragment {
 
         ThermalFragment fragment = new ThermalFragment();
         Bundle args = new Bundle();
-        // The case id travels under ARG_PARAM1 and is read back in c().
+        // The case id travels under ARG_PARAM1 and is read back in onCreate().
         args.putString(ARG_PARAM1, param1);
         fragment.setArguments(args);
         return fragment;

@@ -127,7 +127,7 @@ public class ConditionListFragment extends Fragment implements View.OnClickListe
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         conditionList = (ListView) view.findViewById(R.id.lv_clinical_condition);
-        // countView is looked up through d(), unlike the other views, which come from this
+        // countView is looked up through getActivity(), unlike the other views, which come from this
         // fragment's view.
         countView = (TextView) getActivity().findViewById(R.id.txt_conter);
         searchEdit = (EditTextWithDeleteButton) view.findViewById(R.id.edt_search);

@@ -47,8 +47,8 @@ public class UtilityDataFragment extends android.support.v4.app.Fragment impleme
     private TextToSpeech tts;
     private String pendingText;
     /**
-     * This request code links the voice-data check started in a(View, Bundle) to its result in
-     * a(int, int, Intent), so both places must use the same value.
+     * This request code links the voice-data check started in onViewCreated(View, Bundle) to its result in
+     * onActivityResult(int, int, Intent), so both places must use the same value.
      */
     private int ttsRequestCode = 1;
     //variables for Find functionality
@@ -75,7 +75,7 @@ public class UtilityDataFragment extends android.support.v4.app.Fragment impleme
     ArrayList<String> dataList;
 
     /**
-     * The "param" key must match the one read back in c(Bundle). A non-null value makes the view
+     * The "param" key must match the one read back in onCreate(Bundle). A non-null value makes the view
      * load table type 225000 as soon as it is created.
      */
     public static UtilityDataFragment newInstance(String param)
@@ -232,7 +232,7 @@ public class UtilityDataFragment extends android.support.v4.app.Fragment impleme
         previousButton.setOnClickListener(new PreviousMatchListener(this));
         nextButton.setOnClickListener(new NextMatchListener(this));
         closeButton.setOnClickListener(new ClearSearchListener(this));
-        // param is set in c(Bundle). When it is null, nothing loads until a caller invokes
+        // param is set in onCreate(Bundle). When it is null, nothing loads until a caller invokes
         // showUtilityData.
         if (param != null)
         {

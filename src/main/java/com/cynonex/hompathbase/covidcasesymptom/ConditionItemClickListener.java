@@ -22,7 +22,7 @@ class ConditionItemClickListener implements AdapterView.OnItemClickListener
     {
         HashMap<String, String> map = (HashMap<String, String>) parent.getItemAtPosition(position);
         // The row's "id" is sent as the only argument with type 151000. This relies on
-        // itemSelectedListener having been set in DiseaseListFragment.a(Activity).
+        // itemSelectedListener having been set in DiseaseListFragment.onAttach(Activity).
         fragment.itemSelectedListener.onConditionSelected(151000, new String[]{map.get("id")});
     }
 }

@@ -90,7 +90,7 @@ public class DiseaseListFragment extends android.support.v4.app.Fragment
     public void initViews()
     {
         dataSource = new RemoteQueryStore(getActivity());
-        // Views are looked up through d() rather than in the view inflated by a(LayoutInflater,
+        // Views are looked up through getActivity() rather than in the view inflated by onCreateView(LayoutInflater,
         // ...). That container must hold these ids.
         listView = (ListView) getActivity().findViewById(R.id.listView_disease_conditions);
         listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);

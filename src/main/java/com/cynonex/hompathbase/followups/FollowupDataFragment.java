@@ -35,7 +35,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 
 /**
- * A simple {@link android.support.v4.app.m} subclass.
+ * A simple {@link android.support.v4.app.Fragment} subclass.
  * Use the {@link FollowupDataFragment#newInstance} factory method to
  * create an instance of this fragment.
  */

@@ -28,7 +28,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 
 /**
- * A simple {@link android.support.v4.app.m} subclass.
+ * A simple {@link android.support.v4.app.Fragment} subclass.
  * Use the {@link FollowupList#newInstance} factory method to
  * create an instance of this fragment.
  */

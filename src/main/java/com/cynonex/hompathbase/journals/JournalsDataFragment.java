@@ -69,7 +69,7 @@ public class JournalsDataFragment extends android.support.v4.app.Fragment implem
     private Handler countHandler = new MatchCountHandler(this);
     private LinearLayout contentContainer;
     /**
-     * Tags the CHECK_TTS_DATA request so its result can be recognised in a(int, int, Intent).
+     * Tags the CHECK_TTS_DATA request so its result can be recognised in onActivityResult(int, int, Intent).
      */
     private int requestCode = 1;
     private String htmlContent = "";

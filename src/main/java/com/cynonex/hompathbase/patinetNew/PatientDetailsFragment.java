@@ -80,7 +80,7 @@ public class PatientDetailsFragment extends android.support.v4.app.Fragment
 
     /**
      * The id and select flag go into the arguments under patientID and patientSelect, which
-     * c(Bundle) reads back. The listener is set on the instance, not in the bundle.
+     * onCreate(Bundle) reads back. The listener is set on the instance, not in the bundle.
      */
     public static PatientDetailsFragment newInstance(final String patientId, final boolean select, final DetailsListener selectionListener)
     {
@@ -95,7 +95,7 @@ public class PatientDetailsFragment extends android.support.v4.app.Fragment
 
     /**
      * Parses dob as dd MMMM yyyy, e.g. 05 March 1990, and formats the span up to now like "34
-     * yrs/2 months". The months part is dropped when yearsOnly is set or c() is not positive.
+     * yrs/2 months". The months part is dropped when yearsOnly is set or getMonths() is not positive.
      * Returns an empty string when parseDate gives null.
      */
     public static String calculateAge(final String dob, final boolean yearsOnly) {
@@ -259,7 +259,7 @@ public class PatientDetailsFragment extends android.support.v4.app.Fragment
     public void onViewCreated(final View view, final Bundle bundle) {
         super.onViewCreated(view, bundle);
         this.rootView = view;
-        // patientId comes from c(Bundle); it is null when no arguments were supplied.
+        // patientId comes from onCreate(Bundle); it is null when no arguments were supplied.
         this.bindViews(this.rootView, patientId);
     }
 

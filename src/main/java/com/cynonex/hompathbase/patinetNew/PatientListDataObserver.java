@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import com.cynonex.hompathbase.patinetNew.decoration.HeaderDecorator;
 
 /**
- * Each a() callback makes the list provider refresh; nothing else happens here.
+ * Each onChanged() callback makes the list provider refresh; nothing else happens here.
  */
 class PatientListDataObserver extends RecyclerView.AdapterDataObserver {
     final PatientListFragment fragment;

@@ -139,7 +139,7 @@ public class PatientListFragment extends android.support.v4.app.Fragment
         adapter.set(patientDataProvider.getPatients(dataSource.getPhysicianId(), dataSource.getPatientId(), true));
         headerAdapter.registerAdapterDataObserver(new PatientListDataObserver(this, headerScroll));
 
-        // Reads the selection state that e(outState) writes.
+        // Reads the selection state that saveInstanceState(outState) writes.
         selectionTracker.withSavedInstanceState(savedInstanceState);
         selectionTracker.withSelectWithItemUpdate(true);
         selectionTracker.withOnClickListener(new PatientSelectListener(this));
@@ -150,7 +150,7 @@ public class PatientListFragment extends android.support.v4.app.Fragment
         FloatingActionButton addButton = (FloatingActionButton) view.findViewById(R.id.fab);
         addButton.setOnClickListener(new AddPatientClickListener(this));
 
-        // The stored sortOrder is reapplied only when selectionTracker.c() is positive. The
+        // The stored sortOrder is reapplied only when selectionTracker.getItemCount() is positive. The
         // portrait_only resource decides which tracker call is used.
         if (selectionTracker.getItemCount() > 0) {
             if (!getResources().getBoolean(R.bool.portrait_only)) {

@@ -74,7 +74,7 @@ public class PotencySelector extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         int itemID = item.getItemId();
         if (itemID == android.R.id.home) {
-            // Home finishes the activity when f().b() is zero or less; otherwise it acts like
+            // Home finishes the activity when getBackStackEntryCount() is zero or less; otherwise it acts like
             // Back.
             if (getSupportFragmentManager().getBackStackEntryCount() <= 0){
                 finish();

@@ -301,7 +301,7 @@ public class DiseaseRubricsListFragment extends Fragment implements AppUtils.Map
     }
 
     /**
-     * Called from b() once the arguments are read.
+     * Called from onActivityCreated() once the arguments are read.
      */
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public void setup(int type, String[] requestArgs) {

@@ -3,7 +3,7 @@ package com.cynonex.hompathbase.temp;
 import android.content.DialogInterface;
 
 /**
- * Casts the result of host.owner.d() to MainActivity and clicks its patient tab button.
+ * Casts the result of host.fragment.getActivity() to MainActivity and clicks its patient tab button.
  */
 class ReturnToPatientListener implements DialogInterface.OnClickListener {
 

@@ -106,7 +106,7 @@ public class SubListFragment extends Fragment
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         try {
-            // The object from d() must implement SubListSelectionListener; otherwise attaching
+            // The object from getActivity() must implement SubListSelectionListener; otherwise attaching
             // fails with ClassCastException.
             listener = (SubListSelectionListener) getActivity();
         } catch (ClassCastException e) {

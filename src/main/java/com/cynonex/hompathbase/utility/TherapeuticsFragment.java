@@ -139,7 +139,7 @@ public class TherapeuticsFragment extends Fragment implements View.OnClickListen
         headerView = (TextView) view.findViewById(R.id.txt_pi_header);
         countView = (TextView) view.findViewById(R.id.txt_conter);
         headerLayout = (LinearLayout) view.findViewById(R.id.lnl_pi_header);
-        // The search field and the list are looked up through d(), not in this fragment's own
+        // The search field and the list are looked up through getActivity(), not in this fragment's own
         // view.
         searchEdit = (EditTextWithDeleteButton) getActivity().findViewById(R.id.edt_search);
         listView = (ListView) getActivity().findViewById(R.id.lv_util_therapeutics);

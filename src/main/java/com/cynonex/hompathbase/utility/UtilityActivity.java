@@ -80,10 +80,10 @@ public class UtilityActivity extends FragmentActivity implements UtilityOptionLi
 		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 		piFragment = new PiListFragment();
 		Bundle args = new Bundle();
-		// The "Type" key must match what PiListFragment reads back in b().
+		// The "Type" key must match what PiListFragment reads back in onActivityCreated().
 		args.putInt("Type", id);
 		piFragment.setArguments(args);
-        // Without the side pane the list takes over mobview. The extra ft.a call runs only when a
+        // Without the side pane the list takes over mobview. The extra ft.addToBackStack call runs only when a
         // fragment tagged "utilityOptionFragment" is found.
         if (findViewById(R.id.utility_sub_list_fragment)==null) {
         	optionFragment = (OptionListFragment) getSupportFragmentManager().findFragmentByTag("utilityOptionFragment");

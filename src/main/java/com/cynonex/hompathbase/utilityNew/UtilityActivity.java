@@ -265,7 +265,7 @@ public class UtilityActivity extends android.support.v7.app.AppCompatActivity im
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
-        // Up finishes the activity when f().b() returns 1; otherwise it acts as Back.
+        // Up finishes the activity when getBackStackEntryCount() returns 1; otherwise it acts as Back.
         if (id == android.R.id.home) {
 
             if(getSupportFragmentManager().getBackStackEntryCount() == 1)

@@ -98,7 +98,7 @@ public class ChapterItem extends com.mikepenz.fastadapter.items.AbstractItem<Cha
 
     @Override
     public Object withIsExpanded(boolean selected1) {
-        // The selection flag passed in by the adapter is kept in selected and read back by i().
+        // The selection flag passed in by the adapter is kept in selected and read back by isExpanded().
         this.setSelected(selected1);
         return this;
     }

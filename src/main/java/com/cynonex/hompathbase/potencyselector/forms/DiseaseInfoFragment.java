@@ -136,7 +136,7 @@ public class DiseaseInfoFragment extends android.support.v4.app.Fragment {
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
-        // Item id 3001 is what b(MenuItem) matches to open SimilarityFragment.
+        // Item id 3001 is what onOptionsItemSelected(MenuItem) matches to open SimilarityFragment.
         MenuItem item = menu.add(0, 3001, 10, "Next");
         item.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
     }

@@ -93,7 +93,7 @@ public class DrugRemedyFragment extends android.support.v4.app.Fragment {
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
-        // Id 2001 must match the case handled in b().
+        // Id 2001 must match the case handled in onOptionsItemSelected().
         menu.add(Menu.NONE, 2001, 10, "Next")
                 .setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
     }

@@ -128,7 +128,7 @@ public class PatientInformationFragment extends android.support.v4.app.Fragment 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
-        // Id 1001 must match the case handled in b(). It is kept apart from the 2001 used by
+        // Id 1001 must match the case handled in onOptionsItemSelected(). It is kept apart from the 2001 used by
         // DrugRemedyFragment.
         menu.add(Menu.NONE, 1001, 10, "Next")
                 .setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);

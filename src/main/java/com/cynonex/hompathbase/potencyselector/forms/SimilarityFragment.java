@@ -145,7 +145,7 @@ public class SimilarityFragment extends android.support.v4.app.Fragment implemen
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
-        // Id 3001 must match the case handled in b(MenuItem). An action flag of 1 shows the item
+        // Id 3001 must match the case handled in onOptionsItemSelected(MenuItem). An action flag of 1 shows the item
         // in the action bar if there is room.
         menu.add(Menu.NONE, 3001, 10, "Result").setShowAsAction(1);
     }

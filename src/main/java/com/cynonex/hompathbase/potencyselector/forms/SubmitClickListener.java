@@ -6,7 +6,7 @@ import com.cynonex.hompathbase.followups.forms.RemedyEditor;
 import com.cynonex.hompathbase.potencyselector.PotencySelector;
 
 /**
- * Closes the result dialog and binds a RemedyEditor into the prescription drawer. d() must be a
+ * Closes the result dialog and binds a RemedyEditor into the prescription drawer. getActivity() must be a
  * PotencySelector, or the casts fail.
  */
 class SubmitClickListener implements View.OnClickListener {
