@@ -336,15 +336,15 @@ public class MainActivity extends AppCompatActivity implements PatientListFragme
         // Single-pane layouts have a mobileView container, while two-pane layouts put the detail
         // into masterDetail.
         if (findViewById(R.id.mobileView) != null) {
-            FragmentTransaction a = getSupportFragmentManager().beginTransaction();
-            a.replace(R.id.mobileView, remedyFragment, "remedyData");
-            a.addToBackStack((String) null);
-            a.commit();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.mobileView, remedyFragment, "remedyData");
+            transaction.addToBackStack((String) null);
+            transaction.commit();
         }
         else {
-            FragmentTransaction a = getSupportFragmentManager().beginTransaction();
-            a.add(R.id.masterDetail, remedyFragment, "remedyData");
-            a.commit();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.masterDetail, remedyFragment, "remedyData");
+            transaction.commit();
         }
 
 
@@ -359,15 +359,15 @@ public class MainActivity extends AppCompatActivity implements PatientListFragme
 
 
         if (findViewById(R.id.mobileView) != null) {
-            FragmentTransaction a = getSupportFragmentManager().beginTransaction();
-            a.replace(R.id.mobileView, patientDetails, "patientDetails");
-            a.addToBackStack((String) null);
-            a.commit();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.mobileView, patientDetails, "patientDetails");
+            transaction.addToBackStack((String) null);
+            transaction.commit();
         }
         else {
-            FragmentTransaction a = getSupportFragmentManager().beginTransaction();
-            a.add(R.id.masterDetail, patientDetails, "patientDetails");
-            a.commit();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.masterDetail, patientDetails, "patientDetails");
+            transaction.commit();
 
 
         }
@@ -378,9 +378,9 @@ public class MainActivity extends AppCompatActivity implements PatientListFragme
 
         if(callDetail){
             if (findViewById(R.id.mobileView) == null) {
-                FragmentTransaction a2 = getSupportFragmentManager().beginTransaction();
-                a2.replace(R.id.masterDetail, new Fragment());
-                a2.commit();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.masterDetail, new Fragment());
+                transaction.commit();
 
 
 
@@ -394,9 +394,9 @@ public class MainActivity extends AppCompatActivity implements PatientListFragme
         PatientListFragment repertoryList = PatientListFragment.newInstance(this);
 
         if (findViewById(R.id.mobileView) != null) {
-            FragmentTransaction a = getSupportFragmentManager().beginTransaction();
-            a.replace(R.id.mobileView, repertoryList, "patientsList");
-            a.commit();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.mobileView, repertoryList, "patientsList");
+            transaction.commit();
         }
         else {
 
@@ -404,9 +404,9 @@ public class MainActivity extends AppCompatActivity implements PatientListFragme
             // again here.
             findViewById(R.id.masterDetail).setVisibility(View.VISIBLE);
 
-            FragmentTransaction a = getSupportFragmentManager().beginTransaction();
-            a.replace(R.id.masterList, repertoryList, "patientsList");
-            a.commit();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.masterList, repertoryList, "patientsList");
+            transaction.commit();
         }
     }
 
@@ -428,15 +428,15 @@ public class MainActivity extends AppCompatActivity implements PatientListFragme
 
         if (findViewById(R.id.mobileView) != null) {
 
-            FragmentTransaction a = getSupportFragmentManager().beginTransaction();
-            a.replace(R.id.mobileView, dataFragment, "dataFragmentNew");
-            a.addToBackStack((String) null);
-            a.commit();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.mobileView, dataFragment, "dataFragmentNew");
+            transaction.addToBackStack((String) null);
+            transaction.commit();
         }
         else {
-            FragmentTransaction a = getSupportFragmentManager().beginTransaction();
-            a.add(R.id.masterDetail, dataFragment, "dataFragmentNew");
-            a.commit();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.masterDetail, dataFragment, "dataFragmentNew");
+            transaction.commit();
 
         }
     }
