@@ -49,7 +49,7 @@ public class AcademicsActivity extends android.support.v7.app.AppCompatActivity 
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
             fragmentTransaction.replace(R.id.mobview, utilityDataFragment, "utilityDataFragment");
             // The name is null here; the other openers pass the fragment's class name.
-            fragmentTransaction.addToBackStack((String) null);
+            fragmentTransaction.addToBackStack(null);
             fragmentTransaction.commit();
         }
     }

@@ -110,7 +110,7 @@ public class ClassicCaseRecord extends android.support.v7.app.AppCompatActivity
                 } else {
                     fragmentTransaction = getSupportFragmentManager().beginTransaction();
                     fragmentTransaction.replace(R.id.mobileView, complaintFragment, fragment_tag);
-                    fragmentTransaction.addToBackStack((String) null);
+                    fragmentTransaction.addToBackStack(null);
                 }
                 fragmentTransaction.commit();
                 break;
@@ -126,7 +126,7 @@ public class ClassicCaseRecord extends android.support.v7.app.AppCompatActivity
                 } else {
                     fragmentTransaction = getSupportFragmentManager().beginTransaction();
                     fragmentTransaction.replace(R.id.mobileView, complaintFragment, fragment_tag);
-                    fragmentTransaction.addToBackStack((String) null);
+                    fragmentTransaction.addToBackStack(null);
                 }
                 fragmentTransaction.commit();
                 break;
@@ -140,7 +140,7 @@ public class ClassicCaseRecord extends android.support.v7.app.AppCompatActivity
                 } else {
                     fragmentTransaction = getSupportFragmentManager().beginTransaction();
                     fragmentTransaction.replace(R.id.mobileView, mindFragment, fragment_tag);
-                    fragmentTransaction.addToBackStack((String) null);
+                    fragmentTransaction.addToBackStack(null);
                 }
                 fragmentTransaction.commit();
                 break;
@@ -153,7 +153,7 @@ public class ClassicCaseRecord extends android.support.v7.app.AppCompatActivity
                 } else {
                     fragmentTransaction = getSupportFragmentManager().beginTransaction();
                     fragmentTransaction.replace(R.id.mobileView, physicalFragment, fragment_tag);
-                    fragmentTransaction.addToBackStack((String) null);
+                    fragmentTransaction.addToBackStack(null);
                 }
                 fragmentTransaction.commit();
                 break;
@@ -166,7 +166,7 @@ public class ClassicCaseRecord extends android.support.v7.app.AppCompatActivity
                 } else {
                     fragmentTransaction = getSupportFragmentManager().beginTransaction();
                     fragmentTransaction.replace(R.id.mobileView, sleepFragment, fragment_tag);
-                    fragmentTransaction.addToBackStack((String) null);
+                    fragmentTransaction.addToBackStack(null);
                 }
                 fragmentTransaction.commit();
                 break;
@@ -179,7 +179,7 @@ public class ClassicCaseRecord extends android.support.v7.app.AppCompatActivity
                 } else {
                     fragmentTransaction = getSupportFragmentManager().beginTransaction();
                     fragmentTransaction.replace(R.id.mobileView, thermalFragment, fragment_tag);
-                    fragmentTransaction.addToBackStack((String) null);
+                    fragmentTransaction.addToBackStack(null);
                 }
                 fragmentTransaction.commit();
                 break;
@@ -192,7 +192,7 @@ public class ClassicCaseRecord extends android.support.v7.app.AppCompatActivity
                 } else {
                     fragmentTransaction = getSupportFragmentManager().beginTransaction();
                     fragmentTransaction.replace(R.id.mobileView, femaleFragment, fragment_tag);
-                    fragmentTransaction.addToBackStack((String) null);
+                    fragmentTransaction.addToBackStack(null);
                 }
                 fragmentTransaction.commit();
                 break;
@@ -205,7 +205,7 @@ public class ClassicCaseRecord extends android.support.v7.app.AppCompatActivity
                 } else {
                     fragmentTransaction = getSupportFragmentManager().beginTransaction();
                     fragmentTransaction.replace(R.id.mobileView, paediatricsFragment, fragment_tag);
-                    fragmentTransaction.addToBackStack((String) null);
+                    fragmentTransaction.addToBackStack(null);
                 }
                 fragmentTransaction.commit();
                 break;
@@ -218,7 +218,7 @@ public class ClassicCaseRecord extends android.support.v7.app.AppCompatActivity
                 } else {
                     fragmentTransaction = getSupportFragmentManager().beginTransaction();
                     fragmentTransaction.replace(R.id.mobileView, feverFragment, fragment_tag);
-                    fragmentTransaction.addToBackStack((String) null);
+                    fragmentTransaction.addToBackStack(null);
                 }
                 fragmentTransaction.commit();
                 break;
@@ -234,7 +234,7 @@ public class ClassicCaseRecord extends android.support.v7.app.AppCompatActivity
                 } else {
                     fragmentTransaction = getSupportFragmentManager().beginTransaction();
                     fragmentTransaction.replace(R.id.mobileView, historyFragment, "historyList");
-                    fragmentTransaction.addToBackStack((String) null);
+                    fragmentTransaction.addToBackStack(null);
                 }
                 fragmentTransaction.commit();
                 break;
@@ -248,7 +248,7 @@ public class ClassicCaseRecord extends android.support.v7.app.AppCompatActivity
                 } else {
                     fragmentTransaction = getSupportFragmentManager().beginTransaction();
                     fragmentTransaction.replace(R.id.mobileView, historyFragment, "historyList");
-                    fragmentTransaction.addToBackStack((String) null);
+                    fragmentTransaction.addToBackStack(null);
                 }
                 fragmentTransaction.commit();
                 break;
@@ -263,7 +263,7 @@ public class ClassicCaseRecord extends android.support.v7.app.AppCompatActivity
                 } else {
                     fragmentTransaction = getSupportFragmentManager().beginTransaction();
                     fragmentTransaction.replace(R.id.mobileView, investigationFragment, fragment_tag);
-                    fragmentTransaction.addToBackStack((String) null);
+                    fragmentTransaction.addToBackStack(null);
                 }
                 fragmentTransaction.commit();
                 break;

@@ -149,7 +149,7 @@ public class ComplaintsListFragment extends android.support.v4.app.Fragment impl
             }else {
                 transaction = getActivity().getSupportFragmentManager().beginTransaction();
                 transaction.replace(R.id.mobileView, historyFragment, "history");
-                transaction.addToBackStack((String) null);
+                transaction.addToBackStack(null);
             }
         transaction.commit();
     }

@@ -70,7 +70,7 @@ public class FullCaseView extends android.support.v7.app.AppCompatActivity
     /**
      * In two-pane mode, the details replace R.id.frm_container next to the list, using a separate
      * transaction. In single-pane mode, the details replace the list in R.id.mobileView. The
-     * addToBackStack((String) null) step runs only when a fragment is found under "fullCaseViewList".
+     * addToBackStack(null) step runs only when a fragment is found under "fullCaseViewList".
      */
     @Override
     public void onCaseSelected(String id, int position) {
@@ -84,7 +84,7 @@ public class FullCaseView extends android.support.v7.app.AppCompatActivity
         }else {
             listFragment = (FullCaseViewList) getSupportFragmentManager().findFragmentByTag("fullCaseViewList");
             if (listFragment != null) {
-                fragmentTransaction.addToBackStack((String) null);
+                fragmentTransaction.addToBackStack(null);
             }
 
             fragmentTransaction.replace(R.id.mobileView, detailsFragment, "fullCaseDetails");

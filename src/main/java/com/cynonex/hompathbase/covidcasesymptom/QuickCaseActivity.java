@@ -51,7 +51,7 @@ public class QuickCaseActivity extends android.support.v7.app.AppCompatActivity 
             subListFragment = (DiseaseSubListFragment) getSupportFragmentManager().findFragmentByTag("diseaseSubListFragment");
             if (subListFragment != null)
             {
-                fragTransX.addToBackStack((String) null);
+                fragTransX.addToBackStack(null);
             }
             viewId = R.id.mobview;
         }
@@ -82,7 +82,7 @@ public class QuickCaseActivity extends android.support.v7.app.AppCompatActivity 
             int viewId = R.id.mobview;
             if (listFragment != null)
             {
-                fragTransX.addToBackStack((String) null);
+                fragTransX.addToBackStack(null);
             }
             fragTransX.replace(viewId, subListFragment, "diseaseSubListFragment");
             fragTransX.commit();

@@ -34,7 +34,7 @@ public class FollowUp extends android.support.v7.app.AppCompatActivity implement
             followupList = (FollowupList) getSupportFragmentManager().findFragmentByTag("followupList");
 
             if (followupList != null) {
-                ft.addToBackStack((String) null);
+                ft.addToBackStack(null);
             }
         }
 

@@ -53,7 +53,7 @@ public class RemedyCompare extends android.support.v7.app.AppCompatActivity
             transaction.replace(R.id.mobiveView_remedycompare, remedyFragment,
                     "remedyCompareData");
 
-            transaction.addToBackStack((String) null);
+            transaction.addToBackStack(null);
         }
         transaction.commit();
     }

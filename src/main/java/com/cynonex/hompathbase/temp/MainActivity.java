@@ -338,7 +338,7 @@ public class MainActivity extends AppCompatActivity implements PatientListFragme
         if (findViewById(R.id.mobileView) != null) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.replace(R.id.mobileView, remedyFragment, "remedyData");
-            transaction.addToBackStack((String) null);
+            transaction.addToBackStack(null);
             transaction.commit();
         }
         else {
@@ -361,7 +361,7 @@ public class MainActivity extends AppCompatActivity implements PatientListFragme
         if (findViewById(R.id.mobileView) != null) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.replace(R.id.mobileView, patientDetails, "patientDetails");
-            transaction.addToBackStack((String) null);
+            transaction.addToBackStack(null);
             transaction.commit();
         }
         else {
@@ -430,7 +430,7 @@ public class MainActivity extends AppCompatActivity implements PatientListFragme
 
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.replace(R.id.mobileView, dataFragment, "dataFragmentNew");
-            transaction.addToBackStack((String) null);
+            transaction.addToBackStack(null);
             transaction.commit();
         }
         else {

@@ -179,7 +179,7 @@ public class UtilityActivity extends android.support.v7.app.AppCompatActivity im
         if (findViewById(R.id.utility_sub_list_fragment) == null) {
             optionFragment = (UtilityOptionListFragment) getSupportFragmentManager().findFragmentByTag("utilityOptionFragment");
             if (optionFragment != null)
-                fragmentManager.addToBackStack((String) null);
+                fragmentManager.addToBackStack(null);
             layoutId = R.id.mobview;
         }
 
@@ -200,7 +200,7 @@ public class UtilityActivity extends android.support.v7.app.AppCompatActivity im
         if (findViewById(R.id.utility_sub_list_fragment) == null) {
             optionFragment = (UtilityOptionListFragment) getSupportFragmentManager().findFragmentByTag("utilityOptionFragment");
             if (optionFragment != null)
-                fragmentManager.addToBackStack((String) null);
+                fragmentManager.addToBackStack(null);
             layoutId = R.id.mobview;
         }
 
@@ -221,7 +221,7 @@ public class UtilityActivity extends android.support.v7.app.AppCompatActivity im
         if (findViewById(R.id.utility_sub_list_fragment) == null) {
             optionFragment = (UtilityOptionListFragment) getSupportFragmentManager().findFragmentByTag("utilityOptionFragment");
             if (optionFragment != null)
-                fragmentManager.addToBackStack((String) null);
+                fragmentManager.addToBackStack(null);
             layoutId = R.id.mobview;
         }
 
@@ -288,7 +288,7 @@ public class UtilityActivity extends android.support.v7.app.AppCompatActivity im
         if (findViewById(R.id.utility_sub_list_fragment) == null) {
             optionFragment = (UtilityOptionListFragment) getSupportFragmentManager().findFragmentByTag("utilityOptionFragment");
             if (optionFragment != null)
-                fragmentManager.addToBackStack((String) null);
+                fragmentManager.addToBackStack(null);
             layoutId = R.id.mobview;
         }
 

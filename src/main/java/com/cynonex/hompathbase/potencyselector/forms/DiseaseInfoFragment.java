@@ -213,7 +213,7 @@ public class DiseaseInfoFragment extends android.support.v4.app.Fragment {
             case 3001:
                 FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                 similarityFragment = SimilarityFragment.newInstance();
-                transaction.addToBackStack((String) null);
+                transaction.addToBackStack(null);
                 // Uses the same container choice as PotencySelector: tabView when the layout has
                 // it, else mobview.
                 if (getActivity().findViewById(R.id.tabView) != null) {

@@ -134,7 +134,7 @@ public class DrugRemedyFragment extends android.support.v4.app.Fragment {
             case 2001:
                 FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
                 remedyFragment = DiseaseInfoFragment.newInstance();
-                fragmentTransaction.addToBackStack((String) null);
+                fragmentTransaction.addToBackStack(null);
                 if (getActivity().findViewById(R.id.tabView) !=null)
                     fragmentTransaction.replace(R.id.tabView, remedyFragment, "drugRemedy");
                 else

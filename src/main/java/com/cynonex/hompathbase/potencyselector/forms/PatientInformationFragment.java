@@ -188,7 +188,7 @@ public class PatientInformationFragment extends android.support.v4.app.Fragment 
             case 1001:
                 FragmentTransaction fragmentTransaction= getActivity().getSupportFragmentManager().beginTransaction();
                 drugRemedyFragment= DrugRemedyFragment.create();
-                fragmentTransaction.addToBackStack((String) null);
+                fragmentTransaction.addToBackStack(null);
                 if (getActivity().findViewById(R.id.tabView) !=null)
                     fragmentTransaction.replace(R.id.tabView, drugRemedyFragment, "drugRemedy");
                 else
