@@ -170,11 +170,7 @@ public class SubListFragment extends Fragment implements FilterableListAdapter.I
         bindModeButtons();
         countView.setText("Count : " + items.size());
         listView.setAdapter(listAdapter);
-        if (searchWatcher != null) {
-            searchBox.editText.removeTextChangedListener(searchWatcher);
-        }
-        searchWatcher = new SearchTextWatcher(listAdapter);
-        searchBox.editText.addTextChangedListener(searchWatcher);
+        watchSearch();
         // When the data pane exists, the first row is clicked so the pane has content. This is
         // skipped for an empty list.
         if (getActivity()
@@ -200,11 +196,7 @@ public class SubListFragment extends Fragment implements FilterableListAdapter.I
 
         countView.setText("Count : " + items.size());
         listView.setAdapter(listAdapter);
-        if (searchWatcher != null) {
-            searchBox.editText.removeTextChangedListener(searchWatcher);
-        }
-        searchWatcher = new SearchTextWatcher(listAdapter);
-        searchBox.editText.addTextChangedListener(searchWatcher);
+        watchSearch();
         // Clearing the search box removes any filter left over from the other mode.
         searchBox.editText.setText("");
 
@@ -239,11 +231,7 @@ public class SubListFragment extends Fragment implements FilterableListAdapter.I
         countView.setText("Count : " + items.size());
         listView.setAdapter(listAdapter);
 
-        if (searchWatcher != null) {
-            searchBox.editText.removeTextChangedListener(searchWatcher);
-        }
-        searchWatcher = new SearchTextWatcher(listAdapter);
-        searchBox.editText.addTextChangedListener(searchWatcher);
+        watchSearch();
         searchBox.editText.setText("");
         if (getActivity()
                 .findViewById(R.id.academics_data_fragment) != null) {
@@ -251,6 +239,18 @@ public class SubListFragment extends Fragment implements FilterableListAdapter.I
                 listView.performItemClick(listView, 0, listView.getItemIdAtPosition(0));
             }
         }
+    }
+
+    /**
+     * Filters the current listAdapter from the search box; the watcher of an earlier list is
+     * removed first, so only one filters at a time.
+     */
+    private void watchSearch() {
+        if (searchWatcher != null) {
+            searchBox.editText.removeTextChangedListener(searchWatcher);
+        }
+        searchWatcher = new SearchTextWatcher(listAdapter);
+        searchBox.editText.addTextChangedListener(searchWatcher);
     }
 
     /**

@@ -228,11 +228,7 @@ public class RemedyInfoFragment extends android.support.v4.app.Fragment implemen
 		listView.setAdapter(itemsAdapter);
 
 		// add search
-		if (searchWatcher != null) {
-			searchEdit.removeTextChangedListener(searchWatcher);
-		}
-		searchWatcher = new SearchTextWatcher(itemsAdapter);
-		searchEdit.addTextChangedListener(searchWatcher);
+		watchSearch(itemsAdapter);
 
 		listView.setOnItemClickListener(null);
 		// Replaces the listener left by the other list, so a tap goes to the handler of the list
@@ -256,13 +252,21 @@ public class RemedyInfoFragment extends android.support.v4.app.Fragment implemen
 		listView.setAdapter(itemsAdapter);
 
 		// add search
-		if (searchWatcher != null) {
-			searchEdit.removeTextChangedListener(searchWatcher);
-		}
-		searchWatcher = new SearchTextWatcher(itemsAdapter);
-		searchEdit.addTextChangedListener(searchWatcher);
+		watchSearch(itemsAdapter);
 
 		listView.setOnItemClickListener(null);
 		listView.setOnItemClickListener(new MateriaMedicaClickListener(this));
+	}
+
+	/**
+	 * Filters adapter from the search box; the watcher of the other list is removed first, so only
+	 * one filters at a time.
+	 */
+	private void watchSearch(SimpleAdapter adapter) {
+		if (searchWatcher != null) {
+			searchEdit.removeTextChangedListener(searchWatcher);
+		}
+		searchWatcher = new SearchTextWatcher(adapter);
+		searchEdit.addTextChangedListener(searchWatcher);
 	}
 }
