@@ -198,13 +198,13 @@ public class RemedyFragment extends android.support.v4.app.Fragment implements T
                 speech = new TextToSpeech(getActivity(), this);
             } else {
                 Intent installIntent = new Intent();
-                // If no activity answers the check action, the engine is created anyway. Otherwise
-                // the check is started again and this method returns before setLanguage.
-                if (AppUtils.resolveActivityForAction(getActivity(), TextToSpeech.Engine.ACTION_CHECK_TTS_DATA) == null) {
+                // If no activity answers the install action, the engine is created anyway. Otherwise
+                // the voice data install is started and this method returns before setLanguage.
+                if (AppUtils.resolveActivityForAction(getActivity(), TextToSpeech.Engine.ACTION_INSTALL_TTS_DATA) == null) {
                     speech = new TextToSpeech(getActivity(), this);
                 } else {
-                    installIntent.setAction(TextToSpeech.Engine.ACTION_CHECK_TTS_DATA);
-                    startActivityForResult(installIntent, ttsRequestCode);
+                    installIntent.setAction(TextToSpeech.Engine.ACTION_INSTALL_TTS_DATA);
+                    startActivity(installIntent);
                     return;
                 }
             }

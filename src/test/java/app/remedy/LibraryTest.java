@@ -6,7 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Bundle;
+import android.speech.tts.TextToSpeech;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -145,6 +149,23 @@ public class LibraryTest {
         .onOptionsItemSelected(new RoboMenuItem(1201));
     assertEquals(SearchActivity.class.getName(),
         shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+  }
+
+  @Test
+  public void missingVoiceDataOpensItsInstall() throws Exception {
+    for (String action : new String[] {TextToSpeech.Engine.ACTION_CHECK_TTS_DATA, TextToSpeech.Engine.ACTION_INSTALL_TTS_DATA}) {
+      ResolveInfo voice = new ResolveInfo();
+      voice.activityInfo = new ActivityInfo();
+      voice.activityInfo.packageName = "tts.example";
+      voice.activityInfo.name = action;
+      shadowOf(home.getPackageManager()).addResolveInfoForIntent(new Intent(action), voice);
+    }
+    tapRow("Philosophy (1)");
+    tapRow("Sample Philosophy Book");
+    Intent check = shadowOf(home).getNextStartedActivityForResult().intent;
+    assertEquals(TextToSpeech.Engine.ACTION_CHECK_TTS_DATA, check.getAction());
+    shadowOf(home).receiveResult(check, TextToSpeech.Engine.CHECK_VOICE_DATA_FAIL, null);
+    assertEquals(TextToSpeech.Engine.ACTION_INSTALL_TTS_DATA, shadowOf(home).getNextStartedActivity().getAction());
   }
 
   @Test
