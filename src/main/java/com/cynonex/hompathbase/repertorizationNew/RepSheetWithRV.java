@@ -315,7 +315,6 @@ public class RepSheetWithRV extends AppCompatActivity {
             if (!success) {
                 // No remedy left for the chosen combination: drop all filters
                 selectedProperties.clear();
-                resetFilters();
                 repertoryData.removeFilter();
             }
             // The applied order is saved in sortOrder, so later loads without a SortType repeat
@@ -377,6 +376,9 @@ public class RepSheetWithRV extends AppCompatActivity {
             super.onPostExecute(objects);
             if (objects != null) {
                 if(!(Boolean)objects[2]){
+                    // The minerals spinner and element grids are views, so they are reset here
+                    // on the UI thread.
+                    resetFilters();
                     Toast.makeText(RepSheetWithRV.this,"Resetting. Selected combination does not have any remedy.", Toast.LENGTH_LONG).show();
                 }
                 int remedies = (int) (Integer)objects[0];

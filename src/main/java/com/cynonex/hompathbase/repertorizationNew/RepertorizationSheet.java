@@ -2555,9 +2555,12 @@ public class RepertorizationSheet extends AppCompatActivity implements Horizonta
          * reset.
          */
         boolean noRemedyFound =false;
+        // Set when the minerals filter left no remedy, so onPostExecute resets its dialog's views.
+        boolean mineralsEmptied = false;
         @Override
         protected ArrayList<ArrayList<String>> doInBackground(Object... objects) {
             noRemedyFound = false;
+            mineralsEmptied = false;
                 ArrayList<String> columnNames = new ArrayList<>();
                 columnNames.addAll(allRows.get(0).keySet());
                 // Cloned rows let filters clear cells without changing allRows.
@@ -2636,9 +2639,10 @@ public class RepertorizationSheet extends AppCompatActivity implements Horizonta
                      if(activeFilters.containsKey(FilterType.remedyMinerals)){
                         temp = filterByMinerals((ArrayList<String>)activeFilters.get(FilterType.remedyMinerals),temp);
                         if(temp.isEmpty()) {
-                            // resetData uses the spinner and adapters of the minerals dialog,
-                            // which showMineralsDialog sets before this filter can be active.
-                            resetData();
+                            // onPostExecute then calls resetData, which uses the spinner and
+                            // adapters of the minerals dialog, which showMineralsDialog sets
+                            // before this filter can be active.
+                            mineralsEmptied = true;
                             activeFilters.remove(FilterType.remedyMinerals);
                             temp = columnNames;
                         }
@@ -2691,6 +2695,9 @@ public class RepertorizationSheet extends AppCompatActivity implements Horizonta
         @Override
         protected void onPostExecute(ArrayList<ArrayList<String>> sheet) {
             super.onPostExecute(sheet);
+            if (mineralsEmptied) {
+                resetData();
+            }
             if(sheet!=null){
                 if(noRemedyFound) {
                     Toast.makeText(RepertorizationSheet.this,"Resetting. Selected combination does not have any remedy.",Toast.LENGTH_LONG).show();
