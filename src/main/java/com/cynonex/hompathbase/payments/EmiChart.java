@@ -42,6 +42,8 @@ public class EmiChart extends AppCompatActivity implements NetworkAdapter.Reques
     AlertDialog dialog;
     View.OnClickListener onClickListener = new PaymentDialogClickListener(this);
     int nextPartPaymentId = -1;
+    // The earliest unpaid part, whose amount goes with nextPartPaymentId.
+    PartPaymentData nextPartPayment;
 
     @Override
     public void OnRequestComplete(int status, Object response) {
@@ -87,7 +89,10 @@ public class EmiChart extends AppCompatActivity implements NetworkAdapter.Reques
             date.setText(partPaymentData.ToDate);
             amount.setText(partPaymentData.Amount + "");
             if (!partPaymentData.IsPartPaid) {
-                if (nextPartPaymentId == -1) nextPartPaymentId = partPaymentData.SrNo;
+                if (nextPartPaymentId == -1) {
+                    nextPartPaymentId = partPaymentData.SrNo;
+                    nextPartPayment = partPaymentData;
+                }
                 status.setBackgroundColor(Color.parseColor("#D8323E"));
                 status.setText("Pay");
                 status.setOnClickListener(onClickListener);

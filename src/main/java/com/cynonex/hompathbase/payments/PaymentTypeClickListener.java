@@ -22,15 +22,19 @@ class PaymentTypeClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         int SrNo = data.SrNo;
         int nextPartPaymentId = parent.chart.nextPartPaymentId;
-        // Pay the earliest unpaid part first
+        // Pay the earliest unpaid part first, with that part's amount
         int param = SrNo;
+        PartPaymentData part = data;
         if (nextPartPaymentId > 0) {
             param = SrNo;
-            if (nextPartPaymentId < SrNo) param = nextPartPaymentId;
+            if (nextPartPaymentId < SrNo) {
+                param = nextPartPaymentId;
+                part = parent.chart.nextPartPayment;
+            }
         }
         Intent intent = new Intent(parent.chart, WebViewActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("amount", String.valueOf(data.Amount));
+        bundle.putString("amount", String.valueOf(part.Amount));
         bundle.putString("partpayment_id", String.valueOf(param));
         bundle.putString("partpayment_type", payTypeArray[i]);
         intent.putExtras(bundle);
