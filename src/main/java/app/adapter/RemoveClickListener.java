@@ -24,8 +24,10 @@ class RemoveClickListener implements View.OnClickListener
         // value.
         FavoritesStore.removeEntry(map);
         FavoritesStore.deleteById(map.get("id"));
-        // HashMap equality compares contents, so the first row with equal contents is removed.
+        // HashMap equality compares contents, so the first row with equal contents is removed,
+        // from the rows shown and from the search's snapshot of all rows.
         adapter.items.remove(map);
+        if (adapter.originalItems != null) adapter.originalItems.remove(map);
         adapter.notifyDataSetChanged();
     }
 }

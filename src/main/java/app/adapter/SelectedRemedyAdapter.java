@@ -29,7 +29,7 @@ public class SelectedRemedyAdapter extends SimpleAdapter {
 	ArrayList<HashMap<String, String>> items;
 	private String[] keys;
 	private int layoutResource;
-	private ArrayList<Map<String, ?>> originalItems;
+	ArrayList<Map<String, ?>> originalItems;
 	private RemedyFilter filter;
 
 	public SelectedRemedyAdapter(Context context,

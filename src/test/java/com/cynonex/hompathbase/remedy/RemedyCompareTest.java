@@ -140,8 +140,14 @@ public class RemedyCompareTest {
 
     screen.findViewById(R.id.btn_edit).performClick();
     AppLauncher.settle(screen);
-    chosen.getChildAt(0).findViewById(R.id.imgv_delete).performClick();
+    // a row deleted while the list is searched stays gone once the search is cleared
+    EditText search = ((com.cynonex.hompathbase.customcontrol.EditTextWithDeleteButton) screen.findViewById(R.id.edt_df_search)).editText;
+    search.setText("acon");
     AppLauncher.settle(screen);
+    chosen.getChildAt(0).findViewById(R.id.imgv_delete).performClick();
+    search.setText("");
+    AppLauncher.settle(screen);
+    assertEquals(2, chosen.getCount());
     assertEquals(2, FavoritesStore.favorites.size());
     assertNull(FavoritesStore.favorites.get("1"));
     screen.findViewById(R.id.btn_remove_all).performClick();
