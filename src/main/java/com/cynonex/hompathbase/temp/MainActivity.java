@@ -343,7 +343,7 @@ public class MainActivity extends AppCompatActivity implements PatientListFragme
         }
         else {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.add(R.id.masterDetail, remedyFragment, "remedyData");
+            transaction.replace(R.id.masterDetail, remedyFragment, "remedyData");
             transaction.commit();
         }
 
@@ -366,7 +366,7 @@ public class MainActivity extends AppCompatActivity implements PatientListFragme
         }
         else {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.add(R.id.masterDetail, patientDetails, "patientDetails");
+            transaction.replace(R.id.masterDetail, patientDetails, "patientDetails");
             transaction.commit();
 
 
@@ -435,7 +435,7 @@ public class MainActivity extends AppCompatActivity implements PatientListFragme
         }
         else {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.add(R.id.masterDetail, dataFragment, "dataFragmentNew");
+            transaction.replace(R.id.masterDetail, dataFragment, "dataFragmentNew");
             transaction.commit();
 
         }
@@ -535,7 +535,8 @@ public class MainActivity extends AppCompatActivity implements PatientListFragme
     protected void onDestroy() {
         super.onDestroy();
 
-        ActivityCompat.finishAffinity(this);
+        // Only when the home itself is closed, not when it is re-created or reclaimed.
+        if (isFinishing()) ActivityCompat.finishAffinity(this);
     }
 
     @Override

@@ -109,6 +109,10 @@ public class HomeTest {
     shown("remediesList");
     tapRow(R.id.lst_remedies);
     shown("remedyData");
+    // a second remedy takes the detail pane's place, over neither it nor the patient
+    ((RecyclerView) home.findViewById(R.id.lst_remedies)).getChildAt(0).performClick();
+    AppLauncher.settle(home);
+    assertEquals(1, ((ViewGroup) home.findViewById(R.id.masterDetail)).getChildCount());
 
     tab(R.id.btn_all);
     shown("moreOptionsFragment");
