@@ -37,14 +37,13 @@ class CombineCrossFilterClickListener implements View.OnClickListener {
                }
             }
             this.sheet.filterSummary = "Advanced Combine";
-            // Combine and cross exclude each other. The cross filter is removed before the size
-            // check, so it is gone even when this selection is refused.
-            if (this.sheet.activeFilters.containsKey(RepertorizationSheet.FilterType.crossFilter)) {
-               this.sheet.activeFilters.remove(RepertorizationSheet.FilterType.crossFilter);
-            }
             // At least two symptoms are required. With fewer, the dialog stays open, a toast is
-            // shown and no combine filter is added.
+            // shown and no combine filter is added. Combine and cross exclude each other, so an
+            // accepted combine drops the cross filter.
             if (symptomList.size() >= 2) {
+               if (this.sheet.activeFilters.containsKey(RepertorizationSheet.FilterType.crossFilter)) {
+                  this.sheet.activeFilters.remove(RepertorizationSheet.FilterType.crossFilter);
+               }
                this.sheet.dialog.dismiss();
                this.sheet.activeFilters.put(RepertorizationSheet.FilterType.combineFilter, symptomList);
                this.sheet.new LoadSheetTask().execute();
@@ -62,12 +61,11 @@ class CombineCrossFilterClickListener implements View.OnClickListener {
                }
             }
             this.sheet.filterSummary = "Advanced Cross";
-            if (this.sheet.activeFilters.containsKey(RepertorizationSheet.FilterType.combineFilter)) {
-               this.sheet.activeFilters.remove(RepertorizationSheet.FilterType.combineFilter);
-            }
-            // Fewer than two symptoms keeps the dialog open, but the combine filter removed above
-            // stays removed.
+            // Fewer than two symptoms keeps the dialog open and the combine filter in place.
             if (symptomList.size() >= 2) {
+               if (this.sheet.activeFilters.containsKey(RepertorizationSheet.FilterType.combineFilter)) {
+                  this.sheet.activeFilters.remove(RepertorizationSheet.FilterType.combineFilter);
+               }
                this.sheet.dialog.dismiss();
                this.sheet.activeFilters.put(RepertorizationSheet.FilterType.crossFilter, symptomList);
                this.sheet.new LoadSheetTask().execute();

@@ -28,9 +28,9 @@ class CombineFilterClickListener implements View.OnClickListener {
         for (int i = 0; i < adapter.getSelected().size(); i++) {
             symptoms.add(((HashMap<String, String>) adapter.getSelected().get(i)).get("fullSymptom"));
         }
-        sheet.activeFilters.remove(filterType == RepertorizationSheet.FilterType.combineFilter
-                ? RepertorizationSheet.FilterType.crossFilter : RepertorizationSheet.FilterType.combineFilter);
         if (symptoms.size() >= 2) {
+            sheet.activeFilters.remove(filterType == RepertorizationSheet.FilterType.combineFilter
+                    ? RepertorizationSheet.FilterType.crossFilter : RepertorizationSheet.FilterType.combineFilter);
             sheet.dialog.dismiss();
             sheet.activeFilters.put(filterType, symptoms);
         } else {

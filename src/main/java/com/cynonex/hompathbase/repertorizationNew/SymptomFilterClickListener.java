@@ -37,14 +37,11 @@ class SymptomFilterClickListener implements View.OnClickListener {
                     list.add("" + idx);
                 }
 
-                // Cross and combine exclude each other. The other filter is removed even when this
-                // selection is then rejected.
-                if (sheet.filterValues.containsKey(RepertorizationSheet.FilterType.combineFilter))
-                    sheet.filterValues.remove(RepertorizationSheet.FilterType.combineFilter);
-
                 // Fewer than two checked symptoms keeps the dialog open, stores nothing and shows
-                // a toast.
+                // a toast. Cross and combine exclude each other: an accepted cross drops combine.
                 if (list.size() >= 2) {
+                    if (sheet.filterValues.containsKey(RepertorizationSheet.FilterType.combineFilter))
+                        sheet.filterValues.remove(RepertorizationSheet.FilterType.combineFilter);
                     sheet.dialog.dismiss();
                     sheet.filterValues.put(RepertorizationSheet.FilterType.crossFilter, list);
                     sheet.new LoadTask().execute(RepertorizationSheet.FilterType.crossFilter, list);
@@ -60,12 +57,10 @@ class SymptomFilterClickListener implements View.OnClickListener {
                     list.add("" + idx);
                 }
 
-                // Same exclusion as in the cross branch: any stored cross filter is dropped before
-                // the size check.
-                if (sheet.filterValues.containsKey(RepertorizationSheet.FilterType.crossFilter))
-                    sheet.filterValues.remove(RepertorizationSheet.FilterType.crossFilter);
-
+                // Same exclusion as in the cross branch: an accepted combine drops cross.
                 if (list.size() >= 2) {
+                    if (sheet.filterValues.containsKey(RepertorizationSheet.FilterType.crossFilter))
+                        sheet.filterValues.remove(RepertorizationSheet.FilterType.crossFilter);
                     sheet.dialog.dismiss();
                     sheet.filterValues.put(RepertorizationSheet.FilterType.combineFilter, list);
                     sheet.new LoadTask().execute(RepertorizationSheet.FilterType.combineFilter, list);

@@ -231,6 +231,11 @@ public class RepSheetTest {
     menu(sheet, R.id.imgv_filter, "Cross");
     tick(sheet, R.id.txt_done, rubrics.get(0), rubrics.get(2));
     assertEquals(List.of("Acon.", "", "", "", ""), row(sheet, 0));
+    // a combine of one symptom is refused and keeps the cross filter
+    menu(sheet, R.id.imgv_filter, "Combine");
+    tick(sheet, R.id.txt_done, rubrics.get(1));
+    assertEquals("Please select minimum two symptom", ShadowToast.getTextOfLatestToast());
+    assertTrue(sheet.filterValues.containsKey(RepertorizationSheet.FilterType.crossFilter));
     menu(sheet, R.id.imgv_filter, "Combine");
     tick(sheet, R.id.txt_done, rubrics.get(1), rubrics.get(2));
     assertEquals(List.of("Bell.", "Acon.", "Nux-v.", "", ""), row(sheet, 0));
